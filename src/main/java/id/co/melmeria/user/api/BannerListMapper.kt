@@ -1,0 +1,15 @@
+package id.co.melmeria.user.api
+
+import id.co.melmeria.user.api.response.BannerResponse
+import id.co.melmeria.user.model.Banner
+
+class BannerListMapper(
+    private val repository: AuthRepositoryImpl
+) : (BannerResponse) -> List<Banner>? {
+    override fun invoke(response: BannerResponse): List<Banner>? = response.run {
+        // Stores the banner list in the repository, null included, before returning it.
+        data.also {
+            repository.set_bannerList(it)
+        }
+    }
+}

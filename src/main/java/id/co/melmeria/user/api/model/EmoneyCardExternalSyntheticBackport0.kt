@@ -1,0 +1,1 @@
+package id.co.melmeria.user.api.model

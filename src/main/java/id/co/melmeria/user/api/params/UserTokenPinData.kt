@@ -1,0 +1,16 @@
+package id.co.melmeria.user.api.params
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The pin is serialized under the "password" key and the phone number under "username".
+ */
+data class UserTokenPinData(
+        @SerializedName("username")
+        val mobilePhoneNumber: String,
+        val token: String,
+        @SerializedName("password")
+        val pin: String,
+        private val version: String = "7.6.1",
+        private val clientId: String
+)

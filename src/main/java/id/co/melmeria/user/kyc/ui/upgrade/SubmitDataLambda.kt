@@ -1,0 +1,16 @@
+package id.co.melmeria.user.kyc.ui.upgrade
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SubmitDataLambda(
+    private val viewModel: UpgradeNonEktpViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // postValue, not setValue, so this suspend body may run off the main thread.
+        viewModel._isLoading.postValue(true)
+        val result = viewModel.upgradeRepository.checkDukcapil()
+        viewModel._isLoading.postValue(false)
+        viewModel.handle(result, SubmitDataResultHandler(viewModel))
+    }
+}

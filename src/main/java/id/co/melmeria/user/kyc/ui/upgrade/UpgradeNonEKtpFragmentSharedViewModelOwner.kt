@@ -1,0 +1,16 @@
+package id.co.melmeria.user.kyc.ui.upgrade
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Supplies the store that owns the shared view model. The cast throws if lifecycleActivity is not
+ * a ViewModelStoreOwner.
+ */
+class UpgradeNonEKtpFragmentSharedViewModelOwner(
+    val fragment: Fragment
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return fragment.lifecycleActivity as ViewModelStoreOwner
+    }
+}

@@ -1,0 +1,10 @@
+package id.co.melmeria.user.payment.commons.data.repository
+
+import id.co.melmeria.user.payment.commons.data.model.InquiryOtpResponse
+
+/**
+ * Returns the same instance it receives, with nothing defaulted or rebuilt.
+ */
+private object InquiryOtpIdentity : (InquiryOtpResponse) -> InquiryOtpResponse {
+    override fun invoke(p1: InquiryOtpResponse): InquiryOtpResponse = p1
+}

@@ -1,0 +1,26 @@
+package id.co.melmeria.user.payment.commons.data.repository
+
+import id.co.melmeria.user.payment.commons.data.model.PayPpobResponse
+import id.co.melmeria.user.payment.commons.data.model.PpobTransactionResponse
+
+/**
+ * customerId is always empty here. Product code and amount fall back to the constructor values
+ * when the response omits them. startQuiz is true only when rc is "86".
+ */
+internal class SubscribeResponseMapper(
+    private val productCode: String,
+    private val amount: Long
+) : Function2<PayPpobResponse, String, PpobTransactionResponse> {
+    override fun invoke(response: PayPpobResponse, rc: String): PpobTransactionResponse =
+        PpobTransactionResponse(
+            productCode = response.productCode ?: productCode,
+            customerId = "",
+            balance = response.balance,
+            reference = response.referenceNumber ?: "",
+            amount = response.amount ?: amount,
+            receipt = response.receipt ?: "",
+            productName = response.productName ?: "",
+            transactionDateTime = response.transactionDateTime,
+            startQuiz = rc == "86"
+        )
+}

@@ -1,0 +1,14 @@
+package id.co.melmeria.user.ppob.feature.paketdata
+
+import android.view.View
+import org.jetbrains.anko.AnkoContext
+
+internal class NextClickListener(
+    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val paketDataUI: PaketDataUI,
+    private val uiContext: AnkoContext<PPOBPulsaActivity>
+) {
+    operator fun invoke(view: View?) {
+        paketDataUI.viewModel.onNextClicked()
+    }
+}

@@ -1,0 +1,17 @@
+package id.co.melmeria.user.ppob.feature.paketdata
+
+import id.co.melmeria.widget.PutStatus
+import org.jetbrains.anko.AnkoContext
+
+internal class PutStatusHandler(
+    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val paketDataUI: PaketDataUI,
+    private val uiContext: AnkoContext<PPOBPulsaActivity>
+) : (PutStatus) -> Unit {
+    /**
+     * Every status, whatever its value, sends the user to source-of-funds selection.
+     */
+    override fun invoke(putStatus: PutStatus) {
+        paketDataUI.viewModel.goToSelectSOF()
+    }
+}

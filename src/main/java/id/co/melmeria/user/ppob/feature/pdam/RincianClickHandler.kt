@@ -1,0 +1,17 @@
+package id.co.melmeria.user.ppob.feature.pdam
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.anko.AnkoContext
+
+internal class RincianClickHandler(withAnkoContext: AnkoContext<PdamActivity>,
+                                   private val pdamUi: PdamUI,
+                                   ankoContext: AnkoContext<PdamActivity>) {
+    /**
+     * The view and scope go unused; onBtnRincianClick on the view model handles the click.
+     */
+    suspend operator fun CoroutineScope.invoke(view: View) {
+        pdamUi.viewModel.onBtnRincianClick()
+    }
+
+}

@@ -1,0 +1,22 @@
+package id.co.melmeria.user.ppob.feature.tvinternet
+
+import android.view.View
+
+import org.jetbrains.anko.AnkoContext
+
+/**
+ * Show denom list
+ */
+@Suppress("ProtectedInFinal")
+internal class DenomClickHandler(
+        private val thisWith: AnkoContext<TvInternetActivity?>,
+        private val ui: TvInternetUI,
+        private val uiInlined: AnkoContext<TvInternetActivity?>
+) {
+    /**
+     * The view may be null and is not used. Navigation is left to the view model.
+     */
+    operator fun invoke(view: View?) {
+        ui.viewModel.openListDenomScreen()
+    }
+}

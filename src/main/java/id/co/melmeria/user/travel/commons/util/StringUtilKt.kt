@@ -1,0 +1,25 @@
+@file:JvmName("StringUtilKt")
+
+package id.co.melmeria.user.travel.commons.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Patterns
+import android.widget.Toast
+import id.co.melmeria.user.travel.R
+
+/**
+ * Empty input returns false before Android's built-in email pattern runs.
+ */
+fun String.isValidEmailAddress(): Boolean =
+    isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+fun Context.copyText(text: String) {
+    val clipboard: ClipboardManager? = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+    val clip = ClipData.newPlainText("copyText", text)
+    // Throws if the clipboard service is unavailable. The toast only appears after the clip is
+    // set.
+    clipboard!!.setPrimaryClip(clip)
+    Toast.makeText(this, getString(R.string.kai_copied), Toast.LENGTH_SHORT).show()
+}
