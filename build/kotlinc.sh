@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Compiles the sources that build/sources.txt names (main) or src/test (test): Kotlin through
+# Compiles the sources that build/sources.txt (or $SOURCES) names (main) or src/test (test): Kotlin through
 # kotlin-compiler-embeddable run as a java process, with the kotlin-android-extensions and
-# parcelize plugins, then the Java with javac against the Kotlin classes.
+# parcelize plugins, then the Java with javac against the Kotlin classes. android-all keeps the
+# platform nullability annotations that the SDK's android.jar leaves out, so they are ignored here.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -19,7 +20,7 @@ if [ "$kind" = main ]; then
     else
       while IFS= read -r f; do list+=("$f"); done < <(find "$line" -type f \( -name '*.kt' -o -name '*.java' \) | sort)
     fi
-  done < build/sources.txt
+  done < "${SOURCES:-build/sources.txt}"
   while IFS= read -r f; do list+=("$f"); done < <(find "$T/generated-sources/r" -name '*.java')
 else
   out=$T/test-classes
@@ -35,6 +36,7 @@ if [ ${#kt[@]} -gt 0 ]; then
   plugins=$T/kotlinc-plugins
   java -Xmx3g -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xskip-metadata-version-check -Xjvm-default=all-compatibility \
+    -Xnullability-annotations=@android.annotation:ignore \
     -Xplugin="$(ls $plugins/kotlin-android-extensions-*.jar)" -Xplugin="$(ls $plugins/kotlin-parcelize-compiler-*.jar)" \
     -P plugin:org.jetbrains.kotlin.android:package=id.co.melmeria.user \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$(pwd)/src/main/res" \

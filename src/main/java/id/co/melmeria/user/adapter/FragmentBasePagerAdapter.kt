@@ -19,6 +19,6 @@ class FragmentBasePagerAdapter(fm: FragmentManager, private val listFragment: Li
 
     override fun getPageTitle(position: Int): String? {
         // Tab titles come from each fragment's pageTitle.
-        return getItem(position).pageTitle
+        return getItem(position).getPageTitle()
     }
 }

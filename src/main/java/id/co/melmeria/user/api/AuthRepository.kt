@@ -46,8 +46,8 @@ interface AuthRepository : UserRepository {
     /**
      * Consumers receive the home items together with two separate MenuApp values in one emission.
      */
-    fun getLiveHomeMenu(): LiveData<Triple<List<HomeItem>, MenuApp, MenuApp>>
-    fun getLiveBanner(): LiveData<List<Banner>>
+    val liveHomeMenu: LiveData<Triple<List<HomeItem>, MenuApp, MenuApp>>
+    val liveBanner: LiveData<List<Banner>>
     suspend fun getTransferMenu(): Result<MenuApp>
     fun getUserLiveData(): LiveData<User>
     override fun getUserData(): User
@@ -93,9 +93,9 @@ interface AuthRepository : UserRepository {
     suspend fun initFcm()
 
     fun setLinkageCredential(client: String, secretKey: String, reff: String)
-    suspend fun requestLinkage(requestId: String): Result<LinkageInfo>
+    suspend fun requestLinkage(requestId: String): Result<LinkageInfo?>
     suspend fun approveLinkage(client: String, secretKey: String, reff: String): Result<Unit>
-    suspend fun getLinkageList(): Result<List<LinkageInfo>>
+    suspend fun getLinkageList(): Result<List<LinkageInfo>?>
 
     override suspend fun getBalance(): Result<Balance>
     suspend fun getLastTransaction(
@@ -118,7 +118,7 @@ interface AuthRepository : UserRepository {
         otp: String
     ): Result<Pair<User, String?>>
 
-    suspend fun myMentor(): Result<MentorEntity>
+    suspend fun myMentor(): Result<MentorEntity?>
     suspend fun listDevice(): Result<DeviceInfoList>
     suspend fun updateEmail(email: String, pin: String): Result<Unit>
     suspend fun requestEmailVerification(pin: String): Result<Unit>
@@ -129,13 +129,10 @@ interface AuthRepository : UserRepository {
     suspend fun getRandomChallenge(): Result<RandomChallengeResponse.RandomToken?>
 
     suspend fun getPaymentCode(pin: String): Result<TokenCode>
-    /**
-     * A success here may carry a null string.
-     */
-    suspend fun unLinkage(client: String): Result<String?>
-    suspend fun getMyCommunities(): Result<List<Community>>
+    suspend fun unLinkage(client: String): Result<String>
+    suspend fun getMyCommunities(): Result<List<Community>?>
     suspend fun setMainCommunity(communityId: String): Result<String?>
-    suspend fun checkMelmeRiaBluetooth(macAddress: String): Result<BluetoothMelmeRiaResponse>
+    suspend fun checkMelmeRiaBluetooth(macAddress: String): Result<BluetoothMelmeRiaResponse?>
     /**
      * The note defaults to an empty string. An overriding implementation cannot declare its own
      * default, so callers that omit it always get this one.
@@ -146,17 +143,14 @@ interface AuthRepository : UserRepository {
         note: String = ""
     ): Result<TransferResponse>
 
-    /**
-     * Declared as var, so every implementation must supply both a getter and a setter.
-     */
-    var listBluetoothMelmeRia: List<BluetoothEntity>
+    fun getListBluetoothMelmeRia(): List<BluetoothEntity>?
+    fun setListBluetoothMelmeRia(list: List<BluetoothEntity>?)
 
-    fun setBluetoothDeviceUsed(bluetoothDevice: BluetoothEntity)
+    fun setBluetoothDeviceUsed(bluetoothDevice: BluetoothEntity?)
     /**
-     * The return type is non-null, so an implementation must return a BluetoothEntity even when
-     * setBluetoothDeviceUsed has not been called.
+     * Null until setBluetoothDeviceUsed has been called.
      */
-    fun getBluetoothDevice(): BluetoothEntity
+    fun getBluetoothDevice(): BluetoothEntity?
 
     suspend fun requestWithdrawToken(pin: String): Result<TokenCode>
     /**
@@ -166,15 +160,11 @@ interface AuthRepository : UserRepository {
     suspend fun getNotifications(category: Int, page: Int): Result<Pair<Int, List<Notification>>>
     suspend fun readNotification(id: String): Result<Unit>
 
-    suspend fun getDetailNotification(id: String): Result<Notification>
+    suspend fun getDetailNotification(id: String): Result<Notification?>
     suspend fun rejectDevice(id: String): Result<MessageResponse>
     suspend fun checkMentor(mentorMobileNumber: String): Result<MentorEntity>
-    /**
-     * A null search is accepted, so implementations must handle the case where no search term is
-     * given.
-     */
-    suspend fun getMentor(search: String?): Result<List<MentorEntity>>
-    suspend fun getAgensi(search: String?): Result<List<AgensiEntity>>
+    suspend fun getMentor(search: String): Result<List<MentorEntity>?>
+    suspend fun getAgensi(search: String): Result<List<AgensiEntity>>
     suspend fun applyMentor(mentor: MentorEntity): Result<MentorEntity>
     suspend fun changeMentor(reason: String): Result<Unit>
     suspend fun changeMobile(newMobile: String, pin: String): Result<Unit>

@@ -10,7 +10,7 @@ import id.co.melmeria.util.ext.toHexString
 object BNITapCashOperation : UangElektronikOperation {
     override fun isValid(tagTech: IsoDep): Boolean {
         val res = tagTech.transceive(byteArrayOf())
-        return isOk(res)
+        return res.isOk()
     }
 
     // Reads the first three bytes as a big-endian unsigned value; missing bytes count as 0
@@ -23,20 +23,20 @@ object BNITapCashOperation : UangElektronikOperation {
 
     override fun readInfo(tagTech: IsoDep): Result<EmoneyCard> {
         val res = tagTech.transceive(byteArrayOf())
-        if (isOk(res)) {
+        if (res.isOk()) {
             val select = res.copyOf(8)
 
             val purse5C = byteArrayOf() + select + byteArrayOf()
             val res1 = tagTech.transceive(purse5C)
 
-            if (isOk(res1)) {
+            if (res1.isOk()) {
                 val balance = (res1.copyOfRange(2, 5)).toLong()
                 val cardNumber = (res1.copyOfRange(8, 16)).toHexString()
                 return Result.Ok(
                     EmoneyCard(
                         cardNumber = cardNumber,
                         balance = balance,
-                        issuer = EmoneyIssuer.BNI
+                        cardIssuer = EmoneyIssuer.BNI
                     )
                 )
             } else return Result.Error(200, defaultError("/balance","1003", "Error reading purse"))

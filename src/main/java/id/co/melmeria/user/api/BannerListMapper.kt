@@ -5,11 +5,11 @@ import id.co.melmeria.user.model.Banner
 
 class BannerListMapper(
     private val repository: AuthRepositoryImpl
-) : (BannerResponse) -> List<Banner>? {
-    override fun invoke(response: BannerResponse): List<Banner>? = response.run {
-        // Stores the banner list in the repository, null included, before returning it.
+) : (BannerResponse) -> List<Banner> {
+    override fun invoke(response: BannerResponse): List<Banner> = response.run {
+        // Stores the banner list in the repository before returning it.
         data.also {
-            repository.set_bannerList(it)
+            repository._bannerList = it
         }
     }
 }

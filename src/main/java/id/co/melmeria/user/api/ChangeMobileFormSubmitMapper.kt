@@ -9,7 +9,7 @@ class ChangeMobileFormSubmitMapper(private val impl: AuthRepositoryImpl) :
         // A null old number is stored as "", overwriting the cached number. The token is passed
         // through as it stands.
         val u = impl._user.copy(
-            mobilePhoneNumber = map.oldMobilePhoneNumber ?: "",
+            mobile = map.oldMobilePhoneNumber ?: "",
             userType = map.userType,
             token = map.token
         )

@@ -8,7 +8,7 @@ class ChangeMobileOtpMapper(private val impl: AuthRepositoryImpl) :
     override fun invoke(map: ChangeMobileOtpResponse): Pair<User, String?> {
         // A null new number or token becomes "". Both overwrite the cached values.
         val u = impl._user.copy(
-             mobilePhoneNumber = map.newMobilePhoneNumber ?: "",
+             mobile = map.newMobilePhoneNumber ?: "",
             token = map.token ?: ""
          )
         impl._user = u

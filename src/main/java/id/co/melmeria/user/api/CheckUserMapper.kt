@@ -11,14 +11,14 @@ class CheckUserMapper(private val impl: AuthRepositoryImpl) : Function2<CheckUse
             "41" -> {
                 // A missing userId keeps the cached one, but a missing phone number becomes "".
                 impl._user = impl._user.copy(
-                    mobilePhoneNumber = map.mobilePhoneNumber ?: "",
+                    mobile = map.mobilePhoneNumber ?: "",
                     status = Status.PENDING_PIN,
                     userId = map.userId ?: (impl._user.userId)
                 )
             }
             else -> {
                 impl._user = impl._user.copy(
-                    mobilePhoneNumber = map.mobilePhoneNumber ?: "",
+                    mobile = map.mobilePhoneNumber ?: "",
                     userId = map.userId ?: (impl._user.userId)
                 )
             }

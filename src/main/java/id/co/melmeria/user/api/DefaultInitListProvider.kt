@@ -4,8 +4,8 @@ import id.co.melmeria.user.R
 import id.co.melmeria.user.model.MenuApp
 
 /**
- * These are fallback home menu entries. All are enabled, use stage 1 and sit in the financial
- * transaction category.
+ * These are fallback home menu entries. All are enabled and sit in the financial transaction
+ * category.
  */
 object DefaultInitListProvider : () -> List<MenuApp> {
     override fun invoke(): List<MenuApp> {
@@ -15,104 +15,96 @@ object DefaultInitListProvider : () -> List<MenuApp> {
                 "",
                 R.drawable.ic_home_isi_saldo,
                 "",
-                menuType = "fragment",
-                menuAction = "topup",
-                menuOrder = 1,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://topup"
+                type = "fragment",
+                page = "topup",
+                position = 1,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://topup"
             ),
             MenuApp(
                 R.string.pulsa,
                 "",
                 R.drawable.ic_home_pulsa,
                 "",
-                menuType = "fragment",
-                menuAction = "pulsa",
-                menuOrder = 2,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://pulsa"
+                type = "fragment",
+                page = "pulsa",
+                position = 2,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://pulsa"
             ),
             MenuApp(
                 R.string.data,
                 "",
                 R.drawable.ic_home_data,
                 "",
-                menuType = "fragment",
-                menuAction = "data",
-                menuOrder = 3,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://data"
+                type = "fragment",
+                page = "data",
+                position = 3,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://data"
             ),
             MenuApp(
                 R.string.pln,
                 "",
                 R.drawable.ic_home_pln,
                 "",
-                menuType = "fragment",
-                menuAction = "pln",
-                menuOrder = 5,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://pln"
+                type = "fragment",
+                page = "pln",
+                position = 5,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://pln"
             ),
             MenuApp(
                 R.string.pdam,
                 "",
                 R.drawable.ic_home_pdam,
                 "",
-                menuType = "fragment",
-                menuAction = "pdam",
-                menuOrder = 6,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://pdam"
+                type = "fragment",
+                page = "pdam",
+                position = 6,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://pdam"
             ),
             MenuApp(
                 R.string.bpjs,
                 "",
                 R.drawable.ic_home_bpjs,
                 "",
-                menuType = "fragment",
-                menuAction = "bpjs",
-                menuOrder = 7,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://bpjs"
+                type = "fragment",
+                page = "bpjs",
+                position = 7,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://bpjs"
             ),
             MenuApp(
                 R.string.voucher_game,
                 "",
                 R.drawable.ic_home_voucher_game,
                 "",
-                menuType = "fragment",
-                menuAction = "game",
-                menuOrder = 4,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://game"
+                type = "fragment",
+                page = "game",
+                position = 4,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://game"
             ),
             MenuApp(
                 R.string.tv_internet,
                 "",
                 R.drawable.ic_home_tv_internet,
                 "",
-                menuType = "fragment",
-                menuAction = "tv",
-                menuOrder = 0,
-                menuState = MenuApp.State.ENABLE.ordinal,
-                menuStage = 1,
-                menuCategory = R.string.financial_transaction,
-                deepLink = "treni://tv"
+                type = "fragment",
+                page = "tv",
+                position = 0,
+                status = MenuApp.State.ENABLE.ordinal,
+                categoryNameRes = R.string.financial_transaction,
+                actionUrl = "treni://tv"
             )
 
         )

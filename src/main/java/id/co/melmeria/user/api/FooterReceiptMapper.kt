@@ -5,9 +5,9 @@ import id.co.melmeria.user.api.response.BaseResponseImpl
 /**
  * Returns message footer
  */
-object FooterReceiptMapper : (BaseResponseImpl) -> String? {
+object FooterReceiptMapper : (BaseResponseImpl) -> String {
     /**
-     * The footer text is the response message itself, possibly null.
+     * The footer text is the response message itself.
      */
-    override fun invoke(response: BaseResponseImpl): String? = response.responseMessage
+    override fun invoke(response: BaseResponseImpl): String = response.responseMessage
 }

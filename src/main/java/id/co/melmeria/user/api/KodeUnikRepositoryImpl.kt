@@ -10,7 +10,7 @@ import id.co.melmeria.user.network.awaitResult
 import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 import id.co.melmeria.util.runIfConnectedOrResultException
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -34,15 +34,15 @@ class KodeUnikRepositoryImpl(
     override suspend fun getNominal(): Result<List<DenomModel>> {
         return Result.Ok(
             listOf(
-                DenomModel(amount = 50000L, isActive = true, amountLabel = "50.000"),
-                DenomModel(amount = 100000L, isActive = true, amountLabel = "100.000"),
-                DenomModel(amount = 150000L, isActive = true, amountLabel = "150.000"),
-                DenomModel(amount = 200000L, isActive = true, amountLabel = "200.000"),
-                DenomModel(amount = 300000L, isActive = true, amountLabel = "300.000"),
-                DenomModel(amount = 500000L, isActive = true, amountLabel = "500.000"),
-                DenomModel(amount = 1000000L, isActive = true, amountLabel = "1.000.000"),
-                DenomModel(amount = 2000000L, isActive = true, amountLabel = "2.000.000"),
-                DenomModel(amount = 5000000L, isActive = true, amountLabel = "5.000.000")
+                DenomModel(mainProductPrice = 50000L, active = true, denom = "50.000"),
+                DenomModel(mainProductPrice = 100000L, active = true, denom = "100.000"),
+                DenomModel(mainProductPrice = 150000L, active = true, denom = "150.000"),
+                DenomModel(mainProductPrice = 200000L, active = true, denom = "200.000"),
+                DenomModel(mainProductPrice = 300000L, active = true, denom = "300.000"),
+                DenomModel(mainProductPrice = 500000L, active = true, denom = "500.000"),
+                DenomModel(mainProductPrice = 1000000L, active = true, denom = "1.000.000"),
+                DenomModel(mainProductPrice = 2000000L, active = true, denom = "2.000.000"),
+                DenomModel(mainProductPrice = 5000000L, active = true, denom = "5.000.000")
             )
         )
     }
@@ -52,7 +52,7 @@ class KodeUnikRepositoryImpl(
         bankAccount: BankAccount
     ): Result<KodeUnikModel> = runIfConnectedOrResultException {
         // The amount is sent as its decimal string, e.g. 150000 becomes "150000". The mapped model
-        // always has buktiTransfer empty.
+        // always has note empty.
         kodeUnikApi.requestKodeUnik(
             token,
             KodeUnikData(
@@ -65,7 +65,7 @@ class KodeUnikRepositoryImpl(
             )
         ).awaitResult { response ->
             KodeUnikModel(
-                kodeUnikId = response.kodeuniq_id,
+                id = response.kodeuniq_id,
                 amount = response.amount,
                 uniqCode = response.uniqCode,
                 status = response.status,
@@ -75,9 +75,9 @@ class KodeUnikRepositoryImpl(
                 bankName = response.bankName,
                 accountNumber = response.accountNumber,
                 accountName = response.accountName,
-                expireDatetime = response.expireDate,
+                expireDate = response.expireDate,
                 createdAt = response.createdAt,
-                buktiTransfer = "",
+                note = "",
                 fillForm = response.fillForm
             )
         }
@@ -89,12 +89,12 @@ class KodeUnikRepositoryImpl(
     }
 
     override suspend fun cekStatus(): Result<KodeUnikModel> = runIfConnectedOrResultException {
-        // Maps the response field by field the same way as createKodeUnik, with buktiTransfer left
+        // Maps the response field by field the same way as createKodeUnik, with note left
         // empty.
         kodeUnikApi.getActiveKodeUnik(userId, token)
             .awaitResult { response ->
                 KodeUnikModel(
-                    kodeUnikId = response.kodeuniq_id,
+                    id = response.kodeuniq_id,
                     amount = response.amount,
                     uniqCode = response.uniqCode,
                     status = response.status,
@@ -104,9 +104,9 @@ class KodeUnikRepositoryImpl(
                     bankName = response.bankName,
                     accountNumber = response.accountNumber,
                     accountName = response.accountName,
-                    expireDatetime = response.expireDate,
+                    expireDate = response.expireDate,
                     createdAt = response.createdAt,
-                    buktiTransfer = "",
+                    note = "",
                     fillForm = response.fillForm
                 )
             }
@@ -121,7 +121,7 @@ class KodeUnikRepositoryImpl(
         val image = MultipartBody.Part.createFormData(
             "file",
             file.name,
-            RequestBody.create(MediaType.parse("image/jpg"), file)
+            RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         )
         return runIfConnectedOrResultException {
             // The user id and kode unik id go as plain-text multipart fields next to the image
@@ -132,8 +132,8 @@ class KodeUnikRepositoryImpl(
     }
 
     override suspend fun uploadFormTransfer(confirmData: KodeUnikConfirmData): Result<String> = runIfConnectedOrResultException {
-        // The copy replaces any userId the caller set with the logged-in user's mobile.
-        kodeUnikApi.confirmTransfer(token, confirmData.copy(userId = userId))
+        // The copy replaces any username the caller set with the logged-in user's mobile.
+        kodeUnikApi.confirmTransfer(token, confirmData.copy(username = userId))
             .awaitResult { it.responseMessage }
     }
 
@@ -158,5 +158,5 @@ class KodeUnikRepositoryImpl(
 
     val userId: String get() = userRepository.getUserData().mobile
 
-    private fun String.toRequestBody(): RequestBody = RequestBody.create(MediaType.parse("text/plain"), this)
+    private fun String.toRequestBody(): RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), this)
 }

@@ -18,12 +18,12 @@ class KodeUnikRepositoryMock :KodeUnikRepository{
 
     override suspend fun getNominal(): Result<List<DenomModel>> {
         val list = listOf(
-            DenomModel(0, value = 50000, isActive = true, displayName = "50.000"),
-            DenomModel(0, value = 100000, isActive = true, displayName = ""),
-            DenomModel(0, value = 150000, isActive = true, displayName = ""),
-            DenomModel(0, value = 200000, isActive = true, displayName = ""),
-            DenomModel(0, value = 500000, isActive = true, displayName = ""),
-            DenomModel(0, value = 1000000, isActive = true, displayName = "")
+            DenomModel(0, mainProductPrice = 50000, active = true, denom = "50.000"),
+            DenomModel(0, mainProductPrice = 100000, active = true, denom = ""),
+            DenomModel(0, mainProductPrice = 150000, active = true, denom = ""),
+            DenomModel(0, mainProductPrice = 200000, active = true, denom = ""),
+            DenomModel(0, mainProductPrice = 500000, active = true, denom = ""),
+            DenomModel(0, mainProductPrice = 1000000, active = true, denom = "")
         )
         return Result.Ok(list)
     }

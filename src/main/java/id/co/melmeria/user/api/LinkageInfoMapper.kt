@@ -8,8 +8,8 @@ internal object LinkageInfoMapper : (LinkageInquiryResponse) -> LinkageInfo? {
         // Never returns null here, though the type allows it. All fields come from result.data.
         return LinkageInfo(
             name = result.data.name,
-            imageUrl = result.data.image,
-            application = result.data.client,
+            iconUrl = result.data.image,
+            clientId = result.data.client,
         )
     }
 }

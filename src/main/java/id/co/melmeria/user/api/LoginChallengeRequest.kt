@@ -20,9 +20,9 @@ internal class LoginChallengeRequest(
         .getChallenge(
             location = locationToString(impl.latitude, impl.longitude),
             imei = impl._imei,
-            data = ChallengeData(
+            body = ChallengeData(
                 mobilePhoneNumber = mobilePhoneNumber,
-                fcmToken = fcmToken,
+                fcm = fcmToken,
                 clientId = impl.clientId
             )
         ).awaitResult(LoginChallengeMapper(impl))

@@ -11,7 +11,7 @@ object MandiriEmoneyOperation : UangElektronikOperation {
 
     override fun isValid(tagTech: IsoDep): Boolean {
         val select = tagTech.transceive(byteArrayOf())
-        return isOk(select)
+        return select.isOk()
     }
 
     // Reads the first four bytes as a little-endian unsigned value; missing bytes count as 0
@@ -25,16 +25,16 @@ object MandiriEmoneyOperation : UangElektronikOperation {
 
     override fun readInfo(tagTech: IsoDep): Result<EmoneyCard> {
         val header = tagTech.transceive(byteArrayOf())
-        if (isOk(header)) {
+        if (header.isOk()) {
             val cardNumber = header.copyOf(8).toHexString()
             val read = tagTech.transceive(byteArrayOf())
-            if (isOk(read)) {
+            if (read.isOk()) {
                 val balance = read.copyOf(4).toLong()
                 return Result.Ok(
                     EmoneyCard(
                         cardNumber = cardNumber,
                         balance = balance,
-                        issuer = EmoneyIssuer.MANDIRI
+                        cardIssuer = EmoneyIssuer.MANDIRI
                     )
                 )
             } else {

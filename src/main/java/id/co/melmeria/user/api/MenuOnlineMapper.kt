@@ -22,7 +22,7 @@ class MenuOnlineMapper(
         repository.apply {
             saveMenu("transfer_menu", currentTransfer)
             saveMenu("qr_menu", currentQr)
-            set_allMenuList(menuList)
+            _allMenuList = menuList
             updateLiveData(menuList, currentTransfer, currentQr)
         }
         return Triple(menuList, currentTransfer, currentQr)

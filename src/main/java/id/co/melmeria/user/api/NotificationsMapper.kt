@@ -6,10 +6,10 @@ import id.co.melmeria.user.model.Notification
 /**
  * Returns (Total Unread, Notifications)
  */
-object NotificationsMapper : (NotificationResponse) -> Pair<Int, List<Notification>?> {
+object NotificationsMapper : (NotificationResponse) -> Pair<Int, List<Notification>> {
     /**
-     * A missing unread count reads as zero; the list may stay null.
+     * A missing unread count reads as zero.
      */
-    override fun invoke(response: NotificationResponse): Pair<Int, List<Notification>?> =
+    override fun invoke(response: NotificationResponse): Pair<Int, List<Notification>> =
         Pair(response.unReadCount ?: 0, response.result)
 }

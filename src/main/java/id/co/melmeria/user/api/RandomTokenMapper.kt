@@ -10,7 +10,7 @@ class RandomTokenMapper(
 ) : (RandomChallengeResponse) -> RandomChallengeResponse.RandomToken {
     override fun invoke(response: RandomChallengeResponse): RandomChallengeResponse.RandomToken = response.run {
         // Stored in the repository first, so it matches the returned token.
-        repository.set_mlmToken(responseData.token)
+        repository._mlmToken = responseData.token
         RandomChallengeResponse.RandomToken(responseData.token)
     }
 }

@@ -10,9 +10,9 @@ internal class RegistrationUserMapper(
     private val mobilePhoneNumber: String,
     private val fullName: String,
     private val birthDate: Date,
-    private val email: String,
-    private val facebookId: String,
-    private val googleId: String,
+    private val email: String?,
+    private val facebookId: String?,
+    private val googleId: String?,
 ) : (RegistrationResponse) -> User {
 
     override fun invoke(result: RegistrationResponse): User {

@@ -7,7 +7,7 @@ internal class UploadAvatarMapper(private val impl: AuthRepositoryImpl) : (Uploa
     override fun invoke(response: UploadAvatarResponse): User {
         return with(impl) {
             // Stores the new picture URL, notifies observers, and returns the same updated user.
-            _user = _user.copy(profilePictureUrl = response.profilePictureUrl)
+            _user = _user.copy(pictureUrl = response.profilePictureUrl)
             _userLiveData.postValue(_user)
             _user
         }

@@ -417,7 +417,7 @@ interface UserApi {
     @GET("register/security/questions")
     fun getSecurityQuestionList(
         @Header("location") location: String?
-    ): Call<List<SecurityQuestion>?>?
+    ): Call<List<SecurityQuestion>>
 
     @POST("password/reset/validation/sec-question")
     fun validateSecurityQuestion(
@@ -467,14 +467,14 @@ interface UserApi {
      * This call declares no location or IMEI header.
      */
     @POST("emulator/check")
-    fun checkIsEmulator(@Body request: CheckEmulatorData): Call<CheckIsEmulatorResponse?>?
+    fun checkIsEmulator(@Body request: CheckEmulatorData): Call<CheckIsEmulatorResponse>
 
     @POST("v3/challenge")
     fun getChallenge(
         @Header("location") location: String?,
         @Header("IMEI") imei: String?,
         @Body body: ChallengeData
-    ): Call<ChallengeResponse?>?
+    ): Call<ChallengeResponse>
 
 
     @POST("request-otp-call")
@@ -482,6 +482,6 @@ interface UserApi {
         @Header("location") location: String?,
         @Header("IMEI") imei: String?,
         @Body body: OtpCall
-    ): Call<BaseResponseImpl?>?
+    ): Call<BaseResponseImpl>
 
 }

@@ -9,7 +9,7 @@ internal class ValidateDobMapper(private val birthdate: String, private val impl
         return with(impl) {
             // Only the cached user gets the new dob; LiveData observers are not notified here.
             val date = dobFormat.parse(birthdate)
-            _user = _user.copy(dob = date)
+            _user = _user.copy(birthDate = date)
             _user
         }
     }

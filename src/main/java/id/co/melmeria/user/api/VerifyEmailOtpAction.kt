@@ -22,7 +22,7 @@ internal class VerifyEmailOtpAction(
         return impl.userApi.verifyEmailOtp(
             location = locationToString(impl.latitude, impl.longitude),
             imei = impl._imei,
-            activationData = input
+            request = input
         ).awaitResult(VerifyEmailOtpMapper(impl))
     }
 }

@@ -22,7 +22,7 @@ internal class VerifyOtpAction(
         return impl.userApi.verifyOtp(
             location = locationToString(impl.latitude, impl.longitude),
             imei = impl._imei,
-            activationData = input
+            request = input
         ).awaitResult(VerifyOtpMapper(impl))
     }
 }

@@ -26,7 +26,7 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
-        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.scroll_view, 6);
         sViewsWithIds.put(R.id.view_bg_emoney, 7);
         sViewsWithIds.put(R.id.txt_balance_title, 8);
         sViewsWithIds.put(R.id.txt_emoney_title, 9);

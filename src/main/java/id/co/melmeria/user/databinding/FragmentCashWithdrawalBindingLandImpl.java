@@ -22,9 +22,9 @@ public class FragmentCashWithdrawalBindingLandImpl extends FragmentCashWithdrawa
         // Views with an id but no binding expression take slots 5 to 7. Slots 0 to 4 hold the
         // tagged, bound views, so the array passed to mapBindings needs 8 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.tv_title, 5);
-        sViewsWithIds.put(R.id_2.tv_subtitle, 6);
-        sViewsWithIds.put(R.id_2.tv_warning, 7);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.tv_subtitle, 6);
+        sViewsWithIds.put(R.id.tv_warning, 7);
     }
     // views
     @NonNull

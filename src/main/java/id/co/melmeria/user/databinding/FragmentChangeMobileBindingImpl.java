@@ -21,12 +21,12 @@ public class FragmentChangeMobileBindingImpl extends FragmentChangeMobileBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.img_change_phone, 7);
-        sViewsWithIds.put(R.id_2.tv_header_title, 8);
-        sViewsWithIds.put(R.id_2.view_white_background, 9);
-        sViewsWithIds.put(R.id_2.view_holder, 10);
-        sViewsWithIds.put(R.id_2.view_limiter, 11);
-        sViewsWithIds.put(R.id_2.tv_info, 12);
+        sViewsWithIds.put(R.id.img_change_phone, 7);
+        sViewsWithIds.put(R.id.tv_header_title, 8);
+        sViewsWithIds.put(R.id.view_white_background, 9);
+        sViewsWithIds.put(R.id.til_phone, 10);
+        sViewsWithIds.put(R.id.view_limiter, 11);
+        sViewsWithIds.put(R.id.tv_info, 12);
     }
     // views
     @NonNull

@@ -24,8 +24,8 @@ public class FragmentChangeMobileFormBindingImpl extends FragmentChangeMobileFor
         // size of 13.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(id.co.melmeria.user.R.id.tv_info, 7);
-        sViewsWithIds.put(id.co.melmeria.user.R.id.ti_phone_number, 8);
-        sViewsWithIds.put(id.co.melmeria.user.R.id.ed_phone_number, 9);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.til_phone, 8);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.edit_phone, 9);
         sViewsWithIds.put(id.co.melmeria.user.R.id.til_dob, 10);
         sViewsWithIds.put(id.co.melmeria.user.R.id.til_ktp, 11);
         sViewsWithIds.put(id.co.melmeria.user.R.id.space, 12);

@@ -20,7 +20,7 @@ public class FragmentLinkageListBindingImpl extends FragmentLinkageListBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // tv_notif is the only view with an id but no expression, at index 3.
-        sViewsWithIds.put(R.id.tv_notif, 3);
+        sViewsWithIds.put(R.id.tvNotif, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -34,11 +34,11 @@ public class FragmentTransferBankBindingImpl extends FragmentTransferBankBinding
         // Maps a view id to its slot in the bindings array. Slots 9 to 13 must match the indexes
         // the private constructor casts, or a view lands in the wrong field or fails its cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362207, 9);
-        sViewsWithIds.put(2131362149, 10);
+        sViewsWithIds.put(R.id.field_nominal, 9);
+        sViewsWithIds.put(R.id.edit_nominal, 10);
         sViewsWithIds.put(R.id.card_bank, 11);
         sViewsWithIds.put(R.id.field_account_number_title, 12);
-        sViewsWithIds.put(R.id_2.field_message, 13);
+        sViewsWithIds.put(R.id.field_message, 13);
     }
     // views
     @NonNull

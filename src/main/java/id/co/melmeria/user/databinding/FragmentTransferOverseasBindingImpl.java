@@ -22,14 +22,14 @@ public class FragmentTransferOverseasBindingImpl extends FragmentTransferOversea
         // Maps a view id to its slot in the bindings array. Slots 10 to 19 hold views that have
         // ids but no bound expressions. Slots 0 to 9 are found through their layout tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362207, 10);
-        sViewsWithIds.put(2131362149, 11);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.field_nominal, 10);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.edit_nominal, 11);
         sViewsWithIds.put(id.co.melmeria.user.R.id.card_country, 12);
         sViewsWithIds.put(id.co.melmeria.user.R.id.txt_country, 13);
-        sViewsWithIds.put(2131362202, 14);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.field_account_number_title, 14);
         sViewsWithIds.put(id.co.melmeria.user.R.id.field_first_name, 15);
         sViewsWithIds.put(id.co.melmeria.user.R.id.field_last_name, 16);
-        sViewsWithIds.put(2131362027, 17);
+        sViewsWithIds.put(id.co.melmeria.user.R.id.card_bank, 17);
         sViewsWithIds.put(id.co.melmeria.user.R.id.txt_bank, 18);
         sViewsWithIds.put(id.co.melmeria.user.R.id.field_message, 19);
     }

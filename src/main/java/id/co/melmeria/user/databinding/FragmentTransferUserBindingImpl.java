@@ -25,12 +25,12 @@ public class FragmentTransferUserBindingImpl extends FragmentTransferUserBinding
         // These views have an id but no expression. Each value is the view's slot in the bindings
         // array and must stay below the 11 slots passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bottom_guidline, 5);
+        sViewsWithIds.put(R.id.field_nominal, 5);
         sViewsWithIds.put(R.id.edit_nominal, 6);
-        sViewsWithIds.put(R.id_2.txt_phone_num_title, 7);
-        sViewsWithIds.put(R.id.txt_phone_num, 8);
-        sViewsWithIds.put(R.id.txt_nominal, 9);
-        sViewsWithIds.put(R.id_2.field_message, 10);
+        sViewsWithIds.put(R.id.txt_phone_num_title, 7);
+        sViewsWithIds.put(R.id.edit_phone_number, 8);
+        sViewsWithIds.put(R.id.txt_error, 9);
+        sViewsWithIds.put(R.id.field_message, 10);
     }
     // views
     @NonNull

@@ -24,8 +24,8 @@ public class FragmentUangElektronikBindingImpl extends FragmentUangElektronikBin
         // Slots 10 and 11 are label views with no expression. Every slot number must stay below
         // the 12 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.txt_saldo_kartu_label, 10);
-        sViewsWithIds.put(R.id_2.txt_id_label, 11);
+        sViewsWithIds.put(R.id.txt_saldo_kartu_label, 10);
+        sViewsWithIds.put(R.id.txt_id_label, 11);
     }
     // views
     @NonNull

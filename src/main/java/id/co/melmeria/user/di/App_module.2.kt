@@ -46,6 +46,7 @@ val homeModule = module {
     viewModel {
         HomeViewModel(get(), get(), getProperty("is_b2b"))
     }
+    homeModuleDefinition(this)
 }
 val transferModule = module {
     transferModuleDefinition(this)
@@ -71,7 +72,7 @@ val transactionHistoryModule = module {
     transactionHistoryModuleDefinition(this)
 }
 val topUpModule = module {
-    topUpModuleDefinition(this)
+    TopUpModuleDefinitions(this)
 }
 val coreApp = listOf(storageModule)
 

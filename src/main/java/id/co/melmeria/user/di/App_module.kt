@@ -19,18 +19,18 @@ import id.co.melmeria.user.ui.setting.SettingViewModel
 import id.co.melmeria.user.ui.setting.pin.DobCheckViewModel
 import id.co.melmeria.user.ui.setting.resetdevice.ResetDeviceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.bind
-import org.koin.dsl.module
 
 /**
  * Each single is built once on first request and then shared, so every consumer below sees the
  * same repository instance.
  */
-fun repositoryModule() = module {
+val repositoryModuleDefinition: Module.() -> Unit = {
 
     // The auth repository is also served wherever a UserRepository is requested.
     single<AuthRepository> {
-        authRepositoryDefinition(this, get())
+        AuthRepositoryFactory(this, it)
     } bind UserRepository::class
 
     single<CardRepository> {
@@ -50,7 +50,7 @@ fun repositoryModule() = module {
  * Every view model here except the community one reads the "is_b2b" property, so it has to be set
  * on the container before any of them is created.
  */
-fun settingModule() = module {
+val settingModuleDefinition: Module.() -> Unit = {
 
     viewModel {
         SettingViewModel(get<AuthRepository>(), getProperty("is_b2b"))

@@ -4,14 +4,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 /**
- * Each entry is a viewModel definition. A view model left out of this block cannot be injected
- * through homeModule.
+ * Each entry is a viewModel definition that homeModule applies beside HomeViewModel. A view model
+ * left out of both cannot be injected through homeModule.
  */
-val homeModule: Module.() -> Unit = {
-    viewModel(definition = HomeViewModelDefinition)
-    viewModel(definition = AllMenuViewModelDefinition)
-    viewModel(definition = LinkageListViewModelDefinition)
-    viewModel(definition = LinkageApprovalViewModelDefinition)
-    viewModel(definition = UangElektronikViewModelDefinition)
-    viewModel(definition = NotificationViewModelDefinition)
+val homeModuleDefinition: Module.() -> Unit = {
+    viewModel { AllMenuViewModelDefinition(this, it) }
+    viewModel { LinkageListViewModelDefinition(this, it) }
+    viewModel { LinkageApprovalViewModelDefinition(this, it) }
+    viewModel { UangElektronikViewModelDefinition(this, it) }
+    viewModel { NotificationViewModelDefinition(this, it) }
 }

@@ -6,6 +6,6 @@ import org.koin.core.module.Module
 /**
  * A receiver lambda, so the caller can apply it inside its own Module declaration.
  */
-val landingModule: Module.() -> Unit = {
-    viewModel(definition = LandingViewModelDefinition)
+val landingModuleDefinition: Module.() -> Unit = {
+    viewModel { LandingViewModelDefinition(this, it) }
 }

@@ -1,14 +1,13 @@
 package id.co.melmeria.user.di
 
-import id.co.melmeria.user.auth.features.pin.verify.PinViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Holds the PIN screen's view model bindings.
  */
-internal val pinModule =
-    module {
-        // PinViewModel's single dependency is resolved by type from the Koin graph.
-        viewModel { PinViewModel(get()) }
+internal val pinModuleDefinition: Module.() -> Unit =
+    {
+        // The caller passes the PinVerifyType; PinViewModelDefinition picks the view model for it.
+        viewModel { PinViewModelDefinition(this, it) }
     }

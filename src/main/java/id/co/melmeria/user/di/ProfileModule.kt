@@ -1,10 +1,10 @@
 package id.co.melmeria.user.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-internal val profileModule =
-    module {
+internal val profileModuleDefinition: Module.() -> Unit =
+    {
         // Each factory receives this scope and the call's parameters, and runs again for every new
         // view model.
         viewModel { ProfileViewModelFactory(this, it) }

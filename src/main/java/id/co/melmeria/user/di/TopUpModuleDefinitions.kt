@@ -5,12 +5,11 @@ import org.koin.core.module.Module
 
 internal object TopUpModuleDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
-        // Each named factory object fills the (Scope, DefinitionParameters) -> T slot an inline
-        // lambda would.
-        module.viewModel(definition = CreateBilingViewModelFactory)
-        module.viewModel(definition = PendingBilViewModelFactory)
-        module.viewModel(definition = KodeUnikViewModelFactory)
-        module.viewModel(definition = FormTransferViewModelFactory)
+        // Each lambda hands its scope and parameters to a named factory object.
+        module.viewModel { CreateBilingViewModelFactory(this, it) }
+        module.viewModel { PendingBilViewModelFactory(this, it) }
+        module.viewModel { KodeUnikViewModelFactory(this, it) }
+        module.viewModel { FormTransferViewModelFactory(this, it) }
     }
 
 }

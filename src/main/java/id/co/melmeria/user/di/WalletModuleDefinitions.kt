@@ -7,10 +7,10 @@ import id.co.melmeria.user.ui.payment.QrPaymentViewModel
 import id.co.melmeria.user.ui.topup.TopUpViewModel
 import id.co.melmeria.user.ui.wallet.WalletViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-internal val walletModule =
-    module {
+internal val walletModuleDefinition: Module.() -> Unit =
+    {
         viewModel {
             WalletViewModel(
                 authRepository = get() as AuthRepository,

@@ -9,8 +9,15 @@ import java.util.UUID
  * Builds a name-based (MD5) UUID from the ANDROID_ID bytes, so the same ANDROID_ID always gives
  * the same id.
  */
-fun Context.getDeviceId() : String {
-    val androidId = Settings.Secure.getString(this?.contentResolver, Settings.Secure.ANDROID_ID)
+fun Context.getDeviceId() : String = getDeviceId(this)
+
+/**
+ * The same id for callers holding a Context. Context subclasses should use this form: from API
+ * 34 Context has its own getDeviceId() member (an Int), which hides the extension above.
+ */
+@JvmName("deviceIdOf")
+fun getDeviceId(context: Context) : String {
+    val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     return UUID.nameUUIDFromBytes(androidId.hexStringToByteArray()).toString()
 }
 

@@ -30,11 +30,11 @@ data class DeviceResponse(
         return DeviceInfo(
                 id = id.orEmpty(),
                 clientId = clientId ?: "001",
-                osType = OsType.of(osType),
+                osName = OsType.of(osType),
                 osVersion = version,
-                brandName = "${brand?.toLowerCase()?.capitalize()} $type",
+                name = "${brand?.toLowerCase()?.capitalize()} $type",
                 imei = imei ?: "-",
-                isCurrentDevice = deviceId.orEmpty().equals(myDeviceId, ignoreCase = true),
+                active = deviceId.orEmpty().equals(myDeviceId, ignoreCase = true),
                 deviceId = deviceId.orEmpty(),
                 isMain = overrideMain || (isMain ?: false)
         )

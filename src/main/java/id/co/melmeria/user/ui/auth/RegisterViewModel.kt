@@ -301,7 +301,7 @@ class RegisterViewModel(
         val newUser = if (user != null) {
             user.copy(
                 mobile = phoneNumber,
-                name = fullName,
+                fullName = fullName,
                 birthDate = dob,
                 email = email,
                 securityQuestionId = securityQuestionId,
@@ -309,7 +309,7 @@ class RegisterViewModel(
                 referralCode = refCode
             )
         } else {
-            User(mobile = phoneNumber, name = fullName, birthDate = dob,
+            User(mobile = phoneNumber, fullName = fullName, birthDate = dob,
                 email = email, securityQuestionId = securityQuestionId,
                 securityAnswer = securityAnswerSha256, referralCode = refCode)
         }

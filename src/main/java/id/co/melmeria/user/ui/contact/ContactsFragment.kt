@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.contact
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri

@@ -92,7 +92,7 @@ class HomeViewModel(
                 // Null counts as answered, so only an explicit false shows the popup. The security
                 // popup takes precedence, so the email prompt never fires on the same refresh. The
                 // BLOCKED check reads the stored user, not the fresh one.
-                if (it.isNotEmptySecurityQuestionAndAnswer == false && authRepository.shouldShowSecurityQuestion())
+                if (it.notEmptySecurityQuestionAndAnswer == false && authRepository.shouldShowSecurityQuestion())
                     _showSecurityPopup.call()
                 else if(!it.verifiedEmail && authRepository.getUserData().status != BLOCKED)
                     _toVerifyEmail.call()

@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.landing
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

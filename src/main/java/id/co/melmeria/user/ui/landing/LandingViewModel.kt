@@ -217,9 +217,9 @@ class LandingViewModel(val repository: AuthRepository, analyticsRepository: Anal
             }
             val googleUser = User(
                 mobile = "",
-                name = googleSignInAccount.displayName,
+                fullName = googleSignInAccount.displayName,
                 email = googleSignInAccount.email,
-                gid = gid
+                googleId = gid
             )
             _googleUser = googleUser
             val identifierParams = UserIdentifier(gid, AuthType.google)
@@ -324,7 +324,7 @@ class LandingViewModel(val repository: AuthRepository, analyticsRepository: Anal
     }
 
     fun setImei(imei: String) {
-        repository.setImei(imei)
+        repository.imei = imei
     }
 
     fun logEvent(eventType: EventType) {

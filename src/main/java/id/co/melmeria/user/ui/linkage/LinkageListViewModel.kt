@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class LinkageListViewModel(
     val authRepository: AuthRepository,
     analyticsRepository: AnalyticsRepository? = null
-) : BaseViewModel<UserRepository, AnalyticsRepository>(authRepository, analyticsRepository) {
+) : BaseViewModel(authRepository, analyticsRepository) {
 
     //===LISTENER===//
     private val _linkageList = MutableLiveData<List<LinkageInfo>>()

@@ -51,8 +51,8 @@ class NotificationViewModel(
         if(_hasNext){
             launch {
                 handle(
-                    request = authRepository.getNotifications(category, page),
-                    success = {
+                    result = authRepository.getNotifications(category, page),
+                    onSuccess = {
                         // an empty page means there is nothing more to load
                         if(it.second.isNotEmpty()){
                             // New items are appended to a copy of the current list, so earlier

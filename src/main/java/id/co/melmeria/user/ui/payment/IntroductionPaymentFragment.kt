@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.payment
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.Manifest.permission.CAMERA
 import android.content.Context
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.payment
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.StateListDrawable

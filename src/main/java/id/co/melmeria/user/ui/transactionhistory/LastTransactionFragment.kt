@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.transactionhistory
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -51,7 +51,7 @@ class MonthlyTransactionViewModel(repository: AuthRepository) : BaseHistoryViewM
             // to be there.
             if (page > 0 && isAvailableMoreData()){
                 val item = TransactionHistory()
-                item.loadMore = true
+                item.isLoadMore = true
                 list.add(item)
                 _isUpdateAddedItem.value = true
             }

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +17,7 @@ import id.co.melmeria.user.adapter.FragmentBasePagerAdapter
 import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.commons.util.AllowPutDelegate
 import id.co.melmeria.user.ui.BaseActivity
+import id.co.melmeria.user.ui.BaseFragment
 import id.co.melmeria.user.ui.sourceoffund.SourceOfFundActivity
 import id.co.melmeria.util.ext.toVisibilityGone
 import id.co.melmeria.widget.PutStatus
@@ -75,7 +75,7 @@ class TransactionHistoryActivity : BaseActivity() {
         }
 
         // Tab order follows this list, with last transactions first and monthly second.
-        val fragments = mutableListOf<Fragment>().apply {
+        val fragments = mutableListOf<BaseFragment>().apply {
             add(LastTransactionFragment())
             add(MonthlyTransactionFragment())
         }

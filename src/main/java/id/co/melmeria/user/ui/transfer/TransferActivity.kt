@@ -103,9 +103,9 @@ class TransferActivity: BaseActivity(), FocusListener {
         findViewById<Toolbar>(R.id.toolbar)?.let {
             setSupportActionBar(it)
         }
-        showToolbar(value = true)
-        showToolbarBack(value = true)
-        showToolbarTitle(value = true)
+        showToolbar(isAvailable = true)
+        showToolbarBack(isAvailable = true)
+        showToolbarTitle(isAvailable = true)
         setToolbarTitle(R.string.transfer)
 
         setupPager()

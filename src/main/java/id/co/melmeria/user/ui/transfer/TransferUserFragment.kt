@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.transfer
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -184,11 +185,11 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
     }
 
     private fun checkContactPermission() {
-        val result = getLifecycleActivity()?.checkPermissionsAny(Manifest.permission.READ_CONTACTS)
+        val result = lifecycleActivity?.checkPermissionsAny(Manifest.permission.READ_CONTACTS)
         when (result) {
             PermissionResult.Granted -> openContactScreen()
             // A denied state that needs neither a dialog nor a request does nothing.
-            PermissionResult.DialogNeeded, PermissionResult.NeedRequest -> getLifecycleActivity()?.requestPermissions(
+            PermissionResult.DialogNeeded, PermissionResult.NeedRequest -> lifecycleActivity?.requestPermissions(
                 RC_PERMISSION_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )

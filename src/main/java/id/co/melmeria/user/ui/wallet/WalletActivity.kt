@@ -57,8 +57,8 @@ class WalletActivity : BaseActivity() {
 
     private fun initialize(balance: Balance?) {
         setSupportActionBar(binding.toolbar)
-        showToolbarBack(isShowingBack = true)
-        showToolbarTitle(isShowing = true)
+        showToolbarBack(isAvailable = true)
+        showToolbarTitle(isAvailable = true)
 
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_back_white)
         drawable?.setColorFilter(

@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.withdrawal
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent

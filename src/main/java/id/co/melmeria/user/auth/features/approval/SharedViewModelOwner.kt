@@ -1,5 +1,6 @@
 package id.co.melmeria.user.auth.features.approval
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 

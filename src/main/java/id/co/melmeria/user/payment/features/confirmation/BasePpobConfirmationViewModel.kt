@@ -2,7 +2,7 @@ package id.co.melmeria.user.payment.features.confirmation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
 import id.co.melmeria.user.commons.data.repository.UserRepository
@@ -87,14 +87,14 @@ abstract class BasePpobConfirmationViewModel(
 
     protected val _pin = MutableLiveData("")
 
-    val nextEnabled: LiveData<Boolean> = Transformations.map(_pin) { pin ->
+    val nextEnabled: LiveData<Boolean> = _pin.map { pin ->
         pin != null && pin.length == PIN_MAX_LENGTH && _isValidNominal.value ?: false
     }
 
     protected val _isValidNominal = MutableLiveData(true)
     val isValidNominal: LiveData<Boolean> = _isValidNominal
 
-    val insufficientBalance: LiveData<Pair<Boolean, SOF?>> = Transformations.map(_isValidNominal) { isValid ->
+    val insufficientBalance: LiveData<Pair<Boolean, SOF?>> = _isValidNominal.map { isValid ->
         val sof = if (allowedPUT) receiptData.sof else null
 
         // No validity value yet is reported as insufficient balance.

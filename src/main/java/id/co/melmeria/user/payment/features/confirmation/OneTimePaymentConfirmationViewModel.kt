@@ -81,10 +81,11 @@ class OneTimePaymentConfirmationViewModel(
                 // delivered yet.
                 val totalPayment = _otpInquiryResponse.value?.amount?.toRupiah() ?: ""
                 val transactionSuccessData = TrxSuccessData(
-                    transactionId = trxId,
-                    totalPayment = totalPayment,
+                    refNo = trxId,
+                    amount = totalPayment,
                     date = payResponse.receipt?.takeIf { it.isNotBlank() } ?: "",
-                    requestId = "",
+                    receipt = "",
+                    data = "",
                     title = "Pembayaran Merchant",
                     recipient = clientName.value ?: "",
                     sourceOfFund = sourceOfFund
@@ -92,10 +93,10 @@ class OneTimePaymentConfirmationViewModel(
                 _goToSuccess.postValue(
                     TrxSucessViewModelData(
                         trxSuccessData = transactionSuccessData,
-                        items = listOf(
+                        data = listOf(
                             R.string.ptpay_trx_type to transactionSuccessData.title,
                             R.string.pt_tujuan to transactionSuccessData.recipient,
-                            R.string.ptpay_date to transactionSuccessData.date,
+                            R.string.ptpay_date to transactionSuccessData.date.orEmpty(),
                             R.string.ptpay_source_of_fund to transactionSuccessData.sourceOfFund
                         )
                     )

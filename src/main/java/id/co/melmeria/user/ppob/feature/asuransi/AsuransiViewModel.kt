@@ -144,19 +144,19 @@ class AsuransiViewModel(
                     _selectedCategory.value = AsuransiModel.Category(
                         id = categoryId.toInt(),
                         name = categoryName,
-                        label = categoryName
+                        slug = categoryName
                     )
                     _selectedPartner.value = AsuransiModel.Partner(
                         id = partnerId.toInt(),
                         name = partnerName,
-                        label = partnerName,
-                        fullName = partnerName,
+                        slug = partnerName,
+                        companyName = partnerName,
                         imageUrl = imageUrl
                     )
                     _selectedProduct.value = AsuransiModel.Product(
                         id = productId.toInt(),
                         name = productName,
-                        description = ""
+                        tnc = ""
                     )
 
                     launch {

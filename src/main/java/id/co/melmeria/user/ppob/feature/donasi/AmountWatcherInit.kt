@@ -10,7 +10,7 @@ private class AmountWatcherInit(
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>
 ) : ((__TextWatcher) -> Unit) {
     override fun invoke(p1: __TextWatcher) {
-        // Each text change sends the amount from getAmount, not the raw text, to the view model.
-        p1.afterTextChanged { donasiUI.viewModel.onInputManualNominalDonasiChanged(idrCurrencyEditText.getAmount()) }
+        // Each text change sends the parsed amount, not the raw text, to the view model.
+        p1.afterTextChanged { donasiUI.viewModel.onInputManualNominalDonasiChanged(idrCurrencyEditText.amount) }
     }
 }

@@ -53,7 +53,7 @@ class VoucherGameViewModel(
         // Null user type or status fall back to "USER_UNREG" and ACTIVE.
         putStatus = PutStatus.getPutStatus(
             allowedPUT,
-            userRepository.getUserData().getUserType() ?: "USER_UNREG",
+            userRepository.getUserData().userType ?: "USER_UNREG",
             userRepository.getUserData().getStatus() ?: Status.ACTIVE
         )
     }

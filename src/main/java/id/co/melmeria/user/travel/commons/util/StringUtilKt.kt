@@ -15,6 +15,10 @@ import id.co.melmeria.user.travel.R
 fun String.isValidEmailAddress(): Boolean =
     isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
+/** The same check, called as a plain function. */
+@JvmName("isValidEmail")
+fun isValidEmailAddress(email: String): Boolean = email.isValidEmailAddress()
+
 fun Context.copyText(text: String) {
     val clipboard: ClipboardManager? = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     val clip = ClipData.newPlainText("copyText", text)

@@ -100,7 +100,7 @@ class AddSecurityQuestionViewModel(
                         _blockedDialog.postValue(ErrorWrapper(it.errorResponse.error ?: ""))
                     } else onResultError(it)
                 },
-                onOk = {
+                onSuccess = {
                     if (type == Type.ADD) {
                         _isNextButtonEnabled.postValue(false)
                         _isNextButtonVisible.postValue(false)

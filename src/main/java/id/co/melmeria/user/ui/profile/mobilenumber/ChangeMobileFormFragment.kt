@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.profile.mobilenumber
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package id.co.melmeria.user.ui.setting.pin
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package id.co.melmeria.user.auth.features.pin.verify
 
+import id.co.melmeria.user.ui.lifecycleActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -29,7 +29,7 @@ class AsuransiSayaViewModel(private val insuranceRepository: InsuranceRepository
             this.value = if(_isLoading.value != false || it == null) false
             else it.status?.equals("aktif", true) == true
                     && it.unregDate.isNullOrEmpty()
-                    && it.isStatusChangeable()
+                    && it.isStatusChangeable
         }
 
         // Also recomputed when loading changes, so the button reappears after a request finishes
@@ -38,7 +38,7 @@ class AsuransiSayaViewModel(private val insuranceRepository: InsuranceRepository
             this.value = if(it != false || _polisDetail.value == null) false
             else  _polisDetail.value?.status?.equals("aktif", true) == true
                     && _polisDetail.value?.unregDate.isNullOrEmpty()
-                    && _polisDetail.value?.isStatusChangeable() == true
+                    && _polisDetail.value?.isStatusChangeable == true
         }
     }
 
@@ -51,19 +51,19 @@ class AsuransiSayaViewModel(private val insuranceRepository: InsuranceRepository
             this.value = if(_isLoading.value != false || it == null) false
             else it.status?.equals("aktif", true) == true
                     && !it.unregDate.isNullOrEmpty()
-                    && it.isStatusChangeable()
+                    && it.isStatusChangeable
         }
 
         addSource(_isLoading){
             this.value = if(it != false || _polisDetail.value == null) false
             else  _polisDetail.value?.status?.equals("aktif", true) == true
                     && !_polisDetail.value?.unregDate.isNullOrEmpty()
-                    && _polisDetail.value?.isStatusChangeable() == true
+                    && _polisDetail.value?.isStatusChangeable == true
         }
     }
 
     val btnClaimVisibility: LiveData<Boolean> = _polisDetail.map {
-            it != null && it.isActive() && it.isStatusChangeable()
+            it != null && it.isActive && it.isStatusChangeable
     }
 
 

@@ -20,16 +20,15 @@ data class Passenger(
     var issuingCountry: String? = null,
     var expiry: String? = null
 ) : Serializable {
-    fun getFullName(): String {
-        // Missing names become empty strings, so a lone first name keeps a trailing space and no
-        // names gives a single space.
-        return "${firstName ?: ""} ${lastName ?: ""}"
-    }
+    // Missing names become empty strings, so a lone first name keeps a trailing space and no
+    // names gives a single space.
+    val fullName: String
+        get() = "${firstName ?: ""} ${lastName ?: ""}"
 
     /**
      * Printing a passenger shows only the full name, not its other fields.
      */
     override fun toString(): String {
-        return getFullName()
+        return fullName
     }
 }

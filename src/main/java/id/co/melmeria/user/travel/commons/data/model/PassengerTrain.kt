@@ -59,14 +59,14 @@ data class PassengerTrain(
     // comma, e.g. "12A,x" gives "12A"; a null seat gives "".
     list.add(
       PassengerInfo(
-        type = PassengerType.ADULT,
+        passengerType = PassengerType.ADULT,
         passenger = Passenger(
-          name = nameAdult1,
-          phone = phoneAdult1,
-          identity = identityAdult1
+          firstName = nameAdult1,
+          phoneNumber = phoneAdult1,
+          identityNumber = identityAdult1
         ),
         seat = Seat(
-          id = seatAdt1?.split(",")?.get(0) ?: ""
+          wagonCode = seatAdt1?.split(",")?.get(0) ?: ""
         )
       )
     )
@@ -74,14 +74,14 @@ data class PassengerTrain(
     if (!nameAdult2.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.ADULT,
+          passengerType = PassengerType.ADULT,
           passenger = Passenger(
-            name = nameAdult2,
-            phone = phoneAdult2,
-            identity = identityAdult2
+            firstName = nameAdult2,
+            phoneNumber = phoneAdult2,
+            identityNumber = identityAdult2
           ),
           seat = Seat(
-            id = seatAdt2?.split(",")?.get(0) ?: ""
+            wagonCode = seatAdt2?.split(",")?.get(0) ?: ""
           )
         )
       )
@@ -89,14 +89,14 @@ data class PassengerTrain(
     if (!nameAdult3.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.ADULT,
+          passengerType = PassengerType.ADULT,
           passenger = Passenger(
-            name = nameAdult3,
-            phone = phoneAdult3,
-            identity = identityAdult3
+            firstName = nameAdult3,
+            phoneNumber = phoneAdult3,
+            identityNumber = identityAdult3
           ),
           seat = Seat(
-            id = seatAdt3?.split(",")?.get(0) ?: ""
+            wagonCode = seatAdt3?.split(",")?.get(0) ?: ""
           )
         )
       )
@@ -104,14 +104,14 @@ data class PassengerTrain(
     if (!nameAdult4.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.ADULT,
+          passengerType = PassengerType.ADULT,
           passenger = Passenger(
-            name = nameAdult4,
-            phone = phoneAdult4,
-            identity = identityAdult4
+            firstName = nameAdult4,
+            phoneNumber = phoneAdult4,
+            identityNumber = identityAdult4
           ),
           seat = Seat(
-            id = seatAdt4?.split(",")?.get(0) ?: ""
+            wagonCode = seatAdt4?.split(",")?.get(0) ?: ""
           )
         )
       )
@@ -120,9 +120,9 @@ data class PassengerTrain(
     if (!nameInfant1.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.INFANT,
+          passengerType = PassengerType.INFANT,
           passenger = Passenger(
-            name = nameInfant1
+            firstName = nameInfant1
           )
         )
       )
@@ -130,9 +130,9 @@ data class PassengerTrain(
     if (!nameInfant2.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.INFANT,
+          passengerType = PassengerType.INFANT,
           passenger = Passenger(
-            name = nameInfant2
+            firstName = nameInfant2
           )
         )
       )
@@ -140,9 +140,9 @@ data class PassengerTrain(
     if (!nameInfant3.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.INFANT,
+          passengerType = PassengerType.INFANT,
           passenger = Passenger(
-            name = nameInfant3
+            firstName = nameInfant3
           )
         )
       )
@@ -150,9 +150,9 @@ data class PassengerTrain(
     if (!nameInfant4.isNullOrEmpty()) {
       list.add(
         PassengerInfo(
-          type = PassengerType.INFANT,
+          passengerType = PassengerType.INFANT,
           passenger = Passenger(
-            name = nameInfant4
+            firstName = nameInfant4
           )
         )
       )

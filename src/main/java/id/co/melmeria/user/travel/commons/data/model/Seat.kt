@@ -15,10 +15,10 @@ data class Seat(
     val type: SeatType = SeatType.EMPTY
 ) : Serializable{
     // Without wagon number and row, the seat code is just the wagon code
-    fun getSeatCode() = if (wagonNo.isEmpty() && rowNumber.isEmpty()) wagonCode else "$wagonCode-$wagonNo-$rowNumber$columnNumber"
+    val seatCode get() = if (wagonNo.isEmpty() && rowNumber.isEmpty()) wagonCode else "$wagonCode-$wagonNo-$rowNumber$columnNumber"
     /**
      * Column comes before row, so row "12" with column 'A' gives "A12".
      */
-    fun getSeatNumber() = "$columnNumber$rowNumber"
-    fun getSeatWagon() = "$wagonCode-$wagonNo"
+    val seatNumber get() = "$columnNumber$rowNumber"
+    val seatWagon get() = "$wagonCode-$wagonNo"
 }

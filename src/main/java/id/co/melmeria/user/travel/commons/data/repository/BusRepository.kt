@@ -13,11 +13,11 @@ import id.co.melmeria.user.travel.commons.data.model.TripDetail
  * Bus booking contract. Suspend functions return Result; the plain getters do not suspend.
  */
 interface BusRepository {
-    var org: City
-    var des: City
-    fun getDoj(): String
-    fun getTrip(): String
-    fun getAdult(): Int
+    var org: City?
+    var des: City?
+    val doj: String
+    val trip: String
+    val adult: Int
     suspend fun getOrigin(): Result<List<City>>
     /**
      * Takes the origin as an Int, not a City.
@@ -29,24 +29,26 @@ interface BusRepository {
     /**
      * May return null, so callers must handle a missing age.
      */
-    fun getPassengerAge(): Int?
+    val passengerAge: Int?
     fun setPassengerAge(age: Int)
     /**
      * Non-suspending overload with no query arguments, unlike the suspend search above.
      */
     fun getAvailableTrips(): List<AvailableTrip>
-    var selectedAvailableTrip: AvailableTrip
-    fun getDojPassenger(): String
+    val selectedAvailableTrip: AvailableTrip?
+    fun setSelectedAvailableTrip(availableTrip: AvailableTrip)
+    val dojPassenger: String
     fun addPassenger(busPassenger: BusPassenger)
     fun editPassenger(noIndex: Int, busPassenger: BusPassenger)
     suspend fun getTripDetails(): Result<List<TripDetail>>
-    fun getTripDetail(): TripDetail
-    var originTerminal: BoardDropTimes
-    var destinationTerminal: BoardDropTimes
+    val tripDetail: TripDetail?
+    val originTerminal: BoardDropTimes?
+    fun setOriginTerminal(boardDropTimes: BoardDropTimes)
+    val destinationTerminal: BoardDropTimes?
+    fun setDestinationTerminal(boardDropTimes: BoardDropTimes?)
     fun setPassengerInfo(listPassengerInfo: List<BusPassengerInfo>)
     fun getPassengers(): List<BusPassenger>
-    fun getContactPerson(): BusPassenger
-    fun setContactPerson(passenger: BusPassenger)
-    fun getPassengersSeat(): List<BusPassengerInfo>
-    fun getBoookingParam(): BlockTicket
+    var contactPerson: BusPassenger?
+    val passengersSeat: List<BusPassengerInfo>
+    val boookingParam: BlockTicket
 }

@@ -67,10 +67,9 @@ class BusRepositoryImpl(
         get() = _adult
     override val trip: String
         get() = _trip
-    override val doj: String?
-        get() = _doj
-    override val availableTrips: List<AvailableTrip>
-        get() = _availableTrips
+    override val doj: String
+        get() = _doj ?: ""
+    override fun getAvailableTrips(): List<AvailableTrip> = _availableTrips
     override val dojPassenger: String
         get() = _dojPassenger
     override val originTerminal: BoardDropTimes?
@@ -81,10 +80,12 @@ class BusRepositoryImpl(
         get() = _selectedAvailableTrip
     override val passengerAge: Int?
         get() = _passengerAge
-    override val contactPerson: BusPassenger?
+    override var contactPerson: BusPassenger?
         get() = _contactInfo
-    override val passengers: List<BusPassenger>
-        get() = _passengers
+        set(value) {
+            _contactInfo = value
+        }
+    override fun getPassengers(): List<BusPassenger> = _passengers
     override val passengersSeat: List<BusPassengerInfo>
         get() = _listPassengerInfo
     override val tripDetail: TripDetail?
@@ -168,16 +169,12 @@ class BusRepositoryImpl(
         _originTerminal = boardDropTimes
     }
 
-    override fun setDestinationTerminal(boardDropTimes: BoardDropTimes) {
+    override fun setDestinationTerminal(boardDropTimes: BoardDropTimes?) {
         _detinationTerminal = boardDropTimes
     }
 
     override fun setPassengerAge(age: Int) {
         _passengerAge = age
-    }
-
-    override fun setContactPerson(passenger: BusPassenger) {
-        _contactInfo = passenger
     }
 
     override fun setPassengerInfo(listPassengerInfo: List<BusPassengerInfo>) {
@@ -204,7 +201,7 @@ class BusRepositoryImpl(
      * Combines the selected trip, the terminals, the seat assignments and the contact person into
      * one request. Call it after those are set.
      */
-    override fun getBoookingParam(): BlockTicket {
+    override val boookingParam: BlockTicket get() {
         val inventory = quickBookInventoryItem(_adult, 0)
         // This builds one InventoryItem per passenger/seat pair. A missing seat gives fare 0, a
         // non-ladies seat and an empty seat name.
@@ -222,11 +219,11 @@ class BusRepositoryImpl(
             _selectedAvailableTrip?.id ?: "",
             _originTerminal?.bpId.toString(),
             _detinationTerminal?.bpId.toString(),
-            trxColorCode = null,
+            "STANDARD",
             _selectedAvailableTrip?.source.toString(),
             _selectedAvailableTrip?.destination.toString(),
             listPsg,
-            null,
+            "IDR",
             inventory,
             _contactInfo?.name ?: "",
             _contactInfo?.email ?: "",

@@ -17,15 +17,15 @@ import java.util.HashMap
  * Train booking contract. Suspend functions return Result; the other members are synchronous.
  */
 interface TrainRepository {
-    fun getTrip(): String
-    fun getOrg(): Station
-    fun getDes(): Station
-    fun getDepartDate(): String
-    fun getReturnDate(): String
-    fun getAdult(): Int
-    fun getChild(): Int
-    fun getInfant(): Int
-    fun getAdmin(): Int
+    val trip: String
+    val org: Station?
+    val des: Station?
+    val departDate: String
+    val returnDate: String
+    val adult: Int
+    val child: Int
+    val infant: Int
+    val admin: Int
     fun setOrigin(station: Station)
     fun setDestination(station: Station)
     suspend fun getStation(): Result<List<Station>>
@@ -42,9 +42,9 @@ interface TrainRepository {
         child: Int,
         infant: Int,
     ): Result<Schedule>
-    fun getListStation(): List<Station>
-    fun getDepartSchedules(): List<TrainSchedule>
-    fun getReturnSchedules(): List<TrainSchedule>
+    val listStation: List<Station>
+    val departSchedules: List<TrainSchedule>
+    val returnSchedules: List<TrainSchedule>
     /**
      * Both selections are nullable, unlike the bus repository's selected trip, so callers must
      * check them before use.
@@ -52,7 +52,7 @@ interface TrainRepository {
     var selectedDep: TrainSchedule?
     var selectedRet: TrainSchedule?
     suspend fun getSeat(): Result<TrainSeatResponse>
-    fun getSeatResponse(): TrainSeatResponse
+    val seatResponse: TrainSeatResponse?
     fun addPassenger(passenger: Passenger)
     /**
      * noIndex picks the passenger to remove. In editPassenger it picks the passenger to replace.
@@ -60,20 +60,19 @@ interface TrainRepository {
     fun deletePassenger(noIndex: Int)
     fun editPassenger(noIndex: Int, passenger: Passenger)
     fun getPassengers(): List<Passenger>
-    fun getContactPerson(): Passenger
-    fun setContactPerson(passenger: Passenger)
-    fun getPassengersInfo(): List<PassengerInfo>
+    var contactPerson: Passenger?
+    val passengersInfo: List<PassengerInfo>
     fun setPassengerInfo(listPassengerInfo: List<PassengerInfo>)
     suspend fun booking(): Result<BookingResponse>
     /**
      * Returns a mutable java.util.HashMap with String keys and values.
      */
     fun bookingIssuedParam(): HashMap<String, String>
-    fun getTotalAmount(): Int
+    val totalAmount: Int
     /**
      * page is a String, matching HistoryParam.page.
      */
     suspend fun getHistory(type: String, isActive: Boolean, page: String): Result<HistoryBookingResponse>
     suspend fun getEventsCalendar(): Result<List<EventsCalendar>>
-    fun getListEventCalendar(): List<EventsCalendar>
+    val listEventCalendar: List<EventsCalendar>
 }

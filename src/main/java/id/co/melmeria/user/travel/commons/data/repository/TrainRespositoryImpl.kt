@@ -103,24 +103,21 @@ class TrainRespositoryImpl(
         get() = _stations
 
     private var _passengers : List<Passenger> by storageNotNull(KEY_PASSENGER, emptyList<Passenger>(), storage)
-    override val passengers: List<Passenger>
-        get() = _passengers
+    override fun getPassengers(): List<Passenger> = _passengers
 
     private var _lastStationTime : Long by storageNotNull(KEY_LAST_STATION_TIME, 0L, storage)
     private var _selectedDep : TrainSchedule? by storage(KEY_SELECTED_DEP, null, storage)
-    override val selectedDep: TrainSchedule?
+    override var selectedDep: TrainSchedule?
         get() = _selectedDep
-
-    override fun setSelectedDep(trainSchedule: TrainSchedule){
-        _selectedDep = trainSchedule
-    }
+        set(value) {
+            _selectedDep = value
+        }
     private var _selectedRet : TrainSchedule? by storage(KEY_SELECTED_RET, null, storage)
-    override val selectedRet: TrainSchedule?
+    override var selectedRet: TrainSchedule?
         get() = _selectedRet
-
-    override fun setSelectedRet(trainSchedule: TrainSchedule){
-        _selectedRet = trainSchedule
-    }
+        set(value) {
+            _selectedRet = value
+        }
 
     private var _departSchedules : List<TrainSchedule> = emptyList()
     override val departSchedules: List<TrainSchedule>
@@ -131,8 +128,11 @@ class TrainRespositoryImpl(
         get() = _returnSchedules
 
     private  var _contactPerson : Passenger? by storage(KEY_CONTACT_PERSON, null, storage)
-    override val contactPerson: Passenger?
+    override var contactPerson: Passenger?
         get() = _contactPerson
+        set(value) {
+            _contactPerson = value
+        }
 
     /**
      * Set by setPassengerInfo. bookingIssuedParam builds the per-passenger keys from this list,
@@ -212,9 +212,9 @@ class TrainRespositoryImpl(
                 trip = trip,
                 departureDate = departureDate,
                 returnDate = returnDate,
-                adult = adult.toString(),
-                child = child.toString(),
-                infant = infant.toString()
+                adt = adult.toString(),
+                chd = child.toString(),
+                inf = infant.toString()
 
             ))
                 .awaitResult {
@@ -293,17 +293,17 @@ class TrainRespositoryImpl(
                     trip = _trip,
                     departureDate = _departDate,
                     returnDate = returnDate,
-                    adult = _adult.toString(),
-                    child = "",
-                    infant = _infant.toString(),
+                    adt = _adult.toString(),
+                    chd = "",
+                    inf = _infant.toString(),
                     selectedIDdep = _selectedDep?.fare?.selectedIDdep ?: "",
                     selectedIDret = _selectedRet?.fare?.selectedIDret ?: "",
                     trainNameDep = selectedDep?.trainName ?: "",
                     trainNameRet = selectedRet?.trainName ?: "",
-                    timeDepart  = selectedDep?.timeDepart,
-                    timeArrive = selectedDep?.timeArrive,
-                    timeReturnDepart = selectedRet?.timeDepart,
-                    timeReturnArrive = selectedRet?.timeArrive
+                    etdDep = selectedDep?.timeDepart,
+                    etaDep = selectedDep?.timeArrive,
+                    etdRet = selectedRet?.timeDepart,
+                    etaRet = selectedRet?.timeArrive
                 )
             ).awaitResult {
                 // The response is cached because bookingIssuedParam takes fare_id from it. A
@@ -409,10 +409,6 @@ class TrainRespositoryImpl(
         // An out-of-range noIndex throws here, before anything is stored.
         newList[noIndex] = passenger
         _passengers = newList
-    }
-
-    override fun setContactPerson(passenger: Passenger) {
-        _contactPerson = passenger
     }
 
     override fun setPassengerInfo(listPassengerInfo: List<PassengerInfo>) {

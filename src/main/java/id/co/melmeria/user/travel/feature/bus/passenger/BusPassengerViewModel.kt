@@ -48,9 +48,9 @@ class BusPassengerViewModel(
      * are all skipped.
      */
     val mandatoryFieldsRequiredForBookingSet: List<String> =
-        busRepository.getSelectedAvailableTrip()?.mandatoryFieldsRequiredForBookingSet ?: listOf()
+        busRepository.selectedAvailableTrip?.mandatoryFieldsRequiredForBookingSet ?: listOf()
     val eitherOneMandatoryIdType: List<MandatoryIdType> =
-        busRepository.getSelectedAvailableTrip()?.eitherOneMandatoryIdType ?: listOf()
+        busRepository.selectedAvailableTrip?.eitherOneMandatoryIdType ?: listOf()
 
     private val _phoneError = MutableLiveData<ErrorWrapper?>()
     val phoneError: LiveData<ErrorWrapper?> = _phoneError

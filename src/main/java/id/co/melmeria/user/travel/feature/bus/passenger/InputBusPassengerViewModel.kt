@@ -39,8 +39,8 @@ class InputBusPassengerViewModel(
     private val eitherOneMandatoryIdType =
         busRepository.selectedAvailableTrip?.eitherOneMandatoryIdType ?: emptyList()
     val mandatoryFields =
-        busRepository.selectedAvailableTrip?.mandatoryFieldsRequiredForBookingSet?.apply {
-            if (eitherOneMandatoryIdType.isNotEmpty()) toMutableList().add("IDNUMBER")
+        busRepository.selectedAvailableTrip?.mandatoryFieldsRequiredForBookingSet?.let {
+            if (eitherOneMandatoryIdType.isNotEmpty()) it + "IDNUMBER" else it
         } ?: emptyList()
 
     private var _contactPerson = MutableLiveData<BusPassenger?>()
@@ -83,7 +83,7 @@ class InputBusPassengerViewModel(
     var departDate: Calendar
     var arrivalDate: Calendar
 
-    private val _seatLayoutDisabled: Boolean
+    private val _seatLayoutDisabled: Boolean = _mSelectedAvailableTrip?.seatLayoutDisabled ?: false
     /**
      * Seat selection is visible only when the trip has a seat layout and nothing is loading. It
      * updates only when _isLoading changes.
@@ -125,8 +125,6 @@ class InputBusPassengerViewModel(
             )
             calendar.add(Calendar.MINUTE, _mDestinationTerminal?.time ?: 0)
         }
-
-        _seatLayoutDisabled = _mSelectedAvailableTrip?.seatLayoutDisabled ?: false
 
         _adult.value = _mAdult
         _origin.value = _mOrigin
@@ -186,7 +184,7 @@ class InputBusPassengerViewModel(
     fun addPassenger(index: Int, busPassenger: BusPassenger) {
         _mPassengers[index] =
             _mPassengers[index].copy(passenger = busPassenger)
-        busRepository.passengerInfo = _mPassengers.toList()
+        busRepository.setPassengerInfo(_mPassengers.toList())
         _passengers.postValue(_mPassengers)
     }
 

@@ -98,7 +98,7 @@ class LandingTrainViewModel(val trainRepository: TrainRepository,
             _showErrorDialog.postValue(ErrorWrapper(R.string.kai_dialog_city_or_station_cannot_same))
         } else {
             _mDestination = destination
-            trainRepository.setOrigin(destination)
+            trainRepository.setDestination(destination)
             _destination.postValue(_mDestination)
         }
 

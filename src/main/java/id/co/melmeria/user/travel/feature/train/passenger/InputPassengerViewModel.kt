@@ -225,6 +225,10 @@ class InputPassengerViewModel(
                         break
                     }
                 }
+
+                else -> {
+                    //do nothing
+                }
             }
         }
 

@@ -42,8 +42,8 @@ class ScheduleViewModel(
      * In return mode origin and destination swap, and the return date and return schedules are
      * used instead.
      */
-    private val _mOrigin: Station = if (mode == MODE_DEPART) trainRepository.org else trainRepository.des
-    private val _mDestination: Station = if (mode == MODE_DEPART) trainRepository.des else trainRepository.org
+    private val _mOrigin: Station? = if (mode == MODE_DEPART) trainRepository.org else trainRepository.des
+    private val _mDestination: Station? = if (mode == MODE_DEPART) trainRepository.des else trainRepository.org
     private val _mDepartDate: String = if (mode == MODE_DEPART) trainRepository.departDate else trainRepository.returnDate
     private val _mSchedules: List<TrainSchedule> = if (mode == MODE_DEPART) _mDepartSchedule else _mReturnSchedule
     private var _mFilteredSchedule: MutableList<TrainSchedule> = mutableListOf()

@@ -115,7 +115,7 @@ class SeatViewModel(
                 listSeat.add(Seat(wagon.kodeWagon, wagon.noWagon, type = SeatType.EMPTY))
             }
             else
-                listSeat.add(Seat(wagon.kodeWagon, wagon.noWagon, column = it, type = SeatType.COLUMN))
+                listSeat.add(Seat(wagon.kodeWagon, wagon.noWagon, columnNumber = it, type = SeatType.COLUMN))
         }
 
         for(row in 1..wagon.jmlRow){
@@ -138,7 +138,7 @@ class SeatViewModel(
                 } else {
                     if(it == '-')
                         // The aisle cell carries the row number label.
-                        listSeat.add(Seat(row = "$row", type = SeatType.ROW))
+                        listSeat.add(Seat(rowNumber = "$row", type = SeatType.ROW))
                     else
                         listSeat.add(Seat(type = SeatType.EMPTY))
                 }
@@ -149,7 +149,7 @@ class SeatViewModel(
     }
 
     fun save(){
-        trainRepository.passengerInfo = _mPassengersInfo
+        trainRepository.setPassengerInfo(_mPassengersInfo)
         // When _trip is "O", the departure choice is final. Otherwise a valid departure choice
         // moves on to return seats.
         if(_trip == "O"){
@@ -179,7 +179,7 @@ class SeatViewModel(
                 _mPassengersInfo.firstOrNull { info -> info.passengerType == PassengerType.ADULT && info.seat == null }
 
         if(check != null){
-            _showErrorDialog.postValue(ErrorWrapper.invoke("${check.passenger.fullName} belum memilih kursi"))
+            _showErrorDialog.postValue(ErrorWrapper("${check.passenger.fullName} belum memilih kursi"))
         }
         return check == null
     }

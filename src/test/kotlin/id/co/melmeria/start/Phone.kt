@@ -1,0 +1,161 @@
+package id.co.melmeria.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
+ * app starts (results handed back when one finishes), and what the screen shows as text and PNG.
+ */
+class Phone(private val out: File? = null) {
+    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    private var shots = 0
+
+    val top: Activity get() = stack.last().first.get()
+
+    fun launch(): Phone {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
+        return settle()
+    }
+
+    private fun start(intent: Intent, requestCode: Int) {
+        val name = intent.component?.className
+            ?: ApplicationProvider.getApplicationContext<android.content.Context>().packageManager
+                .resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(name) as Class<Activity>
+        stack.lastOrNull()?.first?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(cls, intent).setup() to requestCode)
+    }
+
+    /** Runs the main looper and the app's background work until nothing moves for a while. */
+    fun settle(timeoutMs: Long = 10_000): Phone {
+        val end = System.currentTimeMillis() + timeoutMs
+        var quiet = 0
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (step()) quiet = 0 else { quiet++; Thread.sleep(30) }
+        }
+        return this
+    }
+
+    private fun step(): Boolean {
+        if (stack.isEmpty()) return false
+        val (controller, requestCode) = stack.last()
+        val activity = controller.get()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        if (started != null) {
+            start(started.intent, started.requestCode)
+            return true
+        }
+        if (activity.isFinishing) {
+            stack.removeAt(stack.size - 1)
+            val result = shadowOf(activity)
+            controller.pause().stop().destroy()
+            if (stack.isNotEmpty()) {
+                stack.last().first.restart()
+                if (requestCode >= 0) shadowOf(top).receiveResult(
+                    controller.intent, result.resultCode, result.resultIntent)
+                stack.last().first.resume()
+            }
+            return true
+        }
+        return false
+    }
+
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
+
+    fun view(name: String): View {
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        return (dialog?.findViewById<View>(id) ?: top.findViewById(id))
+            ?: views(root()).firstOrNull { (it as? TextView)?.text?.toString() == name }
+            ?: error("no view $name on ${top.javaClass.simpleName}")
+    }
+
+    fun type(name: String, text: String) = apply {
+        val v = view(name)
+        (v as? EditText ?: views(v).filterIsInstance<EditText>().first()).setText(text)
+        settle()
+    }
+
+    fun click(name: String) = apply {
+        val d = dialog
+        when {
+            d is AlertDialog && name == "dialog:positive" -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            d is AlertDialog && name == "dialog:negative" -> d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            else -> view(name).performClick()
+        }
+        settle()
+    }
+
+    fun tab(name: String, index: Int) = apply { (view(name) as TabLayout).getTabAt(index)!!.select(); settle() }
+
+    fun back() = apply { (dialog ?: top).onBackPressed(); settle() }
+
+    /** The text a person reads on the screen: the top activity or its dialog. */
+    fun text(): String = views(root()).filter { it.isShown }.mapNotNull { v ->
+        when (v) {
+            is EditText -> "[${v.text}]" + (v.error?.let { " ! $it" } ?: "")
+            is Button -> "<${v.text}>" + if (v.isEnabled) "" else " (disabled)"
+            is TextView -> v.text?.toString()?.takeIf { it.isNotBlank() }
+            else -> null
+        }
+    }.joinToString("\n")
+
+    fun show(label: String = "") = apply {
+        val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}"
+        println(text)
+        out?.let { dir ->
+            dir.mkdirs()
+            shots++
+            File(dir, "screen-$shots.txt").writeText(text + "\n")
+            try {
+                val v = root()
+                if (v.width > 0 && v.height > 0) {
+                    val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+                    v.draw(android.graphics.Canvas(bitmap))
+                    File(dir, "screen-$shots.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
+            } catch (e: Throwable) {
+                println("(no picture: $e)")
+            }
+        }
+    }
+
+    /** One scripted step: `type ID TEXT`, `click ID|TEXT|dialog:positive`, `tab ID N`, `back`. */
+    fun run(step: String) {
+        val parts = step.trim().split(Regex("\\s+"), limit = 3)
+        when (parts[0]) {
+            "type" -> type(parts[1], parts.getOrElse(2) { "" })
+            "click" -> click(step.trim().removePrefix("click").trim())
+            "tab" -> tab(parts[1], parts[2].toInt())
+            "back" -> back()
+            else -> error("unknown step $step")
+        }
+        show(step)
+    }
+
+    companion object {
+        fun views(v: View): List<View> =
+            listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    }
+}

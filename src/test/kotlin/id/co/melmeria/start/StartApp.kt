@@ -1,0 +1,38 @@
+package id.co.melmeria.start
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.stubs.server.seed
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start: the stand-in server with its seed users, one Google account on the device
+ * (-Dstart.google=email:name:id), then the app from its launcher, and the steps of -Dstart.steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val server = StubServer(Integer.getInteger("start.port", 0)).apply { seed() }
+        System.setProperty("melmeria.server", server.baseUrl)
+        val (email, name, id) = System.getProperty("start.google", "dewi@gmail.example:Dewi Lestari:108234567890").split(':')
+        AccountManager.get(ApplicationProvider.getApplicationContext())
+            .addAccountExplicitly(Account(email, "com.google"), null, Bundle().apply {
+                putString("id", id); putString("displayName", name)
+            })
+        try {
+            val phone = Phone(File("target/screen")).launch().show("start")
+            System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }.forEach { phone.run(it) }
+        } finally {
+            server.stop()
+        }
+    }
+}
