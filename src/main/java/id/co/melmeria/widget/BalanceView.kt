@@ -120,6 +120,7 @@ class BalanceView(private val putStatus: PutStatus = PutStatus.DISALLOWED) : Ank
                         listener?.invoke(putStatus)
                     }
                 }
+                PutStatus.DISALLOWED -> {}
             }
         }
     }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -31,6 +35,14 @@ class Phone(private val out: File? = null) {
 
     fun launch(): Phone {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // a phone on a working Wi-Fi network, with its own ANDROID_ID
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
         return settle()
     }

@@ -53,6 +53,7 @@ class StubState {
     private val otps = HashMap<Pair<String, Purpose>, Otp>()
     private val inbox = HashMap<String, MutableList<Sms>>()
     val notifications = ArrayList<StubNotification>()
+    val devices = ArrayList<StubDevice>()
     private val random = SecureRandom()
     private var nextId = 1001
 
@@ -117,6 +118,8 @@ class StubState {
 
     internal fun newSession(user: StubUser, preAuth: Boolean): Session =
         Session(hex(16), user.userId, hex(16), preAuth, System.currentTimeMillis()).also { sessions[it.token] = it }
+
+    internal fun sessionOf(token: String?): Session? = token?.let { sessions[it] }
 
     internal fun endSession(token: String?) {
         sessions.remove(token)

@@ -148,6 +148,7 @@ internal fun StubServer.userServiceRoutes() {
         user.wrongPins = 0
         user.pinCreationAllowed = false
         c.str("fcmToken")?.let { user.fcmToken = it }
+        addDevice(user, c, pending = false)
         val session = newSession(user, preAuth = false)
         ok(
             "username" to user.mobile, "token" to session.token, "fullName" to user.fullName, "accountNumber" to user.accountNumber,

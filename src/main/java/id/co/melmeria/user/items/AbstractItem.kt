@@ -28,7 +28,7 @@ abstract class AbstractItem<VH : FlexibleViewHolder>(
         isSwipeable = true
     }
 
-    constructor(id: String, header: HeaderItem) : this(id, header = header) {}
+    constructor(id: String, header: HeaderItem) : this(id, MenuApp(), header) {}
 
     override fun equals(other: Any?): Boolean {
         return if (other is AbstractItem<*>) {

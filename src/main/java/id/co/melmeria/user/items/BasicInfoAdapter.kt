@@ -37,7 +37,7 @@ class BasicInfoAdapter(val list: List<BasicInfo>) : androidx.recyclerview.widget
         // position is captured at bind time; a token row copies the entry before it, so a token
         // row must never be first in the list.
         holder.itemView.onClick {
-            if (list[position].isSalinToken) {
+            if (list[position].isSalinToken()) {
                 // The token row copies the value shown in the row above it
                 val clipboard = holder.itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 clipboard?.primaryClip =
@@ -55,7 +55,7 @@ class BasicInfoAdapter(val list: List<BasicInfo>) : androidx.recyclerview.widget
             itemView.findViewById<TextView>(R.id.title)?.text = data.title
             itemView.findViewById<TextView>(R.id.value)?.text = data.value
 
-            if (data.isSalinToken) {
+            if (data.isSalinToken()) {
                 // textAlignment exists only from API 17; older versions center the title through
                 // gravity.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -70,7 +70,7 @@ class BasicInfoAdapter(val list: List<BasicInfo>) : androidx.recyclerview.widget
 
             // Token rows show only their title; the value view is removed from layout (GONE), not
             // merely hidden.
-            itemView.findViewById<TextView>(R.id.value).visibility = (!data.isSalinToken).toVisibilityGone()
+            itemView.findViewById<TextView>(R.id.value).visibility = (!data.isSalinToken()).toVisibilityGone()
 
             // background holds a color resource id; null falls back to white.
             itemView.findViewById<RelativeLayout>(R.id.relative_parent_item)?.backgroundColor = ContextCompat.getColor(

@@ -22,7 +22,7 @@ import org.jetbrains.anko.dip
  * that MenuAppItem uses.
  */
 class HomeItem(i: Int, menuApp: MenuApp = MenuApp())
-    : AbstractItem<HomeItem.HomeViewHolder, IFlexible<RecyclerView.ViewHolder>>("H" + i,
+    : AbstractItem<HomeItem.HomeViewHolder>("H" + i,
         menuApp,
         HeaderItem("MAH" + menuApp.categoryID, menuApp)
 ) {

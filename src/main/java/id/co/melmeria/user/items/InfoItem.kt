@@ -19,7 +19,7 @@ import org.jetbrains.anko.textColorResource
  * menuApp.
  */
 class InfoItem(headerItem: HeaderItem, menuApp: MenuApp = MenuApp())
-    : AbstractItem<InfoItem.InfoViewHolder, IFlexible<RecyclerView.ViewHolder>>("I1", menuApp, headerItem) {
+    : AbstractItem<InfoItem.InfoViewHolder>("I1", menuApp, headerItem) {
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): InfoViewHolder {
         return InfoViewHolder(view, adapter)

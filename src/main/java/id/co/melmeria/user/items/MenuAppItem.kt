@@ -25,7 +25,7 @@ import org.jetbrains.anko.dip
  * Item id is "MA" plus i. Items in the same category build headers with the same "MAH" id.
  */
 class MenuAppItem(i: Int, menuApp: MenuApp = MenuApp())
-    : AbstractItem<MenuAppItem.SimpleViewHolder, IFlexible<RecyclerView.ViewHolder>>("MA" + i,
+    : AbstractItem<MenuAppItem.SimpleViewHolder>("MA" + i,
         menuApp,
         HeaderItem("MAH" + menuApp.categoryID, menuApp)),
         Comparable<MenuAppItem> {
@@ -59,7 +59,7 @@ class MenuAppItem(i: Int, menuApp: MenuApp = MenuApp())
                 holder.mIcon.setImageResource(menuApp.iconRes)
             // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned whether or
             // not the item is a favorite.
-            holder.mFavorite.visibility = if (!menuApp.favorite) View.INVISIBLE else View.VISIBLE
+            holder.mFavorite.visibility = if (!menuApp.getFavorite()) View.INVISIBLE else View.VISIBLE
             // A selected favorite shows the remove icon, and an unselected one shows the "on"
             // icon.
             if (adapter.isSelected(position)) {

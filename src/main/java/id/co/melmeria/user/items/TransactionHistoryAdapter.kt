@@ -71,6 +71,7 @@ class TransactionHistoryAdapter(val list: MutableList<TransactionHistory>, priva
                 isLoading = true
                 loadMoreListener?.onLoadMore()
             }
+            false -> {}
         }
 
         when (getItemViewType(position)) {
@@ -100,7 +101,7 @@ class TransactionHistoryAdapter(val list: MutableList<TransactionHistory>, priva
         fun bindData(data: TransactionHistory) {
             itemView.findViewById<TextView>(R.id.transactionDate)?.let {
                 // A null date shows empty text; otherwise the output has a two-digit year.
-                it.text = data.transactionDateTime?.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd/MM/yy HH:mm:ss") ?: ""
+                it.text = data.transactionDateTime?.let { date -> convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd/MM/yy HH:mm:ss") } ?: ""
             }
 
             itemView.findViewById<TextView>(R.id.transactionTitle)?.let {

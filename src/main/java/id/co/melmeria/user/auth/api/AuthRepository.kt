@@ -21,16 +21,16 @@ interface AuthRepository {
     /**
      * Current UserFi held in memory. setUserFi replaces it and clearUserFi unsets it.
      */
-    val userFiData: UserFi
+    fun getUserFiData(): UserFi
     /**
      * Observable form of the same UserFi, for UI that must react when it is set or cleared.
      */
-    val userFiLiveData: LiveData<UserFi>
+    fun getUserFiLiveData(): LiveData<UserFi>
     /**
      * Read side of the flag written by setSessionExpired and by the timer started in
      * startBackgroundTime.
      */
-    val isSessionExpired: Boolean
+    fun isSessionExpired(): Boolean
 
     /**
      * Starts checking the current session time and will mark session as expired

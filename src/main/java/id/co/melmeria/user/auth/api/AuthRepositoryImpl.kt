@@ -37,7 +37,7 @@ import id.co.melmeria.util.storage
 import id.co.melmeria.util.storageNotNull
 import id.co.melmeria.util.ext.getIndonesianLocale
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class AuthRepositoryImpl(
@@ -763,6 +763,6 @@ class AuthRepositoryImpl(
 
     fun String.toRequestBody(): RequestBody {
         // Wraps the receiver string as a text/plain body.
-        return RequestBody.create(MediaType.parse("text/plain"), this)
+        return RequestBody.create("text/plain".toMediaTypeOrNull(), this)
     }
 }

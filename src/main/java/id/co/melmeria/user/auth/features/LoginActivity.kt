@@ -22,7 +22,7 @@ import id.co.melmeria.user.ui.BaseActivity
 import id.co.melmeria.util.ext.withSerializable
 import org.jetbrains.anko.startActivityForResult
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the login steps as fragments in R.id.container. It finishes with RESULT_OK and the User
@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity(), OtpNavigationManager {
 
         loginViewModel.showUpdateDialog.observe(this, Observer {
             // If the Koin property is unset, an empty id is passed on.
-            openPlayStorePopUp(this, playstoreId ?: "")
+            openPlayStorePopUp(playstoreId ?: "")
         })
 
         // Starts the flow only on first creation. After recreation, the ViewModel keeps the state

@@ -376,6 +376,7 @@ class RegisterViewModel(
                     securityQuestionList.clear()
                     securityQuestionList += result.data
                 }
+                else -> {}
             }
         }
     }

@@ -58,7 +58,7 @@ class CommunityActivity : BaseActivity() {
             // Every observer below skips null emissions, so the view keeps its last state.
             listCommunity.observe(this@CommunityActivity) {
                 it?.let {
-                    communityAdapter.setListCommunity(it)
+                    communityAdapter.listCommunity = it
                 }
             }
             btnSaveEnable.observe(this@CommunityActivity) {

@@ -90,7 +90,7 @@ class ContactsAdapter(
      * The indexer must follow every new cursor, or section lookups read the old one.
      */
     override fun swapCursor(newCursor: Cursor?): Cursor? {
-        alphabetIndexer.cursor = newCursor
+        alphabetIndexer.setCursor(newCursor)
         return super.swapCursor(newCursor)
     }
 

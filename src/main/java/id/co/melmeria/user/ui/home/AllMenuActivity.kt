@@ -181,6 +181,7 @@ class AllMenuActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListener
                     MenuApp.State.ENABLE -> {
                         viewModel.onItemClick(menuApp)
                     }
+                    else -> {}
                 }
             }
         }
@@ -215,7 +216,7 @@ class AllMenuActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListener
                 val item = mAdapter.getItem(i)
                 if (item is MenuAppItem) {
                     // Entering edit mode pre-selects items already marked favorite.
-                    if (item.menuApp.favorite) {
+                    if (item.menuApp.getFavorite()) {
                         viewModel.addFavorite(item, false)
                         mAdapter.toggleSelection(i)
                     }
@@ -225,7 +226,7 @@ class AllMenuActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListener
             getShortcut()
         } else {
             val menuShortcut = MenuApp(
-                title = R.string.shortcut
+                titleRes = R.string.shortcut
             )
             // Uses the same "SH100" id as getShortcut; keep them matching.
             val header = HeaderItem("SH100", menuShortcut)
@@ -240,7 +241,7 @@ class AllMenuActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListener
 
     private fun getShortcut() {
         val menuShortcut = MenuApp(
-            title = R.string.shortcut
+            titleRes = R.string.shortcut
         )
         val header = HeaderItem("SH100", menuShortcut)
         // Removing first keeps a single shortcut section when this is called repeatedly.

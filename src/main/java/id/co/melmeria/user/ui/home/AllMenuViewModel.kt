@@ -128,6 +128,7 @@ class AllMenuViewModel(internal val authRepository: AuthRepository) :
         launch(Dispatchers.Main) {
             when (val result = authRepository.getAllMenu()) {
                 is Result.Ok -> _mItems.postValue(result.data)
+                else -> {}
             }
         }
     }

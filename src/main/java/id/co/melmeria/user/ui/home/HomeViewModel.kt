@@ -68,8 +68,8 @@ class HomeViewModel(
     internal val _goToUrl = SingleLiveEvent<String>()
     val goToUrl: LiveData<String> = _goToUrl
 
-    internal val _goToUrlTitle = SingleLiveEvent<Pair<String, String>>()
-    val goToUrlTitle: LiveData<Pair<String, String>> = _goToUrlTitle
+    internal val _goToUrlTitle = SingleLiveEvent<Pair<String, String?>>()
+    val goToUrlTitle: LiveData<Pair<String, String?>> = _goToUrlTitle
 
     internal val _showSecurityPopup = SingleLiveEvent<Unit>()
     val showSecurityPopup: LiveData<Unit> = _showSecurityPopup

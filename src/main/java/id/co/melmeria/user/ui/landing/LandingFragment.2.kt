@@ -233,7 +233,7 @@ class LandingFragment : Fragment() {
                     landingViewModel.onPhoneNumberClicked()
                     landingViewModel.launch(Dispatchers.Main) {
                         delay(150)
-                        view?.findViewById<IntlPhoneInput>(R.id.phone_number)
+                        view?.findViewById<IntlPhoneInput>(R.id.view_phone)
                             ?.requestFocus()
                     }
                 }

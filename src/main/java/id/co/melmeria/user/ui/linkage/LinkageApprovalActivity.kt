@@ -25,7 +25,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivityForResult
-import org.koin.android.ext.android.property
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -52,7 +52,7 @@ class LinkageApprovalActivity : BaseActivity() {
     private val REQ_PIN_VERIFY = 102
     private val REQ_LOGIN = 103
 
-    private val cmsUrl : String by property("base_url_cms", "")
+    private val cmsUrl : String by lazy { getKoin().getProperty("base_url_cms", "") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

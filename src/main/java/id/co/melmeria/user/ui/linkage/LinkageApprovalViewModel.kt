@@ -2,7 +2,7 @@ package id.co.melmeria.user.ui.linkage
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.api.AuthRepository
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -25,9 +25,9 @@ class LinkageApprovalViewModel(private val requestId: String,
     /**
      * A null user maps to an empty string, so bound views show blank text instead of null.
      */
-    val name: LiveData<String> = Transformations.map(userData){it?.fullName ?: ""}
-    val phone: LiveData<String> = Transformations.map(userData){ it?.mobile ?: ""}
-    val email: LiveData<String> = Transformations.map(userData){ it?.email ?: ""}
+    val name: LiveData<String> = userData.map {it?.fullName ?: ""}
+    val phone: LiveData<String> = userData.map { it?.mobile ?: ""}
+    val email: LiveData<String> = userData.map { it?.email ?: ""}
 
     internal val _linkageInfo = MutableLiveData<LinkageInfo>()
     val linkageInfo: LiveData<LinkageInfo> = _linkageInfo

@@ -30,8 +30,8 @@ class DetailNotificationActivity : BaseActivity() {
       tvTitle.text = it.title
       // createdAt must match the first pattern; it is rewritten into the day, month name, year
       // display form.
-      tvDate.text = it.createdAt.convertDateFormat("yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
-      tvBody.text = it.subject.fromHtmlCompat()
+      tvDate.text = convertDateFormat(it.createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
+      tvBody.text = fromHtmlCompat(it.subject)
     }
   }
 

@@ -54,7 +54,7 @@ class NotificationAdapter(
     // Only NotificationHolder is ever created, so this cast holds.
     holder as NotificationHolder
     holder.apply {
-      date.text = item.createdAt.convertDateFormat("yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
+      date.text = convertDateFormat(item.createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
       title.text = item.title
       title.setTextColor(
           ContextCompat.getColor(
@@ -62,7 +62,7 @@ class NotificationAdapter(
               if (item.isRead) R.color.charcoal else R.color.sun_rise
           )
       )
-      message.text = item.subject.fromHtmlCompat()
+      message.text = fromHtmlCompat(item.subject)
       indicator.visibility = (!item.isRead).toVisibility()
       // Reset on every bind so a recycled row reports its current item.
       itemView.onClick {

@@ -75,7 +75,7 @@ class NotificationFragment : Fragment() {
         // These observers are tied to the view lifecycle, so they stop when the view is destroyed.
         // The empty-state image and text follow whether the list is empty.
         notificationViewModel.listNotifications.observe(viewLifecycleOwner){ list ->
-            notificationAdapter.setItemList(list)
+            notificationAdapter.itemList = list
             requireView().findViewById<ImageView>(R.id.ivEmptyNotification).visibility = list.isEmpty().toVisibilityGone()
             requireView().findViewById<TextView>(R.id.tvEmptyNotification).visibility = list.isEmpty().toVisibilityGone()
         }

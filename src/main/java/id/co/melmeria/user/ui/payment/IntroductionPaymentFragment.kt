@@ -55,18 +55,19 @@ class IntroductionPaymentFragment : Fragment() {
             // With no activity, permissionResult is null, matches no branch, and the click does
             // nothing.
             when (permissionResult) {
-                id.co.melmeria.util.ext.PermissionResult.Granted -> {
+                PermissionResult.Granted -> {
                     // True makes the host replace this fragment with the scan screen.
                     listener.onFinishIntroduction(true)
                 }
 
-                id.co.melmeria.util.ext.PermissionResult.DialogNeeded,
-                id.co.melmeria.util.ext.PermissionResult.NeedRequest -> {
+                PermissionResult.DialogNeeded,
+                PermissionResult.NeedRequest -> {
                     // The request goes through the activity; PaymentActivity passes the result on
                     // to its first fragment, which is how onRequestPermissionsResult below
                     // receives RC_CAMERA.
                     lifecycleActivity?.requestPermissions(RC_CAMERA, CAMERA)
                 }
+                null -> {}
             }
         }
 

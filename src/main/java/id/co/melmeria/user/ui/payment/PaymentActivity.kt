@@ -79,7 +79,7 @@ class PaymentActivity : BaseActivity(), IntroductionListener {
         var isFirstTime = true
         // A missing or null FTUE flag counts as first time.
         if (storage.contains(FTUE_KEY)) {
-            isFirstTime = storage[FTUE_KEY] ?: true
+            isFirstTime = storage.get<Boolean>(FTUE_KEY) ?: true
         }
         // The introduction is skipped only when it was already finished and the camera permission
         // is still granted.

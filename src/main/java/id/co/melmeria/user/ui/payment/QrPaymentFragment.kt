@@ -253,15 +253,15 @@ class QrPaymentFragment : Fragment(), BarcodeCallback, DecoratedBarcodeView.Torc
             // This path sends an amount of 0, and price and tips are both shown as zero rupiah.
             val price = 0L.toRupiah()
             val tips = 0L.toRupiah()
-            // labelDescription holds key:value pairs separated by ";".
+            // data holds key:value pairs separated by ";".
             putExtra("id.co.melmeria.user.network.ReceiptData", ReceiptData(
-                trxId = qrFormat.paymentId,
-                merchantName = qrFormat.qrData.merchantName.orEmpty(),
+                productCode = qrFormat.paymentId.orEmpty(),
+                recipient = qrFormat.qrData.merchantName.orEmpty(),
                 amount = 0L,
-                type = getString(R.string.payment),
-                type2 = getString(R.string.bayar),
-                type3 = getString(R.string.pay),
-                labelDescription = "Harga:$price;Tips:$tips",
+                transactionType = getString(R.string.payment),
+                title = getString(R.string.bayar),
+                buttonLabel = getString(R.string.pay),
+                data = "Harga:$price;Tips:$tips",
             ))
             putExtra("id.co.melmeria.user.network.Mode", ConfirmationMode.STATICQR)
             putExtra("id.co.melmeria.user.network.Amount", 0)
@@ -287,13 +287,13 @@ class QrPaymentFragment : Fragment(), BarcodeCallback, DecoratedBarcodeView.Torc
             val price = (qrFormat.qrData.trxAmount?.toLongOrNull() ?: 0L).toRupiah()
             val tips = (qrFormat.qrData.tipAmount?.toLongOrNull() ?: 0L).toRupiah()
             putExtra("id.co.melmeria.user.network.ReceiptData", ReceiptData(
-                trxId = qrFormat.paymentId,
-                merchantName = qrFormat.qrData.merchantName.orEmpty(),
+                productCode = qrFormat.paymentId.orEmpty(),
+                recipient = qrFormat.qrData.merchantName.orEmpty(),
                 amount = amount,
-                type = getString(R.string.payment),
-                type2 = getString(R.string.bayar),
-                type3 = getString(R.string.pay),
-                labelDescription = "Harga:$price;Tips:$tips",
+                transactionType = getString(R.string.payment),
+                title = getString(R.string.bayar),
+                buttonLabel = getString(R.string.pay),
+                data = "Harga:$price;Tips:$tips",
             ))
             putExtra("id.co.melmeria.user.network.Mode", ConfirmationMode.DYNAMICQR)
             putExtra("id.co.melmeria.user.network.Amount", amount)
@@ -323,7 +323,7 @@ class QrPaymentFragment : Fragment(), BarcodeCallback, DecoratedBarcodeView.Torc
                 Activity.RESULT_OK -> {
                     val resultUri = data?.data
                     if (resultUri != null) {
-                        val bitmap = getBitmapFromUri(requireContext(), resultUri)
+                        val bitmap = requireContext().getBitmapFromUri(resultUri)
                         val result = decodeQRImage(bitmap)
 
                         if (result.isNullOrEmpty()) {

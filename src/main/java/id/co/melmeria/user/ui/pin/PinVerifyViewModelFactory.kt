@@ -46,8 +46,8 @@ class PinVerifyViewModelFactory {
                 PinVerifyType.PAY_CODE -> PaymentPinVerifyViewModel(repository, userRepository,isB2B)
                 // The device id is read from the Koin scope's Android context when the view model
                 // is built, so androidContext must be registered in that scope.
-                PinVerifyType.RESET_DEVICE -> ResetDevicePinVerifyViewModel(scope.androidContext().getDeviceId(), true, repository, userRepository,isB2B)
-                PinVerifyType.DEVICE_APPROVAL -> ApproveDevicePinVerifyViewModel(scope.androidContext().getDeviceId(), repository, userRepository,isB2B)
+                PinVerifyType.RESET_DEVICE -> ResetDevicePinVerifyViewModel(getDeviceId(scope.androidContext()), true, repository, userRepository,isB2B)
+                PinVerifyType.DEVICE_APPROVAL -> ApproveDevicePinVerifyViewModel(getDeviceId(scope.androidContext()), repository, userRepository,isB2B)
                 PinVerifyType.CHANGE_EMAIL -> ChangeEmailPinVerifyViewModel(repository, userRepository,isB2B)
                 PinVerifyType.LOGIN -> LoginPinVerifyViewModel(repository, userRepository,isB2B)
                 else -> EmptyPinVerifyViewModel(repository, userRepository,isB2B)

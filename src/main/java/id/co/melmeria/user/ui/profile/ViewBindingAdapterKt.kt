@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdapterKt")
+
 package id.co.melmeria.user.ui.profile
 
 import android.widget.ImageView

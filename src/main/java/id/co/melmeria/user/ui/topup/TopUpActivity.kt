@@ -53,7 +53,7 @@ class TopUpActivity : BaseActivity() {
       list.add(TopupSpentInfo(resultData?.limitCashin ?: 0L, resultData?.maxCashin?.takeIf { it >= 0 }
         ?: 20_000_000L, R.string.msg_topup_left_monthly, R.string.msg_topup_max_monthly))
 
-      val emoneyMaxBalance = if (topUpViewModel.isReg()) 10_000_000L else 2_000_000L
+      val emoneyMaxBalance = if (topUpViewModel.isReg) 10_000_000L else 2_000_000L
       list.add(TopupSpentInfo(resultData?.balance ?: 0L, resultData?.maxBalance?.takeIf { it > 0 }
         ?: emoneyMaxBalance, R.string.msg_emoney_left_monthly, R.string.msg_emoney_max))
 

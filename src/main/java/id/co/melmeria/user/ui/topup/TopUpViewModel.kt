@@ -11,7 +11,7 @@ class TopUpViewModel(
         private val authRepository: AuthRepository
 ) : BaseViewModel(authRepository) {
 
-    val headers: Map<String, String> = authRepository.headers
+    val headers: Map<String, String> = authRepository.getHeaders()
     val mobile: String
         get() = authRepository.userData.mobile
     val isReg: Boolean
@@ -26,7 +26,7 @@ class TopUpViewModel(
         launch {
             // Only while isFirstTimeTopUpRevamp is false, the single-shot event fires after 250
             // ms. onTooltipHide updates that flag.
-            if (!authRepository.isFirstTimeTopUpRevamp) {
+            if (!authRepository.isFirstTimeTopUpRevamp()) {
                 delay(250)
                 _showBannerTooltipEvent.call()
             }

@@ -20,7 +20,7 @@ abstract class BaseHistoryViewModel(
     /**
      * The fragment builds its adapter from this list when its view is created.
      */
-    var list: List<TransactionHistory> = mutableListOf()
+    var list: MutableList<TransactionHistory> = mutableListOf()
 
     protected var _isShowProgressCircle = MutableLiveData<Boolean>()
     protected var _isShowProgressSwipe = MutableLiveData<Boolean>()
@@ -67,7 +67,7 @@ abstract class BaseHistoryViewModel(
 
     abstract fun showDialog(message: String)
 
-    abstract fun onNetworkException(e: Throwable)
+    abstract fun onNetworkException(e: Throwable?)
 
     protected var _isMoreDataAvailable = MutableLiveData<Boolean>()
 

@@ -62,7 +62,7 @@ class LastTransactionFragment : BaseFragment(), TransactionHistoryAdapter.ViewAc
         super.onAttach(context)
         if (context !is TransactionHistoryActivity) {
             throw IllegalStateException("Parent context should implement FragmentRefreshListener")
-        } else (lifecycleActivity as TransactionHistoryActivity).setFragmentRefreshLast(listener = this)
+        } else (lifecycleActivity as TransactionHistoryActivity).fragmentRefreshLast = this
     }
 
     override fun onCreateView(

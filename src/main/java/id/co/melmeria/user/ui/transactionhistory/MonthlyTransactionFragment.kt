@@ -37,7 +37,7 @@ class MonthlyTransactionFragment : BaseFragment(), FragmentRefreshListener,
         check(context is TransactionHistoryActivity) {
             "Parent context should implement FragmentRefreshListener"
         }
-        (lifecycleActivity as TransactionHistoryActivity).setFragmentRefreshMonthly(this)
+        (lifecycleActivity as TransactionHistoryActivity).fragmentRefreshMonthly = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,7 +47,7 @@ class MonthlyTransactionFragment : BaseFragment(), FragmentRefreshListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = TransactionHistoryAdapter(viewModel.list, this)
-        adapter.setLoadMoreListener(object : TransactionHistoryAdapter.OnLoadMoreListener {
+        adapter.loadMoreListener = (object : TransactionHistoryAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // Load more does not reset the page and is never a pull-to-refresh, so the circle
                 // indicator is used and the list is hidden meanwhile.
@@ -133,7 +133,7 @@ class MonthlyTransactionFragment : BaseFragment(), FragmentRefreshListener,
         })
 
         viewModel.isMoreDataAvailable.observe(this, Observer {
-            adapter.setMoreDataAvailable(it.toBoolean())
+            adapter.isMoreDataAvailable = it.toBoolean()
         })
 
         viewModel.getTransactionHistory(false, false)

@@ -135,6 +135,7 @@ class PrintReceiptViewModel (
                     is Result.Error -> {
 
                     }
+                    else -> {}
                 }
             }
         }

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ui.transfer
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import id.co.melmeria.user.api.AuthRepository
 import id.co.melmeria.user.commons.base.BaseViewModel
@@ -30,7 +30,7 @@ abstract class BaseTransferViewModel(val authRepository: AuthRepository, val isB
     val message = MutableLiveData<String>()
 
     val menuApp = MutableLiveData<MenuApp>()
-    val enablePage: LiveData<Boolean> = Transformations.map(menuApp) { it.getState() == MenuApp.State.ENABLE }
+    val enablePage: LiveData<Boolean> = menuApp.map { it.state == MenuApp.State.ENABLE }
 
     protected var _isValidNominal = MutableLiveData<Boolean>()
     private val _errorMinNominal = MutableLiveData<Boolean>()

@@ -2,7 +2,7 @@ package id.co.melmeria.user.ui.transfer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.api.AuthRepository
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.model.MenuApp
@@ -20,7 +20,7 @@ class InquiryBalanceViewModel(
      * Starts at 0 so formattedBalance has text to show before loadUserBalance finishes.
      */
     var userBalance = MutableLiveData<Long>().apply { value = 0 }
-    val formattedBalance: LiveData<String> = Transformations.map(userBalance) {
+    val formattedBalance: LiveData<String> = userBalance.map {
         "(${it.toRupiah()})"
     }
     /**

@@ -59,7 +59,7 @@ class SearchBankActivity : BaseActivity(), ItemSearchClickListener<Bank> {
 
         viewModel.listBank.observe(this, Observer {
             // A null list becomes an empty one, and the adapter always gets its own mutable copy.
-            bankAdapter.setListBank(it?.toMutableList() ?: mutableListOf())
+            bankAdapter.listBank = it?.toMutableList() ?: mutableListOf()
         })
 
         // Both logos share one visibility derived from isB2B.

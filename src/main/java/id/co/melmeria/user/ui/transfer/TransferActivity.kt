@@ -158,7 +158,7 @@ class TransferActivity: BaseActivity(), FocusListener {
         })
 
         inquiryBalanceViewModel.getAllTransferMenu()
-        inquiryBalanceViewModel.getUserBalance()
+        inquiryBalanceViewModel.loadUserBalance()
         updateTabByIntent()
     }
 

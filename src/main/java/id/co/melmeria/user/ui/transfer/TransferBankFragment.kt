@@ -83,7 +83,7 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
         view.findViewById<IDRCurrencyEditText>(R.id.edit_nominal).apply {
             textChangedListener {
                 afterTextChanged {
-                    viewModel.setNominal(amount)
+                    viewModel.nominal = amount
                 }
             }
 
@@ -194,12 +194,12 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
 
     override fun onBalanceUpdate(balance: Long) {
         if (!isAdded) return
-        viewModel.balance = balance
+        viewModel.setBalance(balance)
     }
 
     override fun onTransferStateUpdate(isEnable: Boolean) {
         if (!isAdded) return
-        viewModel.isEnableTransfer().value = isEnable
+        viewModel.isEnableTransfer.value = isEnable
     }
 
     /**

@@ -79,23 +79,22 @@ class TransferBankViewModel(private val _authRepository: AuthRepository, isB2B: 
     }
 
     private fun createReceiptData(data: InquiryTransferBankResponse): ReceiptData{
-        // subDesc is "label:value" pairs joined by ";". A null note is shown as "-", and a null
-        // account number gives an empty "from".
+        // data is "label:value" pairs joined by ";". A null note is shown as "-", and a null
+        // account number gives an empty recipient.
         return ReceiptData(
-            logo = data.bankCode,
+            productCode = data.bankCode,
             amount = data.amount,
-            menu = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
+            title = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
             header = MelmeRiaApplication.applicationContext().getString(R.string.confirm_transfer),
-            descHeader = MelmeRiaApplication.applicationContext().getString(R.string.nominal_transfer),
-            subDesc = "Pemilik Rekening:${data.bankAccountName};" +
+            amountTitle = MelmeRiaApplication.applicationContext().getString(R.string.nominal_transfer),
+            data = "Pemilik Rekening:${data.bankAccountName};" +
                     "Bank:${data.bankName};" +
                     "Nomor Rekening:${data.bankAccountNumber};" +
                     "Pesan:${data.note ?: "-"};" +
                     "Biaya:${data.fee.toRupiah()}",
-            transactionId = data.inquiryId,
-            channel = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
-            description = MelmeRiaApplication.applicationContext().getString(R.string.msg_trf_bank),
-            from = data.bankAccountNumber ?: ""
+            inquiryId = data.inquiryId,
+            transactionType = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
+            recipient = data.bankAccountNumber ?: ""
         )
 
     }

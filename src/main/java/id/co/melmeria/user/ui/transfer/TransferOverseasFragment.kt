@@ -136,7 +136,7 @@ class TransferOverseasFragment() : BaseFragment(), TransferUpdateListener {
 
     override fun onBalanceUpdate(balance: Long) {
         if (!isAdded) return
-        viewModel.balance = balance
+        viewModel.setBalance(balance)
     }
 
     override fun onTransferStateUpdate(isEnable: Boolean) {

@@ -161,7 +161,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
         }
 
         edit_phone_number.apply {
-            textChangedListener { afterTextChanged { viewModel.phoneNumber = it.toString() } }
+            textChangedListener { afterTextChanged { viewModel.setPhoneNumber(it.toString()) } }
             // A tap on the right drawable opens the contact picker
             setOnTouchListener { v, event ->
 
@@ -269,7 +269,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
      */
     override fun onBalanceUpdate(balance: Long) {
         if (!isAdded) return
-        viewModel.balance = balance
+        viewModel.setBalance(balance)
     }
 
     override fun onTransferStateUpdate(isEnable: Boolean) {

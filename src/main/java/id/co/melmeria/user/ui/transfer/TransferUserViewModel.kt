@@ -56,18 +56,18 @@ class TransferUserViewModel(
    */
   private fun createReceiptData(data: TransferResponse) =
     ReceiptData(
-      senderAccount = data.note ?: "-",
-      receiverAccount = data.receiver,
-      nominal = data.amount,
-      subtitle1 = MelmeRiaApplication.applicationContext().getString(R.string.msg_trf_p2p),
-      title1 = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
-      title2 = MelmeRiaApplication.applicationContext()
+      // The confirmation screen sends productCode as the transfer note.
+      productCode = data.note ?: "",
+      recipient = data.receiver,
+      amount = data.amount,
+      title = MelmeRiaApplication.applicationContext().getString(R.string.transfer),
+      header = MelmeRiaApplication.applicationContext()
         .getString(R.string.confirm_transfer),
-      details = "Penerima:${data.receiverName};Nomor Ponsel:${data.receiver};Pesan:${data.note
+      data = "Penerima:${data.receiverName};Nomor Ponsel:${data.receiver};Pesan:${data.note
         ?: "-"};Biaya:${(data.fee ?: 0L).toRupiah()}",
-        nominal_title = MelmeRiaApplication.applicationContext().getString(R.string.nominal_transfer),
-        inquiry_id = data.inquiryId,
-        trx_type = MelmeRiaApplication.applicationContext().getString(R.string.transfer)
+        amountTitle = MelmeRiaApplication.applicationContext().getString(R.string.nominal_transfer),
+        inquiryId = data.inquiryId,
+        transactionType = MelmeRiaApplication.applicationContext().getString(R.string.transfer)
       )
 
   /**

@@ -95,7 +95,7 @@ class UangElektronikActivity : BaseActivity() {
     override fun onPause() {
         // Runs before super.onPause so NFC is turned off while the activity is still in the
         // foreground.
-        disableNfc(this)
+        disableNfc()
         super.onPause()
     }
 

@@ -86,7 +86,7 @@ class WalletActivity : BaseActivity() {
                     )
                     // A maxBalance of zero or less falls back to this: 10000000 when isReg, else
                     // 2000000.
-                    val defaultMax = if (walletViewModel.isReg) 10000000L else 2000000L
+                    val defaultMax = if (walletViewModel.isReg()) 10000000L else 2000000L
                     topUpList.add(
                         TopupSpentInfo(
                             balance?.balance ?: 0L,

@@ -45,6 +45,11 @@ fun Fragment.showDatePicker(defaultDate: Calendar, dateListener: DatePickerDialo
     }
 }
 
+/** The same picker, called with the fragment as the first argument. */
+@JvmName("showDatePickerFor")
+fun showDatePicker(fragment: Fragment, defaultDate: Calendar, dateListener: DatePickerDialog.OnDateSetListener) =
+    fragment.showDatePicker(defaultDate, dateListener)
+
 fun convertDateFormat(date: String, oldDateFormat: String, newDateFormat: String): String {
     // On a ParseException the input string is returned unchanged.
     var res = date

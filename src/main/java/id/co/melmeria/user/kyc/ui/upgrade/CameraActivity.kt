@@ -20,7 +20,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.textResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class CameraActivity : BaseActivity() {
+open class CameraActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_TYPE = "type"

@@ -38,7 +38,7 @@ class FotoKTPFragment : Fragment() {
                 requireView().img_ktp?.loadFitCenter(it)
             }
         })
-        viewModel.isButtonKtpEnable().observe(this, Observer {
+        viewModel.isButtonKtpEnable.observe(this, Observer {
             requireView().btn_save.isEnabled = it ?: false
         })
         viewModel.btnSaveKtpVisibility.observe(this, Observer {
@@ -49,7 +49,7 @@ class FotoKTPFragment : Fragment() {
         viewModel.progressVisibility.observe(this, Observer {
             requireView().progress_bar.visibility = it ?: View.INVISIBLE
         })
-        viewModel.isButtonCaptureEnable().observe(this, Observer {
+        viewModel.isButtonCaptureEnable.observe(this, Observer {
             requireView().btn_fotoUlang.isEnabled = it ?: false
         })
         // Label switches to "retake" once a photo has been captured

@@ -8,9 +8,9 @@ internal class SubmitDataLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // postValue, not setValue, so this suspend body may run off the main thread.
-        viewModel._isLoading.postValue(true)
+        viewModel.isLoading.postValue(true)
         val result = viewModel.upgradeRepository.checkDukcapil()
-        viewModel._isLoading.postValue(false)
+        viewModel.isLoading.postValue(false)
         viewModel.handle(result, SubmitDataResultHandler(viewModel))
     }
 }

@@ -206,9 +206,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             }
         })
 
-        viewModel.showInvalidDialog.observe(this, Observer {
-            showErrorDialog("Error Validasi",it)
-        })
+        viewModel.showInvalidDialog.observe(this, UpgradeNonEKtpFragmentAlertObserver(this))
 
         return view
     }
@@ -337,98 +335,43 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             }
         }
 
-        view.findViewById<Spinner>(R.id.sp_religion)?.onItemSelectedListener {
-            onItemSelected { _, _, _, _ ->
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_religion)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentReligionSelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_occupation)?.onItemSelectedListener {
-            onItemSelected { _, _, _, _ ->
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_occupation)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentJobTypeSelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_martial)?.onItemSelectedListener {
-            onItemSelected { _, _, _, _ ->
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_martial)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentMartialStatusSelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_education)?.onItemSelectedListener {
-            onItemSelected { _, _, _, _ ->
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_education)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentEducationSelection(this))
 
         //Address =================================================================
-        view.findViewById<Spinner>(R.id.sp_province)?.onItemSelectedListener {
-            // Position 0 is the hint row, whose id is empty, so choosing it sends "". A null item
-            // also yields "".
-            onItemSelected { _, _, position, _ ->
-                viewModel.setIdProvinsiSelected(adapterProvinsi.getItem(position)?.id.orEmpty())
-            }
-        }
+        // Position 0 is the hint row, whose id is empty: choosing it empties the lists below.
+        view.findViewById<Spinner>(R.id.sp_province)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated16(this))
 
-        view.findViewById<Spinner>(R.id.sp_city)?.onItemSelectedListener {
-            onItemSelected { _, _, position, _ ->
-                viewModel.setIdKabkotSelected(adapterKabkot.getItem(position)?.id.orEmpty())
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_city)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated17(this))
 
-        view.findViewById<Spinner>(R.id.sp_kecamatan)?.onItemSelectedListener {
-            onItemSelected { _, _, position, _ ->
-                viewModel.setIdKecamatanSelected(adapterKecamatan.getItem(position)?.id.orEmpty())
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_kecamatan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated18(this))
 
-        view.findViewById<Spinner>(R.id.sp_kelurahan)?.onItemSelectedListener {
-            onItemSelected { _, _, position, _ ->
-                viewModel.setSelectedKelurahan(position)
-                // The hint row is a non-null item with an empty id, so picking it stores an empty
-                // id rather than keeping the old one.
-                adapterKelurahan.getItem(position)?.let {
-                    viewModel.kelurahanSelected.value = it
-                    viewModel.setIdKelurahanSelected(it.id)
-                }
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_kelurahan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated19(this))
         //Address =================================================================
 
         //Domisili ================================================================
-        view.findViewById<Spinner>(R.id.sp_province_domisili)?.onItemSelectedListener {
-            onItemSelected { _, _, position, _ ->
-                viewModel.setSelectedProvinsiDom(position)
-                adapterProvinsiDom.getItem(position)?.let {
-                    viewModel.setProvinsiDomSelected(it)
-                }
-                // This sits outside the let, so the id is set to "" even when there is no item at
-                // that position.
-                viewModel.provinsiIdDom.value = adapterProvinsiDom.getItem(position)?.id.orEmpty()
-            }
-        }
+        view.findViewById<Spinner>(R.id.sp_province_domisili)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated20(this))
 
         view.findViewById<Spinner>(R.id.sp_city_domisili)?.onItemSelectedListener {
             onItemSelected { _, _, position, _ ->
-                viewModel.setSelectedKabkotDom(position)
-                adapterKabkotDom.getItem(position)?.let {
-                    viewModel.setKabkotDomSelected(it)
-                    viewModel.kabkotIdDom.value = it.id
-                }
+                viewModel.getKecamatanDom(adapterKabkotDom.getItem(position))
             }
         }
 
         view.findViewById<Spinner>(R.id.sp_kecamatan_domisili)?.onItemSelectedListener {
             onItemSelected { _, _, position, _ ->
-                viewModel.setSelectedKecamatanDom(position)
-                adapterKecamatanDom.getItem(position)?.let {
-                    viewModel.setKecamatanDomSelected(it)
-                    viewModel.kecamatanIdDom.value = it.id
-                }
+                viewModel.getKelurahanDom(adapterKecamatanDom.getItem(position))
             }
         }
 
         view.findViewById<Spinner>(R.id.sp_kelurahan_domisili)?.onItemSelectedListener {
             onItemSelected { _, _, position, _ ->
-                viewModel.setSelectedKelurahanDom(position)
-                // The item is passed even when getItem returns null.
-                viewModel.setKelurahanDomSelected(adapterKelurahanDom.getItem(position))
+                viewModel.kelurahanSelectedDom.value = adapterKelurahanDom.getItem(position)
             }
         }
         //Domisili ================================================================
@@ -538,7 +481,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
         context?.let {
             val mutableList = viewModel.listProvinsi.value?.toMutableList() ?: mutableListOf()
             adapterProvinsi = GeneralDataAdapter(it, mutableList)
-            adapterProvinsi.insert(id.co.melmeria.user.kyc.commons.data.model.Provinsi("", getString(R.string.provinsi)),0)
+            adapterProvinsi.insert(Provinsi("", getString(R.string.provinsi)),0)
 
             view?.findViewById<Spinner>(R.id.sp_province)?.apply {
                 adapter = adapterProvinsi
@@ -551,7 +494,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
         context?.let {
             val mutableList = viewModel.listKabkot.value?.toMutableList() ?: mutableListOf()
             adapterKabkot = GeneralDataAdapter(it, mutableList)
-            adapterKabkot.insert(id.co.melmeria.user.kyc.commons.data.model.KabKot("", getString(R.string.kota_kabupaten)),0)
+            adapterKabkot.insert(KabKot("", getString(R.string.kota_kabupaten)),0)
 
             view?.findViewById<Spinner>(R.id.sp_city)?.apply {
                 adapter = adapterKabkot
@@ -564,7 +507,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
         context?.let {
             val mutableList = viewModel.listKecamatan.value?.toMutableList() ?: mutableListOf()
             adapterKecamatan = GeneralDataAdapter(it, mutableList)
-            adapterKecamatan.insert(id.co.melmeria.user.kyc.commons.data.model.Kecamatan("", getString(R.string.kecamatan)),0)
+            adapterKecamatan.insert(Kecamatan("", getString(R.string.kecamatan)),0)
 
             view?.findViewById<Spinner>(R.id.sp_kecamatan)?.apply {
                 adapter = adapterKecamatan
@@ -675,7 +618,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             setText(readableDobFormat.format(date))
         }
 
-        viewModel.dob = date
+        viewModel.setDob(date)
     }
 
     /**

@@ -29,8 +29,7 @@ class UpgradeNonEKtpFragmentSharedViewModel(
             koin.getViewModel(ViewModelParameters(
                 clazz = UpgradeNonEktpViewModel::class as KClass<UpgradeNonEktpViewModel>,
                 owner = fragment,
-                scope = scope ?: koin.defaultScope,
-                params = parameters,
+                parameters = parameters,
                 from = from,
                 qualifier = qualifier
             ))

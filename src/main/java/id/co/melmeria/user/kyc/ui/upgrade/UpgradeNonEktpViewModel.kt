@@ -27,8 +27,8 @@ import java.util.Calendar
 import java.util.Date
 
 class UpgradeNonEktpViewModel(
-    private val authRepository: UserRepository,
-    private val upgradeRepository: UpgradeRepository,
+    internal val authRepository: UserRepository,
+    internal val upgradeRepository: UpgradeRepository,
     val cmsUrl: String
 ) : BaseViewModel(authRepository) {
 
@@ -49,13 +49,13 @@ class UpgradeNonEktpViewModel(
     private val _listMartial = MutableLiveData<List<MartialStatusEntity>>()
     val listMartial: LiveData<List<MartialStatusEntity>> get() = _listMartial
 
-    private val _errorParam = MutableLiveData<ErrorParam>()
+    internal val _errorParam = MutableLiveData<ErrorParam>()
     val errorParam: LiveData<ErrorParam> get() = _errorParam
 
     /**
      * A single-shot event, so a dialog is not shown again when an observer re-subscribes.
      */
-    private val _showInvalidKtpDialog = SingleLiveEvent<Pair<String, String>>()
+    internal val _showInvalidKtpDialog = SingleLiveEvent<Pair<String, String>>()
     val showInvalidDialog: LiveData<Pair<String, String>> get() = _showInvalidKtpDialog
 
     val listProvinsi = MutableLiveData<List<Provinsi>>()
@@ -69,7 +69,7 @@ class UpgradeNonEktpViewModel(
 
     val isSubmitEnable = MediatorLiveData<Boolean>()
 
-    private val _submitNonEktp = SingleLiveEvent<Unit>()
+    internal val _submitNonEktp = SingleLiveEvent<Unit>()
     val submitNonEktp: LiveData<Unit> get() = _submitNonEktp
 
     val nik = MutableLiveData<String>()
@@ -261,30 +261,35 @@ class UpgradeNonEktpViewModel(
     suspend fun getReligion() {
         when (val response = upgradeRepository.getListReligion()) {
             is Result.Ok -> _listReligion.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
     suspend fun getJobType() {
         when (val response = upgradeRepository.getListJobType()) {
             is Result.Ok -> _listJobType.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
     suspend fun getEducation() {
         when (val response = upgradeRepository.getListEducation()) {
             is Result.Ok -> _listEducation.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
     suspend fun getMartial() {
         when (val response = upgradeRepository.getListMartialStatus()) {
             is Result.Ok -> _listMartial.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
     suspend fun getProvinsi() {
         when (val response = upgradeRepository.getProvinsi()) {
             is Result.Ok -> listProvinsi.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -300,6 +305,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKabKot(provinsi.idProv)) {
             is Result.Ok -> listKabkot.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -311,6 +317,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKecamatan(kabkot.idKabKot)) {
             is Result.Ok -> listKecamatan.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -322,6 +329,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKelurahan(kecamatan.idKec)) {
             is Result.Ok -> listKelurahan.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -337,6 +345,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKabKot(provinsi.idProv)) {
             is Result.Ok -> listKabkotDom.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -348,6 +357,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKecamatan(kabkot.idKabKot)) {
             is Result.Ok -> listKecamatanDom.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -359,6 +369,7 @@ class UpgradeNonEktpViewModel(
         }
         when (val response = upgradeRepository.getKelurahan(kecamatan.idKec)) {
             is Result.Ok -> listKelurahanDom.postValue(response.data.toMutableList())
+            else -> Unit
         }
     }
 
@@ -428,18 +439,16 @@ class UpgradeNonEktpViewModel(
             )
         )
 
-        // The event is posted through postValue inside a coroutine, so observers receive it after
-        // this call returns.
-        launch {
-            _submitNonEktp.postValue(Unit)
-        }
+        // The data is first checked against the population register (SubmitDataLambda):
+        // submitNonEktp fires only when every field matched, after this call returns.
+        launch(block = SubmitDataLambda(this))
     }
 
     /**
      * Selections are checked by id, not by name, so an entity with a blank id counts as
      * unselected.
      */
-    private fun isValidFiled(): Boolean {
+    internal fun isValidFiled(): Boolean {
         return !nik.value.isNullOrBlank() &&
             !fullName.value.isNullOrBlank() &&
             !address.value.isNullOrBlank() &&
@@ -461,7 +470,7 @@ class UpgradeNonEktpViewModel(
     /**
      * Checked only while the domicile-same-as-KTP box is unticked.
      */
-    private fun isValidDom(): Boolean {
+    internal fun isValidDom(): Boolean {
         return !addressDom.value.isNullOrBlank() &&
             !provinsiSelectedDom.value?.idProv.isNullOrBlank() &&
             !kabkotSelectedDom.value?.idKabKot.isNullOrBlank() &&

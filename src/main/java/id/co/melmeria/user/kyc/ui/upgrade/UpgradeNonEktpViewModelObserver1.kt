@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 internal class UpgradeNonEktpViewModelObserver1(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * The new value is ignored; each change re-evaluates isValidFiled() for the whole form.

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.EducationEntity
 internal class UpgradeNonEktpViewModelObserver10(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<EducationEntity> {
+) : Observer<EducationEntity?> {
 
     /**
      * The EducationEntity selection is ignored here; isValidFiled() reads the form state itself.

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Kecamatan
 internal class UpgradeNonEktpViewModelObserver11(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Kecamatan> {
+) : Observer<Kecamatan?> {
 
     /**
      * Kecamatan changes feed only isValidFiled(); domicile checks via isValidDom() are not

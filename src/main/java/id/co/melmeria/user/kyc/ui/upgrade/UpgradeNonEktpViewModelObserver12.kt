@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Provinsi
 internal class UpgradeNonEktpViewModelObserver12(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Provinsi> {
+) : Observer<Provinsi?> {
 
     /**
      * Provinsi changes trigger isValidFiled() only; isValidDom() is left out of this result.

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.KabKot
 internal class UpgradeNonEktpViewModelObserver13(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<KabKot> {
+) : Observer<KabKot?> {
 
     /**
      * A KabKot change re-runs isValidFiled() alone, without the isValidDom() domicile check.

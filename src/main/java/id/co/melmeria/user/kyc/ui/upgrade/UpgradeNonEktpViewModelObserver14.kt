@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Kelurahan
 internal class UpgradeNonEktpViewModelObserver14(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Kelurahan> {
+) : Observer<Kelurahan?> {
 
     /**
      * Kelurahan changes trigger isValidFiled() only; isValidDom() is not consulted for this

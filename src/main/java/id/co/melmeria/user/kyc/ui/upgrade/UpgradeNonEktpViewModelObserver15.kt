@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 internal class UpgradeNonEktpViewModelObserver15(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * Ignores the value; the MediatorLiveData result is recomputed from isValidFiled() alone.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 internal class UpgradeNonEktpViewModelObserver17(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * Both checks must pass; && skips isValidDom() whenever isValidFiled() is false.

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Provinsi
 internal class UpgradeNonEktpViewModelObserver18(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Provinsi> {
+) : Observer<Provinsi?> {
 
     /**
      * This Provinsi source requires both isValidFiled() and isValidDom(), regardless of the

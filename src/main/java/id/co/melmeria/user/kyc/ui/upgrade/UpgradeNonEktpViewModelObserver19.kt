@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.KabKot
 internal class UpgradeNonEktpViewModelObserver19(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<KabKot> {
+) : Observer<KabKot?> {
 
     /**
      * The KabKot value is unused; the result needs isValidFiled() and isValidDom() both true.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 internal class UpgradeNonEktpViewModelObserver2(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * Value unused; the MediatorLiveData gets the whole-form check, not this field alone.

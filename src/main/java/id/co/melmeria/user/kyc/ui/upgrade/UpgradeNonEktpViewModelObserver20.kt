@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Kecamatan
 internal class UpgradeNonEktpViewModelObserver20(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Kecamatan> {
+) : Observer<Kecamatan?> {
 
     /**
      * Any Kecamatan change republishes isValidFiled() && isValidDom(); the entity itself is not

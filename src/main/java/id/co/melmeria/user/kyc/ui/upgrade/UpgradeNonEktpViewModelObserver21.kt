@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.Kelurahan
 internal class UpgradeNonEktpViewModelObserver21(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<Kelurahan> {
+) : Observer<Kelurahan?> {
 
     /**
      * Kelurahan changes require both checks; isValidDom() runs only after isValidFiled() passes.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 internal class UpgradeNonEktpViewModelObserver3(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * Any emission, null included, recomputes isValidFiled(); the string itself is never read.

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.MartialStatusEntity
 internal class UpgradeNonEktpViewModelObserver6(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<MartialStatusEntity> {
+) : Observer<MartialStatusEntity?> {
 
     /**
      * Any MartialStatusEntity change, null included, recomputes isValidFiled(); the entity itself

@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.ReligionEntity
 internal class UpgradeNonEktpViewModelObserver8(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<ReligionEntity> {
+) : Observer<ReligionEntity?> {
 
     /**
      * A ReligionEntity change, even to null, only triggers a fresh isValidFiled() evaluation.

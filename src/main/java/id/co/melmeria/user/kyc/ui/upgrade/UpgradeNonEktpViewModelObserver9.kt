@@ -7,7 +7,7 @@ import id.co.melmeria.user.kyc.commons.data.model.JobTypeEntity
 internal class UpgradeNonEktpViewModelObserver9(
     private val liveData: MediatorLiveData<Boolean>,
     private val viewModel: UpgradeNonEktpViewModel
-) : Observer<JobTypeEntity> {
+) : Observer<JobTypeEntity?> {
 
     /**
      * The JobTypeEntity value is ignored; validity comes entirely from isValidFiled() on the view

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
 import id.co.melmeria.user.commons.data.repository.GenericEvent
@@ -169,35 +169,35 @@ class UpgradeViewModel(
     /**
      * Each mapped field turns missing data into an empty string, so views never receive null.
      */
-    val selfiePictureUrl: LiveData<String> = Transformations.map(_dataEktp) {
+    val selfiePictureUrl: LiveData<String> = _dataEktp.map {
         it?.selfiePictureUrl ?: ""
     }
 
-    val fullName: LiveData<String> = Transformations.map(_dataEktp) {
+    val fullName: LiveData<String> = _dataEktp.map {
         it?.ektp?.fullName ?: ""
     }
-    val nik: LiveData<String> = Transformations.map(_dataEktp) {
+    val nik: LiveData<String> = _dataEktp.map {
         it?.ektp?.nik ?: ""
     }
-    val birtDate: LiveData<String> = Transformations.map(_dataEktp) {
+    val birtDate: LiveData<String> = _dataEktp.map {
         it?.ektp?.birthDate ?: ""
     }
-    val birthPlace: LiveData<String> = Transformations.map(_dataEktp) {
+    val birthPlace: LiveData<String> = _dataEktp.map {
         it?.ektp?.birthPlace ?: ""
     }
-    val address: LiveData<String> = Transformations.map(_dataEktp) {
+    val address: LiveData<String> = _dataEktp.map {
         it?.ektp?.address ?: ""
     }
-    val rtNumber: LiveData<String> = Transformations.map(_dataEktp) {
+    val rtNumber: LiveData<String> = _dataEktp.map {
         it?.ektp?.rtNumber ?: ""
     }
-    val rwNumber: LiveData<String> = Transformations.map(_dataEktp) {
+    val rwNumber: LiveData<String> = _dataEktp.map {
         it?.ektp?.rwNumber ?: ""
     }
-    val kelurahanName: LiveData<String> = Transformations.map(_dataEktp) {
+    val kelurahanName: LiveData<String> = _dataEktp.map {
         it?.ektp?.kelurahanName ?: ""
     }
-    val kecamatanName: LiveData<String> = Transformations.map(_dataEktp) {
+    val kecamatanName: LiveData<String> = _dataEktp.map {
         it?.ektp?.kecamatanName ?: ""
     }
 
@@ -287,7 +287,7 @@ class UpgradeViewModel(
         else DomicileAddress(
             address = alamatDomisili.value,
             provinsi = provinsiSelected.value,
-            kabKot = kabkotSelected.value,
+            kabkot = kabkotSelected.value,
             kecamatan  = kecamatanSelected.value,
             kelurahan =  kelurahanSelected.value
         )
@@ -396,6 +396,7 @@ class UpgradeViewModel(
                     // unchanged.
                     _dataEktp.value = null
                 }
+                else -> Unit
             }
         }
     }
@@ -413,7 +414,7 @@ class UpgradeViewModel(
 
             val photoFile = File(photoFilePath)
 
-            val result = upgradeRepository.uploadKtp(photoFile, "")
+            val result = upgradeRepository.uploadKtp(photoFile, _nik.value.orEmpty())
             // Loading is hidden before the result is handled, so controls are re-enabled on every
             // outcome.
             showLoading(false)
@@ -525,6 +526,7 @@ class UpgradeViewModel(
                 // and shows no message.
                 listProvinsi.postValue(result.data.toMutableList())
             }
+            else -> Unit
         }
     }
 
@@ -542,6 +544,7 @@ class UpgradeViewModel(
             is Result.Ok -> {
                 listKabkot.postValue(result.data.toMutableList())
             }
+            else -> Unit
         }
     }
 
@@ -556,6 +559,7 @@ class UpgradeViewModel(
             is Result.Ok -> {
                 listKecamatan.postValue(result.data.toMutableList())
             }
+            else -> Unit
         }
     }
 
@@ -570,6 +574,7 @@ class UpgradeViewModel(
             is Result.Ok -> {
                 listKelurahan.postValue(result.data.toMutableList())
             }
+            else -> Unit
         }
     }
 

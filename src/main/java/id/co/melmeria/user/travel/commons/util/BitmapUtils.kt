@@ -102,6 +102,10 @@ fun Context.doShareSc(view: View, fileName : String = "sc.png") {
     }
 }
 
+/** The same share, called with the context as the first argument. */
+@JvmName("doShareScOf")
+fun doShareSc(context: Context, view: View, fileName: String = "sc.png") = context.doShareSc(view, fileName)
+
 /**
  * The size is given in dp and converted to pixels, so density 2 gives a 700x140 px PDF417 image.
  * Any encoding failure returns null.
@@ -120,3 +124,7 @@ fun Context.generateBarcode(code: String): Bitmap? {
     }
     return null
 }
+
+/** The same barcode, called with the context as the first argument. */
+@JvmName("generateBarcodeOf")
+fun generateBarcode(context: Context, code: String): Bitmap? = context.generateBarcode(code)

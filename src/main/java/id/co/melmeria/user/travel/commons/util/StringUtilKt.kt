@@ -27,3 +27,7 @@ fun Context.copyText(text: String) {
     clipboard!!.setPrimaryClip(clip)
     Toast.makeText(this, getString(R.string.kai_copied), Toast.LENGTH_SHORT).show()
 }
+
+/** The same copy, called with the context as the first argument. */
+@JvmName("copyTextOf")
+fun copyText(context: Context, text: String) = context.copyText(text)

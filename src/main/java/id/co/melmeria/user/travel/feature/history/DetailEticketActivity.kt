@@ -71,7 +71,7 @@ class DetailEticketActivity : BaseActivity() {
         // Rows here only display. The click callback ignores its arguments.
         passengerInfoAdapter = PassengerInfoAdapter(this) { _, _ ->
         }
-        passengerInfoAdapter.setListItem(data.passenger?.toList() ?: listOf())
+        passengerInfoAdapter.listItem = data.passenger?.toList() ?: listOf()
         findViewById<RecyclerView>(R.id.rvPassengerInfo).apply {
             layoutManager = LinearLayoutManager(this@DetailEticketActivity)
             adapter = passengerInfoAdapter

@@ -64,9 +64,9 @@ class HistoryBookingActivity : BaseActivity() {
                 SimpleListObject("BUS", "Bus")
             )
         ) { action ->
-            activeTicket.type = action.key
+            activeTicket.setType(action.key)
             // Both tabs get the same key, so they filter by one type.
-            historyTicket.type = action.key
+            historyTicket.setType(action.key)
             findViewById<TextView>(R.id.tvTransportType).text = action.value
             dialog.dismiss()
         }

@@ -47,7 +47,7 @@ class HistoryBookingFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.tv_nodata).setText(
-            if (historyBookingViewModel.isActive())
+            if (historyBookingViewModel.isActive)
                 R.string.kai_cannot_empty_ticket
             else
                 R.string.kai_cannot_empty_history

@@ -145,10 +145,10 @@ class CalendarActivity : BaseActivity() {
                 }
             }
 
-            mySelectorDecorator?.setDateOfDeparture(this.dateOfDeparture)
-            mySelectorDecorator?.setDateOfReturn(this.dateOfReturn)
-            rangeDecorator?.setDateOfDeparture(this.dateOfDeparture)
-            rangeDecorator?.setDateOfReturn(this.dateOfReturn)
+            mySelectorDecorator?.dateOfDeparture = this.dateOfDeparture
+            mySelectorDecorator?.dateOfReturn = this.dateOfReturn
+            rangeDecorator?.dateOfDeparture = this.dateOfDeparture
+            rangeDecorator?.dateOfReturn = this.dateOfReturn
             findViewById<CalendarView2>(R.id.cvCalendarDate).invalidateDecorators()
 
             // Tapping a date ends the screen at once. Both dates are always sent back, and a null

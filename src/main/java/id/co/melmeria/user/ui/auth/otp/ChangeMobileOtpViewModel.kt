@@ -31,7 +31,7 @@ class ChangeMobileOtpViewModel(
             }
             showLoading(false)
             result.handle(
-                onException = {
+                onError = {
                     onOtpPinResultError(it)
                 },
                 onSuccess = {
@@ -107,6 +107,6 @@ class ChangeMobileOtpViewModel(
     }
 
     @StringRes
-    override fun getTitleRes() = R.string.title_register
+    override fun getTitleRes_2() = R.string.title_register
 
 }

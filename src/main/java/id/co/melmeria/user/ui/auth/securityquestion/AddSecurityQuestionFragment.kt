@@ -194,7 +194,7 @@ class AddSecurityQuestionFragment : Fragment() {
                         lifecycleActivity?.finish()
                         dial(resources.getString(R.string.ptpay_call_centre_number))
                     },
-                    cancel = {
+                    onCancel = {
                         val intent = AnkoInternals.createIntent(
                             requireActivity(),
                             HomeActivity::class.java,
@@ -304,10 +304,10 @@ class AddSecurityQuestionFragment : Fragment() {
             requireActivity(),
             SecurityQuestionListActivity::class.java,
             arrayOf(
-                "id.co.melmeria.user.DenomPosition" to selectedSecurityQuestionPosition,
-                "id.co.melmeria.user.List" to securityQuestions
+                "id.co.melmeria.user.DenomPosition" to selectedSecurityQuestionPosition
             )
-        )
+        // The list activity reads a parcelable array list, so the list goes in as one.
+        ).putParcelableArrayListExtra("id.co.melmeria.user.List", ArrayList(securityQuestions))
         startActivityForResult(intent, RC_SEC_QUESTION)
     }
 

@@ -38,7 +38,7 @@ class SecurityQuestionAdapter(
         )
     }
 
-    override fun getItemId(position: Int) = listSecurityQuestion[position].id
+    override fun getItemId(position: Int) = listSecurityQuestion[position].id.toLong()
 
     override fun getItemCount() = listSecurityQuestion.size
 

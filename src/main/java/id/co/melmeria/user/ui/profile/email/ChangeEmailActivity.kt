@@ -79,7 +79,7 @@ class ChangeEmailActivity : BaseActivity() {
             finish()
         })
 
-        changeEmailViewModel.setPin(pin)
+        changeEmailViewModel.pin = pin
         changeEmailViewModel.initializeView()
 
         binding.vm = changeEmailViewModel

@@ -178,6 +178,7 @@ class ChangeEmailViewModel(private val authRepository: AuthRepository, val isB2B
                         _resendButtonEnabled.value = false
                     }
                 }
+                else -> {}
             }
         }
     }

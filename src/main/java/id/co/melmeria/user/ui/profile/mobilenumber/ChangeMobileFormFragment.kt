@@ -55,7 +55,7 @@ class ChangeMobileFormFragment : Fragment(), DatePickerDialog.OnDateSetListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         changeMobileFormViewModel.dateDialog.observe(this, Observer {
             it?.let { calendar ->
-                showDatePicker(this, calendar, this)
+                showDatePicker(calendar, this)
             }
         })
         changeMobileFormViewModel.inputUsernameError.observe(this, Observer {

@@ -30,7 +30,7 @@ class ChangeMobileViewModel(
     private val _callPinFormChangeMobile = SingleLiveEvent<Unit>()
 
 
-    val phoneNumber = authRepository.userLiveData.map { it?.mobile ?: "" }
+    val phoneNumber = authRepository.getUserLiveData().map { it?.mobile ?: "" }
     val nextButtonEnabled: LiveData<Boolean> = _nextButtonEnabled
     val errorNewPhoneNumber: LiveData<ErrorWrapper> = _errorNewPhoneNumber
     val openOtpScreenEvent: LiveData<Pair<String, String>> = _openOtpScreenEvent

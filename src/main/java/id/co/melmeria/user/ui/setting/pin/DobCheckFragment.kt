@@ -66,7 +66,7 @@ class DobCheckFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Any emission counts as success, because the emitted value is not read.
-        dobCheckViewModel.isValidDob().observe(this, Observer {
+        dobCheckViewModel.isValidDob.observe(this, Observer {
             dobListener.onValidDob()
         })
 
@@ -141,6 +141,6 @@ class DobCheckFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         val dob = calendar.time
 
         view?.findViewById<AppCompatEditText>(R.id.edit_dob)?.setText(readableDobFormat.format(dob))
-        dobCheckViewModel.dob = dob
+        dobCheckViewModel.setDob(dob)
     }
 }

@@ -13,8 +13,10 @@ import org.jetbrains.anko.textResource
  * equals and hashCode use only textRes, so two items with the same text but different layouts
  * count as equal.
  */
-open class BaseTextItem(@LayoutRes private val layoutRes: Int, @StringRes private val textRes: Int) :
+open class BaseTextItem(@LayoutRes layoutId: Int, @StringRes stringResId: Int) :
     AbstractFlexibleItem<FlexibleTextViewHolder>() {
+    private val layoutRes = layoutId
+    private val textRes = stringResId
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,

@@ -55,7 +55,7 @@ class DeviceInfoItem(
                 // Shown only when isActiveOnMain holds and this device is not the main one. A tap
                 // passes the device and false.
                 holder.btnAction?.apply {
-                    visibility = this@run
+                    this.visibility = this@run
                     onClick {
                         onClick?.invoke(deviceInfo, false)
                     }

@@ -6,7 +6,7 @@ import id.co.melmeria.user.model.isActiveOnMain
 
 fun List<DeviceInfo>.toAbstractFlexibleItems(
     pendingDevices: List<DeviceInfo> = listOf(),
-    onClick: (DeviceInfo, Boolean) -> Unit
+    onClick: ((DeviceInfo, Boolean) -> Unit)?
 ): List<AbstractFlexibleItem<*>> {
     // The header always comes first, so an empty list with no pending devices still gives header,
     // pending header and empty message.

@@ -20,8 +20,7 @@ class InstructionItem : AbstractFlexibleItem<InstructionFlexibleViewHolder>() {
         payloads: MutableList<Any>?
     ) {
         // The resource is read as text and parsed as HTML, so any markup in it renders styled.
-        holder.txtSecondStep?.text = holder.itemView.context.getText(R.string.msg_second_step_approve).toString()
-            .fromHtmlCompat()
+        holder.txtSecondStep?.text = fromHtmlCompat(holder.itemView.context.getText(R.string.msg_second_step_approve).toString())
     }
 
     /**

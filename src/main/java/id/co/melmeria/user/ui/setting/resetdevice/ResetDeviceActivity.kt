@@ -164,7 +164,7 @@ class ResetDeviceActivity : BaseActivity() {
                     // device's id and true.
                     val dataValue =
                         data?.extras?.getParcelable<MessageResponse>("id.co.melmeria.user.auth.ResultData")
-                            ?: MessageResponse("", getDeviceId(), true)
+                            ?: MessageResponse("", getDeviceId(this), true)
 
                     resetDeviceViewModel.onDeviceResetSuccess(
                         dataValue.isActiveDevice,

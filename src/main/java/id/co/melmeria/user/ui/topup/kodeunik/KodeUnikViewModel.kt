@@ -10,6 +10,7 @@ import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.UserRepository
 import id.co.melmeria.user.model.BankAccount
 import id.co.melmeria.user.model.KodeUnikModel
+import id.co.melmeria.user.network.Result
 import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 import id.co.melmeria.user.utils.ext.toRupiah
 import id.co.melmeria.util.ErrorWrapper
@@ -217,7 +218,7 @@ class KodeUnikViewModel(
             val id = _currentActiveKodeUnik.value?.id ?: ""
 
             val data = confirmData.copy(
-                id = id
+                kodeuniq_id = id
             )
             val result = kodeUnikRepository.uploadFormTransfer(
                 data
@@ -264,6 +265,19 @@ class KodeUnikViewModel(
 
     fun setImageUri(uri: Uri?) {
         _imageUri.value = uri
+    }
+
+    /**
+     * Runs onSucceed with the data of an Ok result; an Error goes to onFailed, which shows the
+     * server's message unless given. The receiver is nullable only so that this form stands beside
+     * BaseViewModel's handle(onError, onSuccess).
+     */
+    @JvmName("handleResult")
+    private inline fun <T> Result<T>?.handle(
+        onFailed: (Result.Error) -> Unit = { onResultError(it) },
+        onSucceed: (T) -> Unit
+    ) {
+        if (this != null) handle(this, onFailed, onSucceed)
     }
 
     companion object {

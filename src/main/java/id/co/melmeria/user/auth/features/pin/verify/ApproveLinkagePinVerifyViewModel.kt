@@ -27,7 +27,7 @@ class ApproveLinkagePinVerifyViewModel(
             // Loading is cleared before the result is routed, so it is off on both the success and
             // the error path.
             showLoading(false)
-            handle(result, { approveLinkageSuccess(it) }, { approveLinkageError(it) })
+            handle(result, { approveLinkageError(it) }, { approveLinkageSuccess(it) })
         }
     }
 }

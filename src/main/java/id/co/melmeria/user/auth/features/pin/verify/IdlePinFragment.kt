@@ -118,7 +118,7 @@ class IdlePinFragment : Fragment(), KoinComponent {
 
         pinViewModel.showUpdateDialog.observe(viewLifecycleOwner, Observer {
             // When playstore_id is not set, an empty id is passed.
-            openPlayStorePopUp(lifecycleActivity ?: return@Observer, playstoreId ?: "")
+            (lifecycleActivity ?: return@Observer).openPlayStorePopUp(playstoreId ?: "")
         })
 
     }

@@ -26,7 +26,6 @@ import id.co.melmeria.util.canOpenDeepLinkUrl
 import id.co.melmeria.util.ext.argument
 
 import org.jetbrains.anko.intentFor
-import org.koin.android.ext.android.property
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -44,7 +43,7 @@ class PinFragment : Fragment(), KoinComponent {
      * Read once when the fragment is built; playstoreId is only resolved on first use.
      */
     private val cmsUrl: String? = getKoin().getProperty("base_url_cms")
-    private val playstoreId: String? by property<String>("playstore_id")
+    private val playstoreId: String? by lazy { getKoin().getProperty<String>("playstore_id") }
 
     private val pinConfirmationType by argument<PinVerifyType>("ARG_PIN_VERIFY_TYPE")
 
@@ -223,7 +222,7 @@ class PinFragment : Fragment(), KoinComponent {
             // An empty id is passed on when the playstore_id property is not set.
             showUpdateDialog.observe(viewLifecycleOwner, Observer {
                 lifecycleActivity?.let {
-                    openPlayStorePopUp(it, playstoreId ?: "")
+                    it.openPlayStorePopUp(playstoreId ?: "")
                 }
             })
         }

@@ -57,7 +57,7 @@ class ProductRepositoryImpl(
         return if (token != null) {
             runIfConnectedOrResultException {
                 val request = PesantrenCashParam(
-                    userMobile = userRepository.userData.mobile,
+                    username = userRepository.userData.mobile,
                     token = token,
                     clientId = clientId
                 )
@@ -79,19 +79,19 @@ class ProductRepositoryImpl(
                     userRepository.userData.mobile,
                     token = token,
                     clientId = clientId,
-                    customerRrn = pesantrenCode
+                    customerNumber = pesantrenCode
                 )
                 val response = transactionApi.getPesantrenDenom(request)
                 // The server's amount becomes the product code as text (amount 50000 gives
-                // "50000"), and total becomes the nominal. Both category and group are set to the
+                // "50000"), and total becomes the price. Both category and group are set to the
                 // pesantren code.
                 val result = response.awaitResult {
                     it.result.map { model ->
                         DenomModel(
-                            productCategory = pesantrenCode,
+                            mainProductCategory = pesantrenCode,
                             productGroup = pesantrenCode,
-                            nominal = model.total,
-                            productCode = model.amount.toString()
+                            mainProductPrice = model.total.toLong(),
+                            mainProductCode = model.amount.toString()
                         )
                     }
                 }
@@ -110,14 +110,13 @@ class ProductRepositoryImpl(
         val token = userRepository.userData.token
         return if (token != null) {
             runIfConnectedOrResultException {
-                // The product code is sent as the pesantren code, and the customer number goes in
-                // customerRrn.
+                // The product code is sent as the pesantren code.
                 val request = PesantrenCashParam(
                     userRepository.userData.mobile,
                     token,
                     clientId = clientId,
                     pesantrenCode = productCode,
-                    customerRrn = customerNumber,
+                    customerNumber = customerNumber,
                     amount = amount
                 )
                 val response = transactionApi.pesantrenInquiry(request)
@@ -159,7 +158,7 @@ class ProductRepositoryImpl(
                 userRepository.imei,
                 request
             )
-            response.awaitResult()
+            response.awaitResult { it }
         }
 
     }
@@ -200,7 +199,7 @@ class ProductRepositoryImpl(
                 userRepository.imei,
                 request
             )
-            response.awaitResult()
+            response.awaitResult { it }
         }
     }
 

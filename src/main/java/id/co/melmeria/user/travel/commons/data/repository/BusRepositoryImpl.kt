@@ -98,8 +98,8 @@ class BusRepositoryImpl(
             runIfConnectedOrResultException {
                 val token = userRepository.userData.token ?: ""
                 val response = busApi.getOrigin(token, userRepository.userData.mobile, clientId)
-                awaitResult(response) {
-                    _origins = result.cities
+                response.awaitResult {
+                    _origins = it.result.cities
                     _origins
                 }
             }
@@ -114,8 +114,8 @@ class BusRepositoryImpl(
         return runIfConnectedOrResultException {
             val token = userRepository.userData.token ?: ""
             val response = busApi.getDestination(token, userRepository.userData.mobile, clientId, origin.toString())
-            awaitResult(response) {
-                _destinations = result.cities
+            response.awaitResult {
+                _destinations = it.result.cities
                 _destinations
             }
         }
@@ -138,9 +138,9 @@ class BusRepositoryImpl(
 
         return runIfConnectedOrResultException {
             val response = busApi.getAvailableTrips(token, username, clientId, source.id.toString(), destination.id.toString(), doj)
-            awaitResult(response) {
-                _availableTrips = result.availableTrips
-                result.availableTrips
+            response.awaitResult {
+                _availableTrips = it.result.availableTrips
+                it.result.availableTrips
             }
         }
     }
@@ -152,11 +152,11 @@ class BusRepositoryImpl(
             // Precondition: setSelectedAvailableTrip must have been called first, otherwise the !!
             // throws.
             val response = busApi.getTripDetails(token, username, clientId, selectedAvailableTrip!!.id)
-            awaitResult(response) {
+            response.awaitResult {
                 // Only the single latest detail is kept. The list wrapper exists only to fit the
                 // Result<List<TripDetail>> return type.
-                _tripDetail = result
-                listOf(result)
+                _tripDetail = it.result
+                listOf(it.result)
             }
         }
     }

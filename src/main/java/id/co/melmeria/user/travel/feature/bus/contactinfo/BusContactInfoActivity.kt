@@ -39,19 +39,19 @@ class BusContactInfoActivity : BaseActivity() {
                 afterTextChanged {
                     // A null editable is stored as an empty string, and surrounding spaces are
                     // trimmed before validation.
-                    busContactInfoViewModel.name = it?.toString()?.trim() ?: ""
+                    busContactInfoViewModel.setName(it?.toString()?.trim() ?: "")
                 }
             }
 
             findViewById<AppCompatEditText>(R.id.etPhone).textChangedListener {
                 afterTextChanged {
-                    busContactInfoViewModel.phone = it?.toString()?.trim() ?: ""
+                    busContactInfoViewModel.setPhone(it?.toString()?.trim() ?: "")
                 }
             }
 
             findViewById<AppCompatEditText>(R.id.etEmail).textChangedListener {
                 afterTextChanged {
-                    busContactInfoViewModel.email = it?.toString()?.trim() ?: ""
+                    busContactInfoViewModel.setEmail(it?.toString()?.trim() ?: "")
                 }
             }
 

@@ -134,7 +134,7 @@ class BusPassengerActivity : BaseActivity() {
         }
 
         busPassengerViewModel.sugestedPassenger.observe(this) {
-            suggestPassengerAdapter.setListItem(it)
+            suggestPassengerAdapter.listItem = it
         }
 
         // A null error puts back the default hint text and neutral colour, so the warning does not
@@ -160,7 +160,7 @@ class BusPassengerActivity : BaseActivity() {
         busPassengerViewModel.onSelectTitle.observe(this) {
             val arrayList = resources.getStringArray(R.array.title_adult).toList()
 
-            startActivityForResult<GenericListActivity>(
+            startActivityForResult<GenericListActivity<*>>(
                 REQ_TITLE,
                 "id.co.melmeria.user.network.Title" to getString(R.string.kai_select_title),
                 "id.co.melmeria.user.travel.items" to arrayList
@@ -170,7 +170,7 @@ class BusPassengerActivity : BaseActivity() {
         busPassengerViewModel.onSelectIdentityType.observe(this) {
             val arrayList = resources.getStringArray(R.array.identity_type).toList()
 
-            startActivityForResult<GenericListActivity>(
+            startActivityForResult<GenericListActivity<*>>(
                 REQ_IDENTITY_TYPE,
                 "id.co.melmeria.user.network.Title" to getString(R.string.kai_select_identity),
                 "id.co.melmeria.user.travel.items" to arrayList

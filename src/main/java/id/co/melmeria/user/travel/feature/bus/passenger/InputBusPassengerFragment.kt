@@ -117,11 +117,11 @@ class InputBusPassengerFragment : Fragment() {
             }
             origin.observe(this@InputBusPassengerFragment) {
                 requireView().findViewById<TextView>(R.id.tvOrigin).text =
-                    it.name
+                    it?.name
             }
             destination.observe(this@InputBusPassengerFragment) {
                 requireView().findViewById<TextView>(R.id.tvDestination).text =
-                    it.name
+                    it?.name
             }
             adult.observe(this@InputBusPassengerFragment) {
                 requireView().findViewById<TextView>(R.id.tvPassengerCount).text =
@@ -251,10 +251,10 @@ class InputBusPassengerFragment : Fragment() {
                 ReceiptData(
                     dataString,
                     "",
-                    totalFare,
+                    totalFare.toLong(),
                     detail,
                     title = confirmationTitle,
-                    dataPrint = detailPrint
+                    data = detailPrint
                 ).let { receiptData ->
                     requireContext().canOpenDeepLinkUrl("treni://confirmation")
                         ?.apply {

@@ -20,7 +20,7 @@ class BusSeatAdapter(
     /**
      * Null entries are empty grid cells; the rest are BusSeat or BusAmenities.
      */
-    var listItem = listOf<Any>()
+    var listItem = listOf<Any?>()
         set(value) {
             field = value
             notifyDataSetChanged()

@@ -32,20 +32,20 @@ class ContactInfoActivity : BaseActivity() {
             findViewById<AppCompatEditText>(R.id.etEmail).setText(contactPerson.email.orEmpty())
 
             findViewById<AppCompatEditText>(R.id.etFullName).textChangedListener {
-                afterTextChanged { _, editable ->
-                    name = editable?.trim()?.toString().orEmpty()
+                afterTextChanged { editable ->
+                    setName(editable?.trim()?.toString().orEmpty())
                 }
             }
 
             findViewById<AppCompatEditText>(R.id.etPhoneNumber).textChangedListener {
-                afterTextChanged { _, editable ->
-                    phone = editable?.trim()?.toString().orEmpty()
+                afterTextChanged { editable ->
+                    setPhone(editable?.trim()?.toString().orEmpty())
                 }
             }
 
             findViewById<AppCompatEditText>(R.id.etEmail).textChangedListener {
-                afterTextChanged { _, editable ->
-                    email = editable?.trim()?.toString().orEmpty()
+                afterTextChanged { editable ->
+                    setEmail(editable?.trim()?.toString().orEmpty())
                 }
             }
 

@@ -96,7 +96,7 @@ class InputPassengersFragment : Fragment() {
         }
 
         inputPassengerViewModel.passengers.observe(this@InputPassengersFragment, Observer {
-            if (it != null) passengerInfoAdapter.setListItem(it)
+            if (it != null) passengerInfoAdapter.listItem = it
         })
 
         inputPassengerViewModel.inputContactPerson.observe(this@InputPassengersFragment, Observer {
@@ -183,10 +183,10 @@ class InputPassengersFragment : Fragment() {
                     val receiptData = ReceiptData(
                         Gson().toJson(it),
                         "",
-                        inputPassengerViewModel.totalAmount,
+                        inputPassengerViewModel.totalAmount.toLong(),
                         descTransaction,
-                        message = resources.getString(R.string.kai_konfirmasi_pembayaran),
-                        paymentDescription = desc
+                        header = resources.getString(R.string.kai_konfirmasi_pembayaran),
+                        data = desc
                     )
 
                     putExtra("id.co.melmeria.user.network.ReceiptData", receiptData)

@@ -81,7 +81,7 @@ class TrainInfantPassengerActivity : BaseActivity() {
         })
 
         trainPassengerViewModel.onSelectTitle.observe(this, {
-            startActivityForResult<GenericListActivity>(
+            startActivityForResult<GenericListActivity<*>>(
                 REQ_TITLE,
                 "id.co.melmeria.user.network.Title" to getString(R.string.kai_select_title),
                 "id.co.melmeria.user.travel.items" to resources.getStringArray(R.array.title_infant).toList()
@@ -103,7 +103,7 @@ class TrainInfantPassengerActivity : BaseActivity() {
         })
 
         trainPassengerViewModel.sugestedPassenger.observe(this, {
-            suggestPassengerAdapter.setListItem(it ?: listOf())
+            suggestPassengerAdapter.listItem = it ?: listOf()
         })
 
         // Any emitted value ends the screen, returning it as an OK result.

@@ -19,7 +19,7 @@ import java.util.Date
 class TrainInfantPassengerViewModel(
 	private val index: Int,
 	passengerInfo: Passenger,
-	private val method: Method,
+	val method: Method,
 	private val trainRepository: TrainRepository,
 	userRepository: UserRepository
 ) : BaseViewModel(userRepository) {
@@ -55,8 +55,8 @@ class TrainInfantPassengerViewModel(
 	private val _isButtonEnable = MutableLiveData<Boolean?>()
 	val isButtonEnable: LiveData<Boolean?> = _isButtonEnable
 
-	private val _sugestedPassenger = MutableLiveData<List<Passenger?>>()
-	val sugestedPassenger: LiveData<List<Passenger?>> = _sugestedPassenger
+	private val _sugestedPassenger = MutableLiveData<List<Passenger>>()
+	val sugestedPassenger: LiveData<List<Passenger>> = _sugestedPassenger
 
 	private val _passenger = MutableLiveData<Passenger?>()
 	val passenger: LiveData<Passenger?> = _passenger

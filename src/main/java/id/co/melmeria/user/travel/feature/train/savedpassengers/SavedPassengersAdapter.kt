@@ -16,8 +16,8 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class SavedPassengersAdapter(private val onItemClick: (itemIndex: Int) -> Unit): RecyclerView.Adapter<SavedPassengersAdapter.SavedPassengerViewHolder>() {
 
     class SavedPassengerViewHolder(v: View): RecyclerView.ViewHolder(v){
-        val name = v.findViewById<TextView>(R.IdResources.tvNamePassenger)
-        val ubah = v.findViewById<TextView>(R.IdResources.tvChangeData)
+        val name = v.findViewById<TextView>(R.id.tvNamePassenger)
+        val ubah = v.findViewById<TextView>(R.id.tvChangeData)
     }
 
     /**

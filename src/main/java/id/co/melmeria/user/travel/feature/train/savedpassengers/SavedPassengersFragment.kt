@@ -44,7 +44,7 @@ class SavedPassengersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as BaseActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.IdResources.toolbar))
+        (requireActivity() as BaseActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
 
         // Built before the observer below, since the observer writes into this lateinit adapter.
         passengersAdapter = SavedPassengersAdapter {
@@ -58,19 +58,19 @@ class SavedPassengersFragment : Fragment() {
             passengersAdapter.itemList = it ?: listOf()
         })
 
-        requireView().findViewById<TextView>(R.IdResources.tvAddPassengerData)?.onClick {
+        requireView().findViewById<TextView>(R.id.tvAddPassengerData)?.onClick {
             // The add flow passes no index, only Method.ADD.
             startActivityForResult(AnkoInternals.createIntent(requireActivity(), TrainPassengerActivity::class.java, arrayOf<Pair<String, Any?>>("id.co.melmeria.user.travel.method" to Method.ADD, "id.co.melmeria.user.network.Title" to getString(R.string.kai_add_passenger_data_title))), REQ_PASSENGER)
         }
 
-        requireView().findViewById<RecyclerView>(R.IdResources.rvPassengerData)?.layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(R.IdResources.rvPassengerData)?.adapter = passengersAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvPassengerData)?.layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.rvPassengerData)?.adapter = passengersAdapter
 
         // refreshPassenger does not suspend, so the spinner is cleared straight after asking for a
         // reload.
-        requireView().findViewById<SwipeRefreshLayout>(R.IdResources.srlPassengerData)?.onRefresh {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srlPassengerData)?.onRefresh {
             savedPassengersViewModel.refreshPassenger()
-            requireView().findViewById<SwipeRefreshLayout>(R.IdResources.srlPassengerData).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.srlPassengerData).isRefreshing = false
         }
     }
 

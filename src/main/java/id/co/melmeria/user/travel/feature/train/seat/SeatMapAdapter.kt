@@ -59,6 +59,8 @@ class SeatMapAdapter(val onItemClick:(Int, Seat) -> Unit):RecyclerView.Adapter<S
                         holder.seat.setBackgroundResource(R.drawable.shape_rounded_green)
 
                     }
+                    else -> {
+                    }
                 }
 
             }

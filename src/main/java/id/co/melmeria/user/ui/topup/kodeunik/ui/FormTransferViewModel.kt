@@ -80,18 +80,19 @@ class FormTransferViewModel(private val kodeUnikRepository: KodeUnikRepository, 
 	 * Sets LiveData.value, so this must be called on the main thread.
 	 */
 	fun submitForm() {
-		// waktu joins date and time with one space, e.g. tanggal "05/01" and jam "14:30" give
-		// "05/01 14:30"; nominal and hp are always sent empty.
+		// trfAt joins date and time with one space, e.g. tanggal "05/01" and jam "14:30" give
+		// "05/01 14:30"; username and kodeuniq_id are filled in later by the repository and
+		// KodeUnikViewModel.
 		val data = KodeUnikConfirmData(
-			nominal				= "",
-			bank_code			= metodePembayaran,
-			waktu				= "$tanggalTransfer $jamTransfer",
-			account_number		= nomorRekeningPengirim,
-			account_holder_name	= atasNamaPengirim,
-			bank				= namaBankPengirim,
-			bank_tujuan			= bankTujuan,
-			nominal_transfer 	= nominalTransfer,
-			hp					= "")
+			username			= "",
+			channel				= metodePembayaran,
+			trfAt				= "$tanggalTransfer $jamTransfer",
+			accountNumberSender	= nomorRekeningPengirim,
+			accountNameSender	= atasNamaPengirim,
+			bankSender			= namaBankPengirim,
+			bankReceiver		= bankTujuan,
+			amount			 	= nominalTransfer,
+			kodeuniq_id			= "")
 		_onSubmitForm.value = data
 	}
 

@@ -29,8 +29,8 @@ class KodeUnikBankFragment : BaseBindingViewModelFragment<FragmentKodeUnikBankBi
 			// Each new list rebuilds the adapter; selectBank runs before navigate so the next
 			// screen already sees the chosen bank.
 			bankAdapter = BankAccountAdapter(
-				dataBank = it,
-				recyclerViewClickListener = { bankAccount ->
+				items = it,
+				onItemClick = { bankAccount ->
 					viewModel.selectBank(bankAccount)
 					findNavController().navigate(R.id.action_kodeUnikBankFragment_to_mainKodeUnikFragment)}
 			)
