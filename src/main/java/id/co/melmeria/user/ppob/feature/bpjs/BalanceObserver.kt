@@ -6,7 +6,7 @@ import id.co.melmeria.widget.BalanceView
 import org.jetbrains.anko.AnkoContext
 
 internal class BalanceObserver(private val balanceView: BalanceView,
-                               withContext: AnkoContext<Unit>,
+                               withContext: AnkoContext<*>,
                                private val bpjsUi: BpjsUI,
                                uiContext: AnkoContext<BpjsActivity>)
     : Observer<Pair<SOF, String>?> {
@@ -18,7 +18,7 @@ internal class BalanceObserver(private val balanceView: BalanceView,
     override fun onChanged(t: Pair<SOF, String>?) {
         if (t == null) {
             // no balance yet: reset the currently selected source of funds
-            when(bpjsUi.viewModel.sof) {
+            when(bpjsUi.viewModel.getSOF()) {
                 SOF.EMONEY -> balanceView.setEmoney(0L)
                 SOF.PUT -> balanceView.setPut("0")
                 else -> {}

@@ -101,21 +101,21 @@ class BpjsActivity : AppCompatActivity() {
             val data = it ?: return@Observer
 
             val denom = data.denomModel
-            // extra joins transaction type, short product and product group name, using
+            // transactionType joins transaction type, short product and product group name, using
             // productGroup when the name is null.
             val receiptData = ReceiptData(
-                productID = denom.mainProductCode,
-                noHP = data.recipient,
+                productCode = denom.mainProductCode,
+                recipient = data.recipient,
                 amount = data.amount,
-                extra = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName ?: denom.productGroup}",
-                processCode = denom.processingCode,
+                transactionType = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName ?: denom.productGroup}",
+                processingCode = denom.processingCode,
                 title = getString(R.string.bpjs_title),
-                txType = data.titleRes,
-                headerTitle = getString(R.string.pulsa_confirmation_header),
-                page = data.receipt,
+                recipientTitle = data.titleRes,
+                header = getString(R.string.pulsa_confirmation_header),
+                data = data.receipt,
                 amountTitle = getString(R.string.pulsa_confirmation_amount),
-                trxId = data.inquiryId,
-                transactionType = "BPJS",
+                inquiryId = data.inquiryId,
+                category = "BPJS",
                 sof = data.sof)
             val bankUri = "treni://confirmation"
             // Returns null when nothing handles the deep link, and then no confirmation screen

@@ -70,7 +70,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
 class BpjsUI (
     val viewModel: BpjsViewModel,
     private val isB2B: Boolean = false
-) : BasePpobUI() {
+) : BasePpobUI<BpjsActivity>() {
     lateinit var inputNumberId: InstantAutoCompleteTextView
     lateinit var textNumberId: TextView
     lateinit var tvBpjsTypeName: TextView
@@ -79,14 +79,13 @@ class BpjsUI (
      * Number of months sent with the inquiry. It is kept between 1 and maxMonthCounter by the
      * arrow handlers, and it starts at 1 to match the "1" first shown in tvTotalMonth.
      */
-    private var monthCounter = 1
+    internal var monthCounter = 1
     /**
-     * Upper bound for the right arrow. It stays 12 until selectedBpjsType delivers a type, and is
-     * then replaced by that type's maxMonth.
+     * Upper bound for the right arrow: 12 months.
      */
-    private var maxMonthCounter = 12
+    internal var maxMonthCounter = 12
 
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<BpjsActivity>): View = with(ui) {
         relativeLayout {
             lparams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -96,7 +95,7 @@ class BpjsUI (
                 id = R.id.root_layout
 
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams(matchParent, dip(56))
             }.lparams(matchParent, wrapContent)
 
@@ -129,7 +128,7 @@ class BpjsUI (
                         // balance is shown as zero.
                         viewModel.userBalanceSof.value.let {
                             if (it == null) {
-                                when (id.co.melmeria.user.model.SOF) {
+                                when (viewModel.getSOF()) {
                                     SOF.EMONEY -> balanceView.setEmoney(0L)
                                     SOF.PUT -> balanceView.setPut("0")
                                     else -> {}
@@ -157,7 +156,7 @@ class BpjsUI (
                             }
                         })
 
-                        balanceView.onBalanceClicked { viewModel.onBalanceClicked() }
+                        balanceView.onBalanceClicked { viewModel.goToSelectSOF() }
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -254,7 +253,7 @@ class BpjsUI (
                             afterTextChanged {
                                 // Runs on every edit, including deletions. The viewModel answers
                                 // through errorPhoneNumber and btnRincianState.
-                                viewModel.validateCustomerId(text.toString())
+                                viewModel.onInputChange(text.toString())
                             }
                         }
 
@@ -287,7 +286,7 @@ class BpjsUI (
                         // Shows whatever message the viewModel posts. An empty string hides the
                         // error text without removing the row.
                         viewModel.errorPhoneNumber.observe(owner as LifecycleOwner, Observer {
-                            text = it
+                            text = it?.withContext(context)
                         })
 
                     }.lparams {
@@ -329,7 +328,7 @@ class BpjsUI (
                             afterTextChanged {
                                 // Validated on every edit, like the customer id. The result comes
                                 // back through errorKtpNumber.
-                                viewModel.validateKtpNumber(text.toString())
+                                viewModel.onInputKtp(text.toString())
                             }
                         }
 
@@ -356,7 +355,7 @@ class BpjsUI (
                         visibility = View.GONE
 
                         viewModel.errorKtpNumber.observe(owner as LifecycleOwner, Observer {
-                            text = it
+                            text = it?.withContext(context)
                         })
 
                     }.lparams {
@@ -550,20 +549,7 @@ class BpjsUI (
                     }
 
                     // PMI types need the KTP number and show the PMI notes instead of the month selector
-                    viewModel.selectedBpjsType.observe(owner as LifecycleOwner, Observer { bpjsType ->
-                        tvBpjsTypeName.text = bpjsType.name
-                        // PMI types show the KTP input, its error row and the notes, and hide the
-                        // month card. Non-PMI types do the reverse.
-                        val pmiVisibility = if (bpjsType.isPmi) View.VISIBLE else View.GONE
-                        tvLabelNomorKtp.visibility = pmiVisibility
-                        inputNomorKtp.visibility = pmiVisibility
-                        tvErrorNomorKtp.visibility = pmiVisibility
-                        groupNotesPmi.visibility = pmiVisibility
-                        setJumlahContainer.visibility = if (bpjsType.isPmi) View.GONE else View.VISIBLE
-                        // The bound changes for later taps only. monthCounter and tvTotalMonth are
-                        // not reset here.
-                        maxMonthCounter = bpjsType.maxMonth
-                    })
+                    viewModel.selectedBpjsType.observe(owner as LifecycleOwner, DenomObserver(this, tvLabelNomorKtp, inputNomorKtp, tvErrorNomorKtp, setJumlahContainer, groupNotesPmi, ui, this@BpjsUI, ui))
 
                     /*
                      * EMPTY STATE
@@ -629,7 +615,7 @@ class BpjsUI (
                         onClick {
                             // Sends the current monthCounter even for PMI types, where the month
                             // card is hidden and the counter stays at its last value.
-                            viewModel.inquiry(monthCounter)
+                            viewModel.onBtnRincianClick(monthCounter)
                         }
 
                     }.lparams {

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.bpjs
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -69,7 +69,7 @@ class BpjsViewModel(
     val errorPhoneNumber: LiveData<ErrorWrapper?> = _errorPhoneNumber
     private val _selectedBpjsType = MutableLiveData<DenomModel?>(null)
     val selectedBpjsType: LiveData<DenomModel?> = _selectedBpjsType
-    val emptyStateVisibility = Transformations.map(_selectedBpjsType) {
+    val emptyStateVisibility = _selectedBpjsType.map {
         if (it != null) View.GONE else View.VISIBLE
     }
     private val _navigateToListBpjsType =
@@ -237,7 +237,7 @@ class BpjsViewModel(
             // The inquiry runs on IO; its result is handled back on Main.
             val result = withContext(Dispatchers.IO) {
                 ppobRepository.inquiryPpob(
-                    customerNumber = customerNumber,
+                    recipient = customerNumber,
                     productCode = denom.mainProductCode,
                     sof = _sof
                 )
@@ -255,11 +255,11 @@ class BpjsViewModel(
                 )
                 _navigateToConfirmation.postValue(
                     InquiryPurchaseModel(
-                        customerNumber = response.recipient,
-                        denom = denom,
-                        appBarTittle = titleRes,
+                        recipient = response.recipient,
+                        denomModel = denom,
+                        titleRes = titleRes,
                         receipt = response.receipt,
-                        transactionNumber = response.inquiryId,
+                        inquiryId = response.inquiryId,
                         amount = response.amount,
                         sof = _sof
                     )

@@ -45,9 +45,9 @@ internal class CreateViewConstraints(
         private val progressBar: ProgressBar,
         private val textEmptyState: TextView,
         private val spaceFree: Space,
-        private val withAnko: AnkoContext,
+        private val withAnko: AnkoContext<*>,
         private val bpjsUI: BpjsUI,
-        private val uiAnko: AnkoContext) : Function1<ConstraintSetBuilder, Unit> {
+        private val uiAnko: AnkoContext<*>) : Function1<ConstraintSetBuilder, Unit> {
 
     /**
      * Stacks the form top to bottom. Each view's top hangs from the bottom of the one before, so

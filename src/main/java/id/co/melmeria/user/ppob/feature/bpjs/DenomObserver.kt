@@ -18,7 +18,7 @@ internal class DenomObserver(private val constraintLayout: _ConstraintLayout,
                              private val errorKtpText: TextView,
                              private val setJumlahContainer: CardView,
                              private val groupNotesPmi: Group,
-                             withContext: AnkoContext<Unit>,
+                             withContext: AnkoContext<*>,
                              private val bpjsUi: BpjsUI,
                              uiContext: AnkoContext<BpjsActivity>)
     : Observer<DenomModel?> {

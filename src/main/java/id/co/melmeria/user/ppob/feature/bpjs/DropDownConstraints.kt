@@ -9,7 +9,7 @@ import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.START
 import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 
 internal class DropDownConstraints(private val imageDropDown: ImageView,
-                                   withContext: AnkoContext<Unit>,
+                                   withContext: AnkoContext<*>,
                                    private val bpjsUi: BpjsUI,
                                    uiContext: AnkoContext<BpjsActivity>)
     : (ConstraintSetBuilder) -> Unit {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import org.jetbrains.anko.AnkoContext
 
 internal class EmptyStateObserver(private val textEmptyState: TextView,
-                                  withContext: AnkoContext<Unit>,
+                                  withContext: AnkoContext<*>,
                                   private val bpjsUi: BpjsUI,
                                   uiContext: AnkoContext<BpjsActivity>)
     : Observer<Int?> {

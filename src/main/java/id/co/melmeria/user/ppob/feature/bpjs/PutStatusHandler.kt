@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.bpjs
 import id.co.melmeria.widget.PutStatus
 import org.jetbrains.anko.AnkoContext
 
-internal class PutStatusHandler(withContext: AnkoContext<Unit>,
+internal class PutStatusHandler(withContext: AnkoContext<*>,
                                 private val bpjsUi: BpjsUI,
                                 uiContext: AnkoContext<BpjsActivity>) : (PutStatus) -> Unit {
 

@@ -65,7 +65,7 @@ import org.jetbrains.ankox.recyclerview.v7.recyclerView
 import org.jetbrains.ankox.support.v4.nestedScrollView
 import org.jetbrains.ankox.support.v4.viewPager
 
-class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = false): BasePpobUI() {
+class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = false): BasePpobUI<DonasiActivity>() {
     /**
      * Assigned only inside createView, so reading it before that throws
      * UninitializedPropertyAccessException. Use nominalEditText where a null check is wanted.
@@ -93,7 +93,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
      * Every observer here is bound to ui.owner, so LiveData removes them all when that owner is
      * destroyed.
      */
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<DonasiActivity>): View = with(ui) {
         relativeLayout {
             lparams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -143,7 +143,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
 
                     // Registered after both the pager and the indicator are created, because the
                     // observer receives both. It also receives this DonasiUI.
-                    viewModel.banners.observe(ui.owner as LifecycleOwner, BannerObserver(vpBanner, tabIndicator, ui,this@DonasiUI))
+                    viewModel.getBanners().observe(ui.owner as LifecycleOwner, BannerListObserver(vpBanner, tabIndicator, ui,this@DonasiUI, ui))
 
 
                     val imageView = imageView {
@@ -158,7 +158,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         textSizeDimen = R.dimen.text_size_normal
                         textResource = R.string.message_total_donasi
                         textColorResource = R.color.charcoal
-                        viewModel.month.observe(ui.owner as LifecycleOwner, MonthDonasiLabelObserver(this))
+                        viewModel.month.observe(ui.owner as LifecycleOwner, TotalDonasiInMonthObserver(this))
                     }.lparams {
                         width = wrapContent
                         height = wrapContent
@@ -172,7 +172,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         // Shows a zero amount until donationBalance first delivers a value.
                         text = 0.toRupiah()
                         textColorResource = R.color.pt_blue
-                        viewModel.donationBalance.observe(ui.owner as LifecycleOwner, DonationBalanceObserver(this))
+                        viewModel.donationBalance.observe(ui.owner as LifecycleOwner, TotalDonasiObserver(this))
                     }.lparams {
                         width = wrapContent
                         height = wrapContent
@@ -184,7 +184,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         textSizeDimen = R.dimen.text_size_small
                         text = ""
                         textColorResource = R.color.dust
-                        viewModel.date.observe(ui.owner as LifecycleOwner, DonationDateObserver(this))
+                        viewModel.date.observe(ui.owner as LifecycleOwner, TotalDonasiDateObserver(this))
                     }.lparams {
                         width = wrapContent
                         height = wrapContent
@@ -224,7 +224,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         // Enabling the error slot up front lets the error observer show messages
                         // later.
                         isErrorEnabled = true
-                        viewModel.donaturNameError.observe(ui.owner as LifecycleOwner, DonaturNameErrorObserver(this, ui, this@DonasiUI))
+                        viewModel.donaturNameError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
                             id = R.id.et_donatur_name
                             inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
@@ -243,7 +243,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             textColorResource = R.color.charcoal
                             // The stored value is set before the watcher is attached, so restoring
                             // it does not make DonaturNameWatcher fire.
-                            setText(viewModel.donaturName)
+                            setText(viewModel.getDonaturName())
                             addTextChangedListener(DonaturNameWatcher(ui,this@DonasiUI))
                         }
                     }.lparams() {
@@ -255,7 +255,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         id = R.id.til_donatur_phone
                         hint = (ui.owner as DonasiActivity).getString(R.string.no_hp_donatur)
                         isErrorEnabled = true
-                        viewModel.donaturPhoneError.observe(ui.owner as LifecycleOwner, DonaturPhoneErrorObserver(this, ui, this@DonasiUI))
+                        viewModel.donaturPhoneError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
                             id = R.id.et_donatur_phone
                             inputType = InputType.TYPE_CLASS_NUMBER
@@ -268,7 +268,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             textColorResource = R.color.charcoal
                             // Restored before the watcher is attached, so DonaturPhoneWatcher does
                             // not fire for the initial value.
-                            setText(viewModel.donaturPhone)
+                            setText(viewModel.getDonaturPhone())
                             addTextChangedListener(DonaturPhoneWatcher(ui,this@DonasiUI))
                         }
                     }.lparams() {
@@ -280,7 +280,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         id = R.id.til_donatur_email
                         hint = (ui.owner as DonasiActivity).getString(R.string.email_donatur)
                         isErrorEnabled = true
-                        viewModel.donaturEmailError.observe(ui.owner as LifecycleOwner, DonaturEmailErrorObserver(this, ui, this@DonasiUI))
+                        viewModel.donaturEmailError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
                             id = R.id.et_donatur_name
                             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -291,7 +291,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             textColorResource = R.color.charcoal
                             // Restored before the watcher is attached, so DonaturEmailWatcher does
                             // not fire for the initial value.
-                            setText(viewModel.donaturEmail)
+                            setText(viewModel.getDonaturEmail())
                             addTextChangedListener(DonaturEmailWatcher(ui,this@DonasiUI))
                         }
                     }.lparams() {
@@ -338,7 +338,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                                 textResource = R.string.donasi_pilih_pengelola
                                 viewModel.pengelolaTitleText.observe(
                                     ui.owner as LifecycleOwner,
-                                    PengelolaTitleObserver(this)
+                                    TextDenomPengelolaObserver(this)
                                 )
                             }.lparams(
                                 width = matchConstraint,
@@ -362,12 +362,11 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             // two cards are enabled and disabled together.
                             viewModel.denomEnabled.observe(
                                 ui.owner as LifecycleOwner,
-                                PenyalurEnabledObserver(this, this@cardView, ui, this@DonasiUI)
+                                ButtonEnabledObserver(this, this@cardView, ui, this@DonasiUI, ui)
                             )
                         }.lparams(matchParent, wrapContent)
 
-                        // The click handler is given null as its first argument, not the card.
-                        onClick(handler = PenyalurClickListener(null, ui,this@DonasiUI))
+                        onClick { viewModel.onPengelolaClicked() }
 
                     }.lparams {
                         width = matchConstraint
@@ -410,7 +409,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                                 textResource = R.string.donasi_pilih_donasi
                                 viewModel.denomTitleText.observe(
                                     ui.owner as LifecycleOwner,
-                                    DenomTitleObserver(this)
+                                    TextDenomDonasiObserver(this)
                                 )
                             }.lparams(
                                 width = matchConstraint,
@@ -426,17 +425,17 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             }
                             // Applied after both children exist, because the set refers to them by
                             // id.
-                            GroupConstraintSet(ivDropdown, tvLabelDenom).also {
+                            ListOfGroupConstraintSet(ivDropdown, tvLabelDenom).also {
                                 applyConstraintSet(it)
                             }
 
                             viewModel.denomEnabled.observe(
                                 ui.owner as LifecycleOwner,
-                                GroupEnabledObserver(this, this@cardView, ui, this@DonasiUI)
+                                ButtonEnabledObserver(this, this@cardView, ui, this@DonasiUI, ui)
                             )
                         }.lparams(matchParent, wrapContent)
 
-                        onClick(handler = GroupClickListener(null, ui,this@DonasiUI))
+                        onClick { onGroupClick() }
 
                     }.lparams {
                         width = matchConstraint
@@ -462,10 +461,10 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
 
                         // DenomItemClickListener receives the RecyclerView itself, so it can reach
                         // the adapter and items.
-                        setOnSupporItemClickListener(DenomItemClickListener(this,ui,this@DonasiUI))
+                        setOnSupporItemClickListener(DenomItemClickListener(this,ui,this@DonasiUI, ui))
                         viewModel.listDenomByGroup.observe(
                             ui.owner as LifecycleOwner,
-                            DenomGroupObserver(this)
+                            ListDenomObserver(this)
                         )
                     }.lparams {
                         width = matchConstraint
@@ -513,20 +512,14 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         )
                         viewModel.showEditAmount.observe(
                             ui.owner as LifecycleOwner,
-                            ShowEditAmountObserver(this, ui, this@DonasiUI)
+                            IdrEditModeObserver(this, ui, this@DonasiUI, ui)
                         )
                         isFocusable = true
                         isClickable = true
 
-                        textChangedListener {
-                            afterTextChanged {
-                                // Runs on every change, including programmatic setText, so the
-                                // view model's nominalAmount always tracks the field and the note
-                                // alert is hidden again.
-                                viewModel.nominalAmount = getNominal()
-                                viewModel.hideNoteAlert()
-                            }
-                        }
+                        // Runs on every change, including programmatic setText, so the view model's
+                        // amount always tracks the field.
+                        textChangedListener(AmountWatcherInit(this, ui, this@DonasiUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -537,14 +530,14 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                     // receives the DonasiUI rather than the field itself.
                     viewModel.inputJumlahLainVisibility.observe(
                         ui.owner as LifecycleOwner,
-                        NominalInputVisibilityObserver(labelNominalDonate, ui, this@DonasiUI)
+                        NominalVisibilityObserver(labelNominalDonate, ui, this@DonasiUI, ui)
                     )
 
                     val tilDoa = textInputLayout {
                         id = R.id.til_doa
                         hint = context.getString(R.string.lbl_input_doa)
                         isErrorEnabled = true
-                        viewModel.inputDoaVisibility.observe(ui.owner as LifecycleOwner, DoaInputVisibilityObserver(this))
+                        viewModel.inputDoaVisibility.observe(ui.owner as LifecycleOwner, InputDoaVisibilityObserver(this))
                         textInputEditText {
                             id = R.id.et_doa
                             inputType = InputType.TYPE_CLASS_TEXT
@@ -557,7 +550,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                             // Restored before the watcher is attached, so DoaWatcher does not fire
                             // for the initial value.
                             setText(viewModel.donaturDoa)
-                            addTextChangedListener(DoaWatcher(ui,this@DonasiUI))
+                            addTextChangedListener(DonaturDoaTextWatcher(ui,this@DonasiUI, ui))
                         }
                     }.lparams() {
                         width = matchConstraint
@@ -592,7 +585,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
 
                         viewModel.insufficientAmountVisibility.observe(
                             ui.owner as LifecycleOwner,
-                            InsufficientBalanceObserver(this)
+                            InsufficientBalanceVisibilityObserver(this)
                         )
 
                     }.lparams {
@@ -615,7 +608,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         viewModel.kalkulatorZakatVisibility.observe(ui.owner as LifecycleOwner,
                             KalkulatorZakatVisibilityObserver(this))
 
-                        onClick (handler = KalkulatorZakatClickListener(null,ui,this@DonasiUI))
+                        onClick { openKalkulatorZakat() }
 
                     }.lparams {
                         width = matchConstraint
@@ -647,9 +640,9 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         // Starts disabled, so the alpha-50 drawable shows until nextButtonEnable
                         // delivers a value.
                         isEnabled = false
-                        viewModel.nextButtonEnable.observe(ui.owner as LifecycleOwner, NextButtonObserver(this))
+                        viewModel.nextButtonEnable.observe(ui.owner as LifecycleOwner, SelanjutnyaEnabledObserver(this))
 
-                        onClick (handler = NextButtonClickListener(null,ui,this@DonasiUI))
+                        onClick { onNextClick() }
                     }.lparams {
                         width = matchConstraint
                         height = dimen(R.dimen.pt_button_height)
@@ -666,7 +659,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         // Starts hidden. InfoSubscribeObserver receives this button along with the
                         // subscribe note.
                         visibility = View.GONE
-                        onClick (handler = UnsubscribeClickListener(null,ui,this@DonasiUI))
+                        onClick { viewModel.onUnsubscribeClicked() }
                     }.lparams {
                         width = matchConstraint
                         height = dimen(R.dimen.pt_button_height)
@@ -698,36 +691,37 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                     // Must stay the last step in the block. It refers to every child by id, so
                     // each one has to exist first, and a view added after this call gets no
                     // constraints from it.
-                    DonasiConstraintSet(
-                        root = this,
-                        balance = balanceConstraintLayout,
-                        banner = vpBanner,
-                        tabIndicator = tabIndicator,
-                        labelMonthly = labelMonthly,
-                        totalMonthly = totalMonthly,
-                        dateDonate = dateDonate,
-                        limiter = limiter,
-                        imageView = imageView,
-                        view = whiteBackground,
-                        tvDisalurkan = tvDisalurkan,
-                        namePengelola = tvPenyalur,
-                        tilName = tilDonaturName,
-                        tilPhone = tilDonaturPhone,
-                        tilEmail = tilDonaturEmail,
-                        cardPenyalur = cardPenyalur,
-                        cardGroup = cardGroup,
-                        labelNominal = tvLabelNominal,
-                        rvDenomGroup = rvDenomByGroup,
-                        labelInputJumlah = labelNominalDonate,
-                        tilDoa = tilDoa,
-                        noteSubscribe = tvNoteSubscribe,
-                        noteInsufficientBalance = tvNoteInsufficientBalance,
-                        btnKalkulatorZakat = btnKalkulatorZakat,
-                        btnInquiry = btnInquiry,
-                        btnUnsubscribe = btnUnsubscribe,
-                        space = spaceView,
-                        listener = ui,
-                        ui = this@DonasiUI
+                    DonasiUIConstraintSet(
+                        this,
+                        balanceConstraintLayout,
+                        vpBanner,
+                        tabIndicator,
+                        labelMonthly,
+                        totalMonthly,
+                        dateDonate,
+                        limiter,
+                        imageView,
+                        whiteBackground,
+                        tvDisalurkan,
+                        tvPenyalur,
+                        tilDonaturName,
+                        tilDonaturPhone,
+                        tilDonaturEmail,
+                        cardPenyalur,
+                        cardGroup,
+                        tvLabelNominal,
+                        rvDenomByGroup,
+                        labelNominalDonate,
+                        tilDoa,
+                        tvNoteSubscribe,
+                        tvNoteInsufficientBalance,
+                        btnKalkulatorZakat,
+                        btnInquiry,
+                        btnUnsubscribe,
+                        spaceView,
+                        ui,
+                        this@DonasiUI,
+                        ui
                     ).also {
                         applyConstraintSet(it)
                     }
@@ -757,7 +751,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
         override fun run() {
             // Each tick posts a new RemindRunnable that is given this task, so it can read
             // numberOfPages and viewPager from it.
-            handler.post(RemindRunnable(this))
+            handler.post(RemindTaskRunnable(this))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -31,42 +31,42 @@ import java.util.Date
 
 class DonasiViewModel(
     userRepository: UserRepository,
-    private val productRepository: ProductRepository,
-    private val ppobRepository: PpobRepository,
+    internal val productRepository: ProductRepository,
+    internal val ppobRepository: PpobRepository,
     analyticsRepository: AnalyticsRepository?
 ) : BaseViewModel(userRepository, analyticsRepository) {
 
-    private val _balance = MutableLiveData<Long>().apply { value = 0L }
-    val userBalanceLd: LiveData<String> = Transformations.map(_balance) { " (${it.toRupiah()})" }
+    internal val _balance = MutableLiveData<Long>().apply { value = 0L }
+    val userBalanceLd: LiveData<String> = _balance.map { " (${it.toRupiah()})" }
 
-    private val _donationBalance = MutableLiveData<Long>().apply { value = 0L }
-    val donationBalance: LiveData<String> = Transformations.map(_donationBalance) { it.toRupiah() }
+    internal val _donationBalance = MutableLiveData<Long>().apply { value = 0L }
+    val donationBalance: LiveData<String> = _donationBalance.map { it.toRupiah() }
 
     /**
      * Captured once when the ViewModel is created, so the shown day and month do not roll over
      * while it lives.
      */
     private val _todayDate = MutableLiveData<Date>().apply { value = Calendar.getInstance(indonesianLocale).time }
-    val date: LiveData<String> = Transformations.map(_todayDate) { SimpleDateFormat("dd", indonesianLocale).format(it) }
-    val month: LiveData<String> = Transformations.map(_todayDate) { SimpleDateFormat("MMMM", indonesianLocale).format(it) }
+    val date: LiveData<String> = _todayDate.map { SimpleDateFormat("dd", indonesianLocale).format(it) }
+    val month: LiveData<String> = _todayDate.map { SimpleDateFormat("MMMM", indonesianLocale).format(it) }
 
     private val _selectedPengelola = MutableLiveData<DenomModel>()
-    val pengelolaTitleText: LiveData<ErrorWrapper> = Transformations.map(_selectedPengelola) {
+    val pengelolaTitleText: LiveData<ErrorWrapper> = _selectedPengelola.map {
         ErrorWrapper(R.string.label_pengelola, it.billerName)
     }
 
     private val _selectedGroupDenomModel = MutableLiveData<DenomModel?>().apply { value = null }
-    val denomTitleText: LiveData<ErrorWrapper> = Transformations.map(_selectedGroupDenomModel) {
+    val denomTitleText: LiveData<ErrorWrapper?> = _selectedGroupDenomModel.map {
         it?.let { ErrorWrapper(R.string.label_jenis_donasi, it.shortProduct) }
     }
 
-    private val _banners = MutableLiveData<List<Banner>>()
+    internal val _banners = MutableLiveData<List<Banner>>()
     fun getBanners(): LiveData<List<Banner>> = _banners
 
-    private var _listAllDenom: List<DenomModel> = emptyList()
-    private val _listGroupNameLd = MutableLiveData<Map<String, List<DenomModel>>>()
-    private val _listDenomByGroupLd = MutableLiveData<List<DenomModel>>()
-    val denomEnabled: LiveData<Boolean> = Transformations.map(_listGroupNameLd) { it?.isNotEmpty() ?: false }
+    internal var _listAllDenom: List<DenomModel> = emptyList()
+    internal val _listGroupNameLd = MutableLiveData<Map<String, List<DenomModel>>>()
+    internal val _listDenomByGroupLd = MutableLiveData<List<DenomModel>>()
+    val denomEnabled: LiveData<Boolean> = _listGroupNameLd.map { it?.isNotEmpty() ?: false }
 
     private val _showPengelolaList = SingleLiveEvent<List<DenomModel>?>()
     val showPengelolaList: LiveData<List<DenomModel>?> = _showPengelolaList
@@ -87,19 +87,19 @@ class DonasiViewModel(
      * The list is shown only with more than one entry. A single entry is auto-selected by
      * showDenoms.
      */
-    val denomVisibility: LiveData<Boolean> = Transformations.map(_listDenomByGroupLd) { it.size > 1 }
+    val denomVisibility: LiveData<Boolean> = _listDenomByGroupLd.map { it.size > 1 }
 
-    private val _amount = MutableLiveData<Long>().apply { value = 0L }
+    internal val _amount = MutableLiveData<Long>().apply { value = 0L }
     val amount: LiveData<Long> = _amount
 
-    private val _selectedDenomModel = MutableLiveData<DenomModel?>().apply { value = null }
+    internal val _selectedDenomModel = MutableLiveData<DenomModel?>().apply { value = null }
 
-    private val _infoSubscribe = MutableLiveData<InfoSubscribeModel>()
+    internal val _infoSubscribe = MutableLiveData<InfoSubscribeModel>()
     val infoSubscribe: LiveData<InfoSubscribeModel> = _infoSubscribe
     /**
      * Compares with the same literal as SUBSCRIBE, ignoring case.
      */
-    val showEditAmount: LiveData<Boolean> = Transformations.map(_infoSubscribe) { it.status.equals("SUBSCRIBE", true) }
+    val showEditAmount: LiveData<Boolean> = _infoSubscribe.map { it.status.equals("SUBSCRIBE", true) }
 
     private val _editAmountEnable = MutableLiveData<Boolean>().apply { value = false }
     val editAmountEnable: LiveData<Boolean> = _editAmountEnable
@@ -115,30 +115,30 @@ class DonasiViewModel(
     fun getDonaturEmail(): String = _donaturEmail.value ?: ""
     var donaturDoa: String = ""
 
-    val donaturNameError: LiveData<ErrorWrapper> = Transformations.map(_donaturName) {
+    val donaturNameError: LiveData<ErrorWrapper?> = _donaturName.map {
         // A name is invalid as soon as it contains a digit. An empty name passes.
         if (it.any { c -> c.isDigit() }) ErrorWrapper(R.string.nama_error_digit) else null
     }
-    val donaturEmailError: LiveData<ErrorWrapper> = Transformations.map(_donaturEmail) {
+    val donaturEmailError: LiveData<ErrorWrapper?> = _donaturEmail.map {
         // An empty email fails the EMAIL_ADDRESS pattern.
         if (!it.isValidEmail())
             ErrorWrapper(R.string.email_tidak_valid)
         else
             null
     }
-    val donaturPhoneError: LiveData<ErrorWrapper> = Transformations.map(_donaturPhone) {
+    val donaturPhoneError: LiveData<ErrorWrapper?> = _donaturPhone.map {
         // Every character must be a digit, so "+62..." is rejected while an empty phone passes.
         if (it.any { c -> !c.isDigit() }) ErrorWrapper(R.string.phone_digit_error) else null
     }
 
     val kalkulatorZakatVisibility: LiveData<Boolean> =
-        Transformations.map(_selectedGroupDenomModel) { it != null && it.isZakat() }
+        _selectedGroupDenomModel.map { it != null && it.isZakat() }
 
-    val bannerVisibility: LiveData<Boolean> = Transformations.map(_banners) {
+    val bannerVisibility: LiveData<Boolean> = _banners.map {
         it.isNotEmpty()
     }
 
-    private val commodityPrices: MutableList<CommodityPrice> = ArrayList()
+    internal val commodityPrices: MutableList<CommodityPrice> = ArrayList()
 
     private val _navigateToKalkulatorZakat = SingleLiveEvent<Pair<ZakatType, Long>>()
     val navigateToKalkulatotZakat: LiveData<Pair<ZakatType, Long>> = _navigateToKalkulatorZakat
@@ -148,28 +148,25 @@ class DonasiViewModel(
 
     fun loadData(initialProduct: String?) {
         launch(Dispatchers.Main + handler) {
-            _balance.value = ppobRepository.getBalance()
+            LoadDataRequest(this@DonasiViewModel)()
         }
 
         launch(Dispatchers.Main + handler) {
-            _donationBalance.value = productRepository.getDonationBalance()
+            loadDonationBalance()
         }
 
         launch(Dispatchers.Main + handler) {
             // selectProductById runs only after this list is loaded, so initialProduct is resolved
             // against the fresh products.
-            _listAllDenom = productRepository.getProducts(CATEGORY)
-            // Products with a null billerName are grouped under the empty string.
-            _listGroupNameLd.value = _listAllDenom.groupBy { it.billerName ?: "" }
-            initialProduct?.let { selectProductById(it) }
+            loadDenom(initialProduct)
         }
 
         launch {
-            _banners.postValue(productRepository.getBanners(CATEGORY))
+            loadBanners()
         }
 
         launch {
-            commodityPrices.addAll(productRepository.getCommodityPrices())
+            loadCommodityPrices()
         }
     }
 
@@ -178,11 +175,8 @@ class DonasiViewModel(
         // after the status is known.
         enableEditAmount(false)
         launch(Dispatchers.Main + handler) {
-            val info = ppobRepository.getInfoSubscribe(denomModel.mainProductCode)
-            _infoSubscribe.value = info
             // editing stays locked while a subscription is active
-            enableEditAmount(!info.status.equals(SUBSCRIBE, true))
-            showDenoms(denomModel)
+            InfoSubscribeRequest(this@DonasiViewModel, denomModel)()
         }
     }
 
@@ -193,12 +187,11 @@ class DonasiViewModel(
     }
 
     fun unsubscribe() {
-        // The selected denom's product code is used. State is reset only after the call returns
-        // without throwing.
+        // The selected denom's product code is used. The returned status and the denoms are shown
+        // again, and editing is unlocked.
         _selectedDenomModel.value?.let {
             launch(Dispatchers.Main + handler) {
-                ppobRepository.unsubscribe(it.mainProductCode)
-                _infoSubscribe.value = InfoSubscribeModel()
+                unsubscribe(it)
                 enableEditAmount(true)
             }
         }
@@ -230,7 +223,7 @@ class DonasiViewModel(
         }
     }
 
-    private fun selectProductById(productId: String) {
+    internal fun selectProductById(productId: String) {
         // productId must be a decimal integer, or toInt throws. The biller is selected first
         // because that call clears the group and denom that onDenomGroupSelected then sets.
         _listAllDenom.firstOrNull { it.id == productId.toInt() }?.let {
@@ -273,7 +266,7 @@ class DonasiViewModel(
             // The four fixed amounts are followed by an unchanged copy of the group, so a SEDEKAH
             // group yields five entries: 10000, 25000, 50000, 100000 and the group's own price.
             val denoms = predefinedDenoms.map {
-                denomModel.copy(mainProductPrice = it, mainProductPriceText = it.toRupiah())
+                denomModel.copy(mainProductPrice = it, denom = it.toRupiah())
             } + denomModel.copy()
 
             // The list is posted asynchronously while the selection is cleared at once, so
@@ -287,9 +280,9 @@ class DonasiViewModel(
             // toLong throws.
             val denoms = denomModel.denom!!.split(",").map {
                 if (it.isEmpty()) {
-                    denomModel.copy(mainProductPrice = 0, mainProductPriceText = null)
+                    denomModel.copy(mainProductPrice = 0, denom = null)
                 } else {
-                    denomModel.copy(mainProductPrice = it.toLong(), mainProductPriceText = it.toLong().toRupiah())
+                    denomModel.copy(mainProductPrice = it.toLong(), denom = it.toLong().toRupiah())
                 }
             }
             _listDenomByGroupLd.postValue(denoms)
@@ -375,8 +368,7 @@ class DonasiViewModel(
     }
 
     private fun toConfirmPage(group: DenomModel) {
-        // List groups need a selected entry, or nothing is sent. The donor fields are copied into
-        // the model that goes to the confirm page.
+        // List groups need a selected entry, or nothing is sent.
         if (group.hasPredefinedDenom() || group.denom != null) {
             _selectedDenomModel.value?.let {
                 val amount = _amount.value ?: 0L
@@ -387,14 +379,7 @@ class DonasiViewModel(
                     "sof" to "eMoney",
                     "type" to "donasi"
                 )
-                _navigateToConfirm.postValue(
-                    it.copy(
-                        donaturName = getDonaturName(),
-                        donaturEmail = getDonaturEmail(),
-                        donaturPhone = getDonaturPhone(),
-                        donaturDoa = donaturDoa
-                    ) to amount
-                )
+                _navigateToConfirm.postValue(it to amount)
             }
         } else {
             val amount = _amount.value ?: 0L
@@ -405,14 +390,7 @@ class DonasiViewModel(
                 "sof" to "eMoney",
                 "type" to "donasi"
             )
-            _navigateToConfirm.postValue(
-                group.copy(
-                    donaturName = getDonaturName(),
-                    donaturEmail = getDonaturEmail(),
-                    donaturPhone = getDonaturPhone(),
-                    donaturDoa = donaturDoa
-                ) to amount
-            )
+            _navigateToConfirm.postValue(group to amount)
         }
     }
 
@@ -471,7 +449,7 @@ class DonasiViewModel(
             // 30000, the 25000 entry is affordable and the 50000 entry is not, and a price-0 entry
             // is affordable whenever the balance is not negative.
             value = denoms.map {
-                it.copy(affordable = it.mainProductPrice <= balance)
+                it.copy(active = it.mainProductPrice <= balance)
             }
         }
 
@@ -693,7 +671,7 @@ class DonasiViewModel(
     }
 
     val inputDoaVisibility: LiveData<Boolean> =
-        Transformations.map(_selectedDenomModel) { it != null && it.isInfaqSedekah() }
+        _selectedDenomModel.map { it != null && it.isInfaqSedekah() }
 
     val insufficientAmountVisibility: LiveData<Boolean> = InsufficientVisibilityLiveData().apply {
         value = false

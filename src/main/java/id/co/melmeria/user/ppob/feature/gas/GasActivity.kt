@@ -72,21 +72,21 @@ class GasActivity : AppCompatActivity() {
             navigateToConfirmation.observe(this@GasActivity) {
                 if (it != null) {
                     val item = it.denomModel
-                    // The description joins transactionType, shortProduct, and productGroupName,
+                    // transactionType joins the denom's transactionType, shortProduct, and productGroupName,
                     // using productGroup when productGroupName is null.
                     val data = ReceiptData(
                         productCode = item.mainProductCode,
-                        recipientNumber = it.recipient,
-                        totalAmount = it.amount,
-                        description = "${item.transactionType} ${item.shortProduct} ${item.productGroupName
+                        recipient = it.recipient,
+                        amount = it.amount,
+                        transactionType = "${item.transactionType} ${item.shortProduct} ${item.productGroupName
                                 ?: item.productGroup}",
-                        reportCode = item.processingCode,
+                        processingCode = item.processingCode,
                         title = getString(R.string.gas_title),
-                        subTitle = it.titleRes,
-                        recipientWording = getString(R.string.pulsa_confirmation_header),
-                        recipientId = it.receipt,
-                        summaryWording = getString(R.string.pulsa_confirmation_amount),
-                        inquiry = it.inquiryId,
+                        recipientTitle = it.titleRes,
+                        header = getString(R.string.pulsa_confirmation_header),
+                        data = it.receipt,
+                        amountTitle = getString(R.string.pulsa_confirmation_amount),
+                        inquiryId = it.inquiryId,
                         category = "Gas",
                         sof = it.sof
                     )

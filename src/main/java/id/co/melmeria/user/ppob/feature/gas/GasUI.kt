@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import id.co.melmeria.user.model.SOF
+import id.co.melmeria.user.network.R as NetworkR
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
@@ -68,9 +69,9 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * Builds the gas payment screen from the view model's LiveData. isB2B is passed only to
  * bottomB2BLogo.
  */
-class GasUI(private val viewModel: GasViewModel, private val isB2B : Boolean = false) : BasePpobUI() {
+class GasUI(private val viewModel: GasViewModel, private val isB2B : Boolean = false) : BasePpobUI<GasActivity>() {
 
-    override fun createView(ui: AnkoContext<Activity>): View = with(ui) {
+    override fun createView(ui: AnkoContext<GasActivity>): View = with(ui) {
         relativeLayout {
             backgroundColorResource = R.color.pebble
             lparams(matchParent, matchParent)
@@ -441,7 +442,7 @@ class GasUI(private val viewModel: GasViewModel, private val isB2B : Boolean = f
                                 TOP to BOTTOM of textEmptyState margin dimen(R.dimen.space_big),
                                 START to START of PARENT_ID,
                                 END to END of PARENT_ID,
-                                BOTTOM to TOP of id.co.melmeria.user.network.R.id.pt_img_powered_by
+                                BOTTOM to TOP of NetworkR.id.pt_img_powered_by
                             )
                         }
 

@@ -97,21 +97,21 @@ class InstallmentActivity : AppCompatActivity() {
             navigateToConfirmation.observe(this@InstallmentActivity, Observer { result ->
                 result?.let { model ->
                     val denom = model.denomModel
-                    // The title joins transaction type, short product and group name, using
+                    // transactionType joins transaction type, short product and group name, using
                     // productGroup when productGroupName is null.
                     val receipt = ReceiptData(
                             productCode = denom.mainProductCode,
                             recipient = model.recipient,
-                            nominal = model.amount,
-                            title = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName
+                            amount = model.amount,
+                            transactionType = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName
                                     ?: denom.productGroup}",
-                            processCode = denom.processingCode,
-                            subTitle = getString(R.string.telkom_title),
-                            nominalText = model.titleRes,
+                            processingCode = denom.processingCode,
+                            title = getString(R.string.telkom_title),
+                            recipientTitle = model.titleRes,
                             header = getString(R.string.pulsa_confirmation_header),
-                            receiptCode = model.receipt,
-                            nominalStr = getString(R.string.pulsa_confirmation_amount),
-                            invoiceId = model.inquiryId
+                            data = model.receipt,
+                            amountTitle = getString(R.string.pulsa_confirmation_amount),
+                            inquiryId = model.inquiryId
                     )
 
                     // When no intent comes back for the confirmation link, the receipt is dropped

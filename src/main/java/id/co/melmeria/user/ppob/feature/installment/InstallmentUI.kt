@@ -66,9 +66,9 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * Builds the installment screen with Anko. All state comes from viewModel through LiveData
  * observers bound to ui.owner.
  */
-class InstallmentUI(val viewModel: InstallmentViewModel) : BasePpobUI() {
+class InstallmentUI(val viewModel: InstallmentViewModel) : BasePpobUI<InstallmentActivity>() {
 
-    override fun createView(ui: AnkoContext<Any>) = with(ui) {
+    override fun createView(ui: AnkoContext<InstallmentActivity>) = with(ui) {
         relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -78,7 +78,7 @@ class InstallmentUI(val viewModel: InstallmentViewModel) : BasePpobUI() {
                 id = R.id.root_layout
 
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     height = dip(56)

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.installment
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.PpobRepository
 import id.co.melmeria.user.commons.data.repository.UserRepository
@@ -39,12 +39,12 @@ class InstallmentViewModel(
         value = 0L
     }
 
-    val balance = Transformations.map(_balance) { balance ->
+    val balance = _balance.map { balance ->
         " (${balance.toRupiah()})"
     }
 
     private val _selectedDenom = MutableLiveData<DenomModel>()
-    val selectedDenomName = Transformations.map(_selectedDenom) { denom -> denom.mainProductName }
+    val selectedDenomName = _selectedDenom.map { denom -> denom.mainProductName }
 
     private val _openDenomListEvent = SingleLiveEvent<Pair<Int, List<DenomModel>>>()
     val openDenomListEvent: LiveData<Pair<Int, List<DenomModel>>> = _openDenomListEvent

@@ -8,10 +8,10 @@ import org.jetbrains.anko.AnkoContext
 
 internal class AutoCompleteTouchListener(
     private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
 
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
+    private val uiContext: AnkoContext<PaketDataActivity>
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         // On release, a tap within the right drawable's width from the field's right edge clears

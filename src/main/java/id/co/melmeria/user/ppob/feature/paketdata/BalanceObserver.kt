@@ -11,12 +11,12 @@ import org.jetbrains.anko.AnkoContext
  */
 internal class BalanceObserver(
     private val balanceView: BalanceView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
+    private val uiContext: AnkoContext<PaketDataActivity>
 ) :
-    Observer<Pair<SOF, String?>> {
-    override fun onChanged(sofDataBalance: Pair<SOF, String?>?) {
+    Observer<Pair<SOF, String>?> {
+    override fun onChanged(sofDataBalance: Pair<SOF, String>?) {
         // A null pair falls back to the view model's source of funds and shows a zero balance.
         if (sofDataBalance == null) {
             when (paketDataUI.viewModel.getSOF()) {

@@ -8,12 +8,12 @@ import org.jetbrains.anko.AnkoContext
 
 internal class DenomSelectionObserver(
     private val denomSelected: CardView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
+    private val uiContext: AnkoContext<PaketDataActivity>
 ) :
-    Observer<Triple<List<DenomModel>?, DenomModel, Boolean>> {
-    override fun onChanged(triple: Triple<List<DenomModel>?, DenomModel, Boolean>?) {
+    Observer<Triple<List<DenomModel>, DenomModel?, Boolean>?> {
+    override fun onChanged(triple: Triple<List<DenomModel>, DenomModel?, Boolean>?) {
         if (triple == null) {
             return
         }

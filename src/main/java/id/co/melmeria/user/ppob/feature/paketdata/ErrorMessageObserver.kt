@@ -7,9 +7,9 @@ import org.jetbrains.anko.AnkoContext
 
 internal class ErrorMessageObserver(
     private val textView: TextView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
+    private val uiContext: AnkoContext<PaketDataActivity>
 ) : Observer<ErrorWrapper?> {
     /**
      * A null error clears the text instead of leaving the previous message on screen.

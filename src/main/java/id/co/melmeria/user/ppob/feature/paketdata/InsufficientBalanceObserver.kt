@@ -9,10 +9,10 @@ import org.jetbrains.anko.AnkoContext
 
 internal class InsufficientBalanceObserver(
     private val textInsufficientBalance: TextView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
-) : Observer<SOF> {
+    private val uiContext: AnkoContext<PaketDataActivity>
+) : Observer<SOF?> {
     override fun onChanged(t: SOF?) {
         // A null value is treated as EMONEY.
         val sof = t ?: SOF.EMONEY
@@ -21,7 +21,7 @@ internal class InsufficientBalanceObserver(
         // Only an ALLOWED or BLOCKED status gets the message naming the source of funds. Any other
         // status gets the generic one.
         isTypePPOB =
-            paketDataUI.viewModel.getPutStatus() == PutStatus.ALLOWED || paketDataUI.viewModel.getPutStatus() == PutStatus.BLOCKED
+            paketDataUI.viewModel.putStatus == PutStatus.ALLOWED || paketDataUI.viewModel.putStatus == PutStatus.BLOCKED
 
         textInsufficientBalance.text = when (isTypePPOB) {
             // These two branches cover every SOF value, as the when expression requires.

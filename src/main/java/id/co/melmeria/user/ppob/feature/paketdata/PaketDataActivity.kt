@@ -99,21 +99,21 @@ class PaketDataActivity : AppCompatActivity() {
             val intent = canOpenDeepLinkUrl("treni://confirmation")
             intent?.apply {
                 val receipt = ReceiptData(
-                    number = denomModel.mainProductCode,
-                    accountNumber = it.recipient,
+                    productCode = denomModel.mainProductCode,
+                    recipient = it.recipient,
                     amount = amount,
-                    amountText = String.format(
+                    transactionType = String.format(
                         "%s %s %s",
                         denomModel.transactionType,
                         denomModel.shortProduct,
                         denomModel.productGroupName ?: denomModel.productGroup
                     ),
                     processingCode = denomModel.processingCode,
-                    productName = getString(R.string.paket_data_title),
-                    textNumberLabel = R.string.pulsa_tv_text_nomor_ponsel,
-                    pictureUrl = denomModel.pictureUrl,
-                    confirmationHeader = getString(R.string.pulsa_confirmation_header),
-                    confirmationDescription = buildString {
+                    title = getString(R.string.paket_data_title),
+                    recipientTitle = R.string.pulsa_tv_text_nomor_ponsel,
+                    iconUrl = denomModel.pictureUrl,
+                    header = getString(R.string.pulsa_confirmation_header),
+                    data = buildString {
                         // Pairs are joined as "label:value" and separated by ';'. For example, a
                         // provider, product, price and fee give
                         // "Provider:X;Produk:Y;Harga:Z;Biaya:W". A ':' or ';' inside a product
@@ -134,7 +134,7 @@ class PaketDataActivity : AppCompatActivity() {
                         append(':')
                         append(formattedCharge)
                     },
-                    confirmationAmountLabel = getString(R.string.pulsa_confirmation_amount),
+                    amountTitle = getString(R.string.pulsa_confirmation_amount),
                     category = paketDataViewModel.category,
                     sof = it.sof
                 )

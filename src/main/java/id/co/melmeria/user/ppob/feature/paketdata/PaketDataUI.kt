@@ -70,11 +70,11 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * Anko layout for the data-package purchase screen. All state comes from PaketDataViewModel
  * through LiveData, and isB2B only decides whether the B2B logo is added at the bottom.
  */
-class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean = false) : BasePpobUI() {
+class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean = false) : BasePpobUI<PaketDataActivity>() {
 
-    lateinit var fiftyShadesOf: FiftyShadesOf
+    var fiftyShadesOf: FiftyShadesOf? = null
 
-    override fun createView(ui: AnkoContext<*>): View = with(ui){
+    override fun createView(ui: AnkoContext<PaketDataActivity>): View = with(ui){
         // The AnkoContext owner must be a LifecycleOwner, or this cast throws. All LiveData
         // observers below are bound to it and stop with its lifecycle.
         val lifecycleOwner = owner as LifecycleOwner
@@ -140,8 +140,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                                 else -> {}
                             }
                         })
-                        balanceView.onBalanceClicked {
-                        }
+                        balanceView.onBalanceClicked(PutStatusHandler(ui, this@PaketDataUI, ui))
                     }
                         .lparams {
                             width = matchConstraint
@@ -204,13 +203,8 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         }
                     // A null flag hides the insufficient-balance message.
                     viewModel.insufficientBalance.observe(lifecycleOwner, Observer { tvErrorInsufficientBalance.isVisible = it?: false })
-                    // With an SOF value the message names the deposit via sof.value. With null it
-                    // falls back to the generic not-enough-balance text.
-                    viewModel.sofLd.observe(lifecycleOwner, Observer {
-                        it
-                            ?.let { sof -> tvErrorInsufficientBalance.text = ctx.getString(R.string.ptppob_not_enough_deposit, sof.value) }
-                            ?: let { tvErrorInsufficientBalance.text = ctx.getString(R.string.ptppob_not_enough_balance) }
-                    })
+                    // The message names the source of funds where PUT is allowed or blocked.
+                    viewModel.sofLd.observe(lifecycleOwner, InsufficientBalanceObserver(tvErrorInsufficientBalance, ui, this@PaketDataUI, ui))
                     val btnInquiry = button {
                         id = R.id.btn_inquiry
                         textSizeDimen = R.dimen.text_size_medium
@@ -242,8 +236,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         // Starts hidden. The denomination group controls its visibility once the
                         // view model emits.
                         visibility = View.GONE
-                        // With no InquiryClickHandler set, the click does nothing.
-                        onClick { InquiryClickHandler?.also { it.invoke(this@button) }?: Unit }
+                        onClick { NextClickListener(ui, this@PaketDataUI, ui).invoke(it) }
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -326,19 +319,9 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                                 imageResource = R.drawable.ic_dropdown_orange
                             }.lparams(wrapContent, wrapContent)
 
-                            // A null selection deactivates the card and shows the placeholder text
-                            // and a dash instead of a price and name.
-                            viewModel.selectedDenomModel.observe(lifecycleOwner, Observer {
-                                it?.run {
-                                    isActivated = true
-                                    tvDenomPrice.text = price.formatRupiah()
-                                    tvDenomName.text = denomDescription
-                                } ?: apply {
-                                    isActivated = false
-                                    tvDenomPrice.text = "Pilih Produk"
-                                    tvDenomName.text = "-"
-                                }
-                            })
+                            // A null selection deactivates the card and shows the placeholder title
+                            // with no price.
+                            viewModel.selectedDenomModel.observe(lifecycleOwner, DenomSelectedObserver(this, tvDenomName, tvDenomPrice))
                             applyConstraintSet {
                                 tvDenomPrice {
                                     connect(
@@ -366,8 +349,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                             width = matchParent
                             height = matchParent
                         }
-                        // With no DenomClickHandler set, the click does nothing.
-                        onClick { DenomClickHandler?.also { it.invoke(this@cardView) }?: Unit }
+                        onClick { DenomListClickListener(ui, this@PaketDataUI, ui).invoke(it) }
                     }
                         .lparams {
                             width = matchConstraint
@@ -377,11 +359,12 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                             validate()
                         }
                     // The card is enabled only while the denomination list is non-empty. A null
-                    // list also disables it. A disabled card ignores clicks, so DenomClickHandler
-                    // never fires without options.
+                    // list also disables it. A disabled card ignores clicks, so the list never
+                    // opens without options.
                     viewModel.denomListLd.observe(lifecycleOwner, Observer { listDenom->
-                        cvSelectedDenomData.isEnabled = listDenom?.isNotEmpty() ?: false
+                        cvSelectedDenomData.isEnabled = listDenom?.first?.isNotEmpty() ?: false
                     })
+                    viewModel.denomListLd.observe(lifecycleOwner, DenomSelectionObserver(cvSelectedDenomData, ui, this@PaketDataUI, ui))
                     val inputNoPonsel = instantAutoCompleteTextView {
                         id = R.id.auto_complete_no_ponsel
                         // An initial null phone number leaves the field empty. setText fires the
@@ -409,95 +392,11 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         // The autofill property exists only from API 26, hence the version guard.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
-                        this.textChangedListener {
-                            val phone = text.toString()
-                            // Operator detection starts at the fourth character. Shorter input,
-                            // including an empty field, always shows the default icon.
-                            if (phone.length > 3){
-                                compoundDrawablePadding = resources.getDimension(R.dimen.space_small).toInt()
-                                // Matching uses the digits only, so spaces or symbols that pass
-                                // the filters don't affect the operator lookup.
-                                val nomorHp = NumberUtil.clearNonDigits(phone)
-
-                                // The first matching set wins, so a number contained in more than
-                                // one NumberUtil set gets the icon of the earliest branch. A
-                                // number in none of them falls back to the default icon.
-                                when (nomorHp) {
-                                    in NumberUtil.telkomsel -> R.drawable.ic_operator_tsel
-                                    in NumberUtil.satelit   -> R.drawable.ic_operator_satelit
-                                    in NumberUtil.axis      -> R.drawable.ic_operator_axis
-                                    in NumberUtil.indosat   -> R.drawable.ic_operator_isat
-                                    in NumberUtil.xl        -> R.drawable.ic_operator_xl
-                                    in NumberUtil.three     -> R.drawable.ic_operator_three
-                                    in NumberUtil.smartfren -> R.drawable.ic_operator_smartfren
-                                    in NumberUtil.esia      -> R.drawable.ic_operator_esia
-                                    else                    -> R.drawable.ic_pulsa_default
-                                }.run { setCompoundDrawablesWithIntrinsicBounds(this, 0, 0, 0) }
-                            } else setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, 0, 0)
-                        }
-                        setOnTouchListener { _, event ->
-                            val rightDrawablex = right - (compoundDrawablePadding?.run { this + compoundPaddingRight } ?: 0)
-                            // Index 2 of compoundDrawables is the right drawable and index 0 the
-                            // left one. Its bounds are reset to its intrinsic size on every touch
-                            // event.
-                            val activeDrawable = if (event.rawX >= rightDrawablex) compoundDrawables[2] else compoundDrawables[0]
-                            val availableBounds = Rect(0, 0, activeDrawable.intrinsicWidth, activeDrawable.intrinsicHeight)
-                            activeDrawable.bounds = availableBounds
-                            // The listener returns the value of this whole expression. Because &&
-                            // short-circuits, the toggle below runs only on ACTION_UP, and the
-                            // touch is consumed only when it ends at or right of rightDrawablex.
-                            // Any other touch returns false and reaches the normal text-field
-                            // handling.
-                            event.action == MotionEvent.ACTION_UP && (event.rawX >= rightDrawablex).apply {
-                                when (this) {
-                                    true  -> {
-                                        // The arrow state is read back from the view model, not
-                                        // from the drawable. Every branch that swaps the right
-                                        // icon must also call saveArrowDrawable, or the next tap
-                                        // toggles from a stale state.
-                                        when (viewModel.arrowDrawable) {
-                                            R.drawable.ic_arrow_upward -> {
-                                                setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_downward, 0)
-                                                viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_downward)
-                                                dismissDropDown()
-                                            }
-                                            else                     -> {
-                                                setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_upward, 0)
-                                                viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_upward)
-                                                showDropDown()
-                                            }
-                                        }
-                                        true
-                                    }
-                                    else -> when (viewModel.arrowDrawable) {
-                                        R.drawable.ic_arrow_upward -> viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_upward)
-                                        else                     -> {
-                                            setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_downward, 0)
-                                            viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_downward)
-                                            dismissDropDown()
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        // Gaining focus only flips the arrow upward without opening the list.
-                        // Losing focus flips it down and closes the list, keeping the saved arrow
-                        // state in line with the dropdown.
-                        onFocusChange { _, hasFocus ->
-                            when(hasFocus) {
-                                true  -> {
-                                    setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_upward, 0)
-                                    viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_upward)
-                                }
-                                else -> {
-                                    setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_downward, 0)
-                                    viewModel.saveArrowDrawable(arrowDrawable = R.drawable.ic_arrow_downward)
-                                    dismissDropDown()
-                                }
-                            }
-                        }
+                        textChangedListener(init = PhoneNumberTextWatcher(this, ui, this@PaketDataUI, ui))
+                        setOnTouchListener(AutoCompleteTouchListener(this, ui, this@PaketDataUI, ui))
+                        onFocusChange { _, hasFocus -> showDropDownOnFocus(this@instantAutoCompleteTextView, ui, hasFocus) }
                         // Suggestions come from the view model's favourite list.
-                        val favAdapter = FavoriteAdapter(viewModel.favoriteList)
+                        val favAdapter = FavoriteAdapter(viewModel.getFavoriteList())
                         setAdapter(favAdapter)
                     }.lparams {
                         width = matchConstraint
@@ -510,32 +409,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                             textSizeDimen = R.dimen.text_size_normal
                             text = ""
                             textColorResource = R.color.apple
-                            viewModel.errorCustomerNumber.observe(lifecycleOwner, Observer {
-                                text = when(it) {
-                                    is Either.Failure -> it.error.toString()
-                                    is Either.Success -> {
-                                        // Only combo id 914 gets the length check. For it, a phone
-                                        // number of any length other than exactly 10 shows the
-                                        // range message with 10 as both bounds. Every other combo
-                                        // clears the error.
-                                        when(it.value.combo.id != 914) {
-                                            true  -> ""
-                                            else  -> (viewModel.getPhoneNumber().length != 10).run {
-                                                when (this) {
-                                                    true -> {
-                                                        context.getString(
-                                                            R.string.error_message_please_input_number_between,
-                                                            10,
-                                                            10
-                                                        )
-                                                    }
-                                                    else -> ""
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            })
+                            viewModel.errorCustomerNumber.observe(lifecycleOwner, ErrorMessageObserver(this, ui, this@PaketDataUI, ui))
                         }
                         .lparams {
                             width = matchConstraint
@@ -545,22 +419,12 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                     // Each new number replaces the text and re-runs the operator icon logic
                     // through the text listener.
                     viewModel.initPhoneNumber.observe(lifecycleOwner, Observer { inputNoPonsel.setText(it) })
-                    // The block runs for any non-null URL, empty or not, because isEmpty() always
-                    // yields a non-null Boolean. Each such value resets the left icon to the
-                    // default and shows the upward arrow.
-                    viewModel.pictureUrl.observe(lifecycleOwner, Observer {
-                        it
-                            ?.run { isEmpty() }
-                            ?.run {
-                                inputNoPonsel.compoundDrawablePadding = inputNoPonsel.resources.getDimension(R.dimen.space_small).toInt()
-                                inputNoPonsel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, R.drawable.ic_arrow_upward, 0)
-                            }
-                    })
+                    // The operator icon follows the phone prefix.
+                    viewModel.pictureUrl.observe(lifecycleOwner, PhoneDrawableObserver(inputNoPonsel))
                     val ivContactIcon = imageView {
                         id = R.id.iv_contact_icon
                         imageResource = R.drawable.ic_contact_book
-                        // With no ContactIconClickHandler set, the tap does nothing.
-                        onClick { ContactIconClickHandler.run { this?.invoke(this@imageView) } }
+                        onClick { ContactClickListener(ui, this@PaketDataUI, ui).invoke(it) }
                     }.lparams {
                         width = dip(24)
                         height = dip(24)
@@ -572,7 +436,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         referencedIds = intArrayOf(tvEmptyState.id, ivEmptyState.id)
                         // The empty-state image and text are shown and hidden together. A null
                         // value hides them.
-                        viewModel.emptyStateVisibility.observe(lifecycleOwner, Observer { visibility = it?: View.GONE })
+                        viewModel.emptyStateVisibility.observe(lifecycleOwner, PlaceHolderGroupObserver(this))
                     }
                     group {
                         id = R.id.denom_group
@@ -582,7 +446,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         // settings are therefore overridden once denomStateVisibility emits.
                         referencedIds = intArrayOf(btnInquiry.id, tvLabelNominal.id, cvSelectedDenomData.id)
                         // A null visibility hides the whole denomination section.
-                        viewModel.denomStateVisibility.observe(lifecycleOwner, Observer { visibility = it?: View.GONE })
+                        viewModel.denomStateVisibility.observe(lifecycleOwner, DenomGroupObserver(this))
                     }
                     applyConstraintSet {
                         viewWhiteBackground {

@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.commons.data.model.DrawableState
 import id.co.melmeria.util.load
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 
-internal class PhoneDrawableObserver(private val inputNomorPonsel: InstantAutoCompleteTextView) : Observer<DrawableState> {
+internal class PhoneDrawableObserver(private val inputNomorPonsel: InstantAutoCompleteTextView) : Observer<DrawableState?> {
     override fun onChanged(t: DrawableState?) {
         // With no state, show the default left icon and no right icon.
         if (t == null) {

@@ -6,9 +6,9 @@ import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 
 internal class PhoneNumberTextWatcher(
     private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
-    private val withContext: AnkoContext<PPOBPulsaActivity>,
+    private val withContext: AnkoContext<PaketDataActivity>,
     private val paketDataUI: PaketDataUI,
-    private val uiContext: AnkoContext<PPOBPulsaActivity>
+    private val uiContext: AnkoContext<PaketDataActivity>
 ) : (__TextWatcher) -> Unit {
     override fun invoke(watcher: __TextWatcher) {
         // Every edit reaches the view model first. Once the field is empty, the suggestion list

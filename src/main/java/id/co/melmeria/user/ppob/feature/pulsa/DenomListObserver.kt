@@ -13,8 +13,8 @@ internal class DenomListObserver(
     private val ankoContext: AnkoContext<Any>,
     private val ui: PulsaMainUI,
     private val uiAnkoContext: AnkoContext<PulsaMainActivity>
-) : Observer<Triple<List<DenomModel>, DenomModel, Boolean>> {
-    override fun onChanged(triple: Triple<List<DenomModel>, DenomModel, Boolean>?) {
+) : Observer<Triple<List<DenomModel>, DenomModel?, Boolean>?> {
+    override fun onChanged(triple: Triple<List<DenomModel>, DenomModel?, Boolean>?) {
         // A null emission is ignored and leaves the list as it is.
         triple ?: return
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 
-class NomorPonselTextObserver<T>(private val instantAutoCompleteTextView: InstantAutoCompleteTextView): Observer<String> {
+class NomorPonselTextObserver<T>(private val instantAutoCompleteTextView: InstantAutoCompleteTextView): Observer<String?> {
     /**
      * Copies every emitted value into the field; null clears it.
      */

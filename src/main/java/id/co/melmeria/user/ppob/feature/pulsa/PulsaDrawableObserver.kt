@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.commons.data.model.DrawableState
 import id.co.melmeria.util.load
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 
-class PulsaDrawableObserver<T>(private val view: InstantAutoCompleteTextView) : Observer<DrawableState> {
+class PulsaDrawableObserver<T>(private val view: InstantAutoCompleteTextView) : Observer<DrawableState?> {
 
     override fun onChanged(state: DrawableState?) {
         // A null state shows only the default left icon and clears the right one.

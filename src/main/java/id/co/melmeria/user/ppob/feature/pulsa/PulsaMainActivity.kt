@@ -106,20 +106,20 @@ class PulsaMainActivity : AppCompatActivity() {
       // back to productGroup when productGroupName is null.
       val receiptData = ReceiptData(
         productCode = denomModel.mainProductCode,
-        pelangganId = purchaseModel.recipient,
+        recipient = purchaseModel.recipient,
         amount = amount,
-        description = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
+        transactionType = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
         processingCode = denomModel.processingCode,
-        category = getString(R.string.pulsa_title),
-        iconDrawableRes = R.string.pulsa_tv_text_nomor_ponsel,
-        pictureUrl = denomModel.pictureUrl,
-        transactionInfo = getString(R.string.pulsa_confirmation_header),
-        transactionDesc = "${getString(R.string.pulsa_confirmation_provider)}:${denomModel.productGroupName
+        title = getString(R.string.pulsa_title),
+        recipientTitle = R.string.pulsa_tv_text_nomor_ponsel,
+        iconUrl = denomModel.pictureUrl,
+        header = getString(R.string.pulsa_confirmation_header),
+        data = "${getString(R.string.pulsa_confirmation_provider)}:${denomModel.productGroupName
             ?: denomModel.productGroup};${getString(R.string.pulsa_confirmation_produk)}:${denomModel.mainProductName};${getString(
             R.string.pulsa_confirmation_harga
         )}:$formattedAmount;${getString(R.string.pulsa_confirmation_biaya)}:$formattedFee",
         amountTitle = getString(R.string.pulsa_confirmation_amount),
-        vendorCategory = pulsaViewModel.category,
+        category = pulsaViewModel.category,
         sof = purchaseModel.sof
       )
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
+import id.co.melmeria.user.network.R as NetworkR
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.extensions.OnSupportItemClickListener
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
@@ -72,8 +73,8 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * empty state, and a three-column denomination grid with a next button. isB2B is only passed on to
  * bottomB2BLogo.
  */
-class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = false): BasePpobUI() {
-    override fun createView(ui: AnkoContext<LifecycleOwner>): View {
+class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = false): BasePpobUI<PulsaMainActivity>() {
+    override fun createView(ui: AnkoContext<PulsaMainActivity>): View {
         return with(ui) {
             relativeLayout {
                 layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
@@ -118,7 +119,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 }
                             } ?: run {
                                 // default value
-                                when (viewModel.sof) {
+                                when (viewModel.getSOF()) {
                                     SOF.EMONEY -> balanceView.setEmoney(0L)
                                     SOF.PUT -> balanceView.setPut("0")
                                     else -> {
@@ -142,8 +143,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 }
                             })
 
-                            balanceView.onBalanceClicked {
-                            }
+                            balanceView.onBalanceClicked(PulsaMainUICreateViewLambda2(ui, this@PulsaMainUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -168,9 +168,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
 
                             // A null or empty message clears the error. isErrorEnabled above keeps
                             // room for the error line so the layout does not jump.
-                            viewModel.errorCustomerNumber.observe(ui.owner, Observer {
-                                error = if (it.isNullOrEmpty()) null else it
-                            })
+                            viewModel.errorCustomerNumber.observe(ui.owner, PulsaMainUICreateViewLambda3(this, ui, this@PulsaMainUI, ui))
 
                             instantAutoCompleteTextView {
                                 id = R.id.auto_complete_no_ponsel
@@ -205,37 +203,19 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 // Every change goes to phoneNumber, including programmatic setText
                                 // calls made after this listener is attached. The setText above
                                 // runs before it exists, so that initial text is not copied.
-                                textChangedListener {
-                                    afterTextChanged {
-                                        viewModel.phoneNumber.value = it.toString()
-                                    }
-                                }
+                                textChangedListener(init = PulsaMainUICreateViewLambda4(this, ui, this@PulsaMainUI, ui))
 
                                 // Returning false leaves the touch unconsumed, so the normal
                                 // cursor and focus handling still runs after the list is
                                 // requested.
-                                setOnTouchListener { _, motionEvent ->
-                                    if (motionEvent.action == MotionEvent.ACTION_UP){
-                                        showOwnCompletionList()
-                                    }
-                                    false
-                                }
+                                setOnTouchListener(PulsaMainUICreateViewLambda5(this, ui, this@PulsaMainUI, ui))
 
                                 // On gaining focus the list is shown and the keyboard is
                                 // requested. On losing focus the keyboard is hidden using this
                                 // view's window token.
-                                onFocusChange { _, b ->
-                                    val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                                    if (b){
-                                        showOwnCompletionList()
-                                        inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
-                                    }
-                                    else {
-                                        inputManager.hideSoftInputFromWindow(windowToken, 0)
-                                    }
-                                }
+                                onFocusChange(handler = PulsaMainUICreateViewLambda6(this, ui, this@PulsaMainUI, ui))
 
-                                setAdapter(FavoriteAdapter(viewModel.favoriteList))
+                                setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
                                 // LiveData delivers the current value once the owner is active.
                                 // That setText also fires the afterTextChanged listener above,
@@ -245,11 +225,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 })
                                 // A null or empty URL restores the default icon. A non-empty URL
                                 // leaves the current drawable unchanged here.
-                                viewModel.pictureUrl.observe(ui.owner, Observer {
-                                    if (it.isNullOrEmpty()){
-                                        setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, 0, 0)
-                                    }
-                                })
+                                viewModel.pictureUrl.observe(ui.owner, PulsaDrawableObserver<PulsaMainActivity>(this))
                             }
                         }.lparams {
                             width = matchConstraint
@@ -259,12 +235,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         val contactIcon = imageView {
                             id = R.id.iv_contact_icon
                             imageResource = R.drawable.ic_contact_book
-                            onClick {
-                                // Picks a row from the phone-number contacts. The result comes
-                                // back to the fragment's onActivityResult under request_contact.
-                                val contactPick = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI).putExtra("pick",true)
-                                fragment.startActivityForResult(contactPick, fragment.request_contact)
-                            }
+                            onClick(handler = PulsaMainUICreateViewLambda7(ui, this@PulsaMainUI, ui))
                         }.lparams(width = dip(24), height = dip(24)) {
                             leftMargin = dip(8)
                         }
@@ -329,31 +300,9 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             adapter = PulsaListDenomAdapter()
                             visibility = View.GONE
 
-                            setOnSupporItemClickListener(object: OnSupportItemClickListener{
-                                override fun onItemClick(
-                                        recyclerView: RecyclerView,
-                                        view: View,
-                                        position: Int,
-                                        childHolder: RecyclerView.ViewHolder?,
-                                        absAdapterPosition: Int,
-                                        absoluteAdapterPosition: Int
-                                ) {
-                                    (adapter as? PulsaListDenomAdapter)?.let { adapter ->
-                                        if (adapter.getSelectedPosition() == absoluteAdapterPosition)
-                                            adapter.setSelectedPosition(RecyclerView.NO_POSITION)
-                                        else
-                                            adapter.setSelectedPosition(absoluteAdapterPosition)
+                            setOnSupporItemClickListener(DenomItemClickListener(ui, this@PulsaMainUI, ui))
 
-                                        viewModel.nextEnabled.value = adapter.getSelectedPosition() != RecyclerView.NO_POSITION
-                                    }
-                                }
-                            })
-
-                            // The safe cast makes this a no-op if the adapter is ever replaced by
-                            // another type.
-                            viewModel.denomListLd.observe(ui.owner, Observer {
-                                (this.adapter as? PulsaListDenomAdapter)?.let { adapter -> adapter.submitList(it)}
-                            })
+                            viewModel.denomListLd.observe(ui.owner, DenomListObserver(this, ui, this@PulsaMainUI, ui))
                         }.lparams(width = matchConstraint, height = wrapContent) {
                             topMargin = dimen(R.dimen.space_big)
                         }
@@ -370,9 +319,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             topMargin = dimen(R.dimen.space_big)
                         }
 
-                        // Mirrors the flag onto the warning text. The sofLd block below writes the
-                        // same visibility directly, so both paths agree as long as each sets the
-                        // flag too.
+                        // Mirrors the flag onto the warning text.
                         viewModel.insufficientBalance.observe(ui.owner, Observer {
                             insufficientBalanceText.visibility = when(it){
                                 true -> View.VISIBLE
@@ -380,53 +327,8 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             }
                         })
 
-                        // Recomputes the insufficient-balance flag each time the source of funds
-                        // changes, and only then. A missing balance counts as insufficient, and
-                        // any source other than EMONEY or PUT clears the flag. For example, a
-                        // balance of 50000 against a nominal of 100000 compares 50000f < 100000f,
-                        // so the flag turns true and the warning shows. At exactly 100000 the
-                        // comparison is false and the warning hides.
-                        viewModel.sofLd.observe(ui.owner, Observer {
-                            val insufficientVisibility = when(it){
-                                SOF.EMONEY -> (viewModel.emoneyBalance.value)?.let{ em ->
-                                    when(em.first.toFloat() < viewModel.nominalValue){
-                                        true -> {
-                                            viewModel.insufficientBalance.value = true
-                                            View.VISIBLE
-                                        }
-                                        else -> {
-                                            viewModel.insufficientBalance.value = false
-                                            View.GONE
-                                        }
-                                    }
-                                } ?: run {
-                                    viewModel.insufficientBalance.value = true
-                                    View.VISIBLE
-                                }
-                                SOF.PUT -> (viewModel.ptBalance.value)?.let{ p ->
-                                    when(p.first.toFloat() < viewModel.nominalValue.toFloat()){
-                                        true -> {
-                                            viewModel.insufficientBalance.value = true
-                                            View.VISIBLE
-                                        }
-                                        else -> {
-                                            viewModel.insufficientBalance.value = false
-                                            View.GONE
-                                        }
-
-                                    }
-                                } ?: run {
-                                    viewModel.insufficientBalance.value = true
-                                    View.VISIBLE
-                                }
-                                else -> {
-                                    viewModel.insufficientBalance.value = false
-                                    View.GONE
-                                }
-                            }
-                            denomList.visibility = insufficientVisibility
-                            insufficientBalanceText.visibility = insufficientVisibility
-                        })
+                        // Each source-of-funds change reprices the grid and rewords the warning.
+                        viewModel.sofLd.observe(ui.owner, PulsaMainUICreateViewLambda10(denomList, insufficientBalanceText, ui, this@PulsaMainUI, ui))
 
                         val inquiryButton = button {
                             id = R.id.btn_inquiry
@@ -460,75 +362,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
 
                             visibility = View.GONE
 
-                            onClick {
-                                // as? gives null when sof is not an SOF, and a null source sends
-                                // goToBP to the detail screen.
-                                val sw = viewModel.sof as? SOF
-                                val ct = viewModel.inquiryProductResponse.item?.type ?: ""
-                                val bt = viewModel.nominalValue
-
-                                val goTo = {
-                                    fragment.goToDetail()
-                                }
-
-                                // Opens the postpaid sheet only when the fragment has arguments,
-                                // the source of funds casts to SOF, and the product type is empty.
-                                // Missing arguments or a missing source go to the detail screen
-                                // instead.
-                                val goToBP = {
-                                    if (fragment.arguments != null){
-                                        if (sw != null){
-                                            if (ct.isNullOrEmpty()){
-                                                // apply changes fragment.formData in place, so
-                                                // newFormData is that same object rather than a
-                                                // copy. The nominal, biller and hadProductData edits
-                                                // stay on the fragment's form data after the sheet
-                                                // is shown.
-                                                val newFormData = fragment.formData.apply {
-                                                    nominal = bt
-                                                    biller = InquiryProductResponse.Item().apply {
-                                                        customerName = viewModel.customerName
-                                                        productName = viewModel.inquiryProductResponse.item?.productName ?: ""
-                                                    }
-                                                    // hadProductData.apply also changes the existing
-                                                    // object: its nominal takes the selected value and
-                                                    // its operator is cleared.
-                                                    hadProductData = hadProductData.apply {
-                                                        nomHadData = bt
-                                                        operator = ""
-                                                    }
-                                                    // When expandedFragmentState is set, it is replaced
-                                                    // by a new instance carrying the same four fields.
-                                                    // When it is null it stays null.
-                                                    expandedFragmentState?.let { state ->
-                                                        this.expandedFragmentState = ExpandedFragmentState(
-                                                                layoutReference = state.layoutReference,
-                                                                sofNomSelectedId = state.sofNomSelectedId,
-                                                                sofNomSelectedName = state.sofNomSelectedName,
-                                                                sofNomSelectedTotal = state.sofNomSelectedTotal
-                                                        )
-                                                    }
-                                                }
-                                                // The back state is recorded before the sheet is
-                                                // shown. activity!! throws if the fragment is no
-                                                // longer attached when the button is tapped.
-                                                fragment.addBackState()
-                                                PulsaPostpaidFragment.newInstance(newFormData, sw, ct).show(fragment.activity!!.supportFragmentManager, PulsaPostpaidFragment::class.java.simpleName)
-                                            }
-                                        }
-                                        else goTo()
-                                    }
-                                    else goTo()
-                                }
-
-                                when {
-                                    // A nominal of zero or less skips the postpaid route and goes
-                                    // straight to the detail screen. For example, 0 goes to detail
-                                    // and 50000 goes to goToBP.
-                                    bt > 0 -> goToBP()
-                                    else -> goTo()
-                                }
-                            }
+                            onClick(handler = PulsaMainUICreateViewLambda11(ui, this@PulsaMainUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = dimen(R.dimen.pt_button_height)
@@ -650,14 +484,14 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             }
 
                             // The button sits below the warning text and is anchored above the
-                            // view with id bottom_b2b. The vertical chain therefore runs grid,
+                            // "powered by" logo. The vertical chain therefore runs grid,
                             // warning, button, logo.
                             inquiryButton {
                                 connect(
                                         ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of insufficientBalanceText margin dimen(R.dimen.space_big),
                                         ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
                                         ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP of R.id.bottom_b2b margin dimen(R.dimen.space_big)
+                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP of NetworkR.id.pt_img_powered_by margin dimen(R.dimen.space_big)
                                 )
                             }
 

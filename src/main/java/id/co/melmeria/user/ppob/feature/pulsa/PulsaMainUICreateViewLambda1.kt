@@ -16,7 +16,7 @@ internal class PulsaMainUICreateViewLambda1(
 		// A null pair means no balance arrived yet, so zero is shown for whichever source of funds
 		// the view model currently holds.
 		if (pair == null) {
-			when (ui.viewModel.sof) {
+			when (ui.viewModel.getSOF()) {
 				SOF.EMONEY -> balanceView.setEmoney(0L)
 				SOF.PUT -> balanceView.setPut("0")
 			}

@@ -16,7 +16,7 @@ internal class PulsaMainUICreateViewLambda10(
 	private val ui: PulsaMainUI,
 	uiInlined: AnkoContext<PulsaMainActivity>
 )
-	: Observer<SOF> {
+	: Observer<SOF?> {
 	override fun onChanged(sofValue: SOF?) {
 		// A null source of funds is treated as EMONEY.
 		val sof = sofValue ?: SOF.EMONEY

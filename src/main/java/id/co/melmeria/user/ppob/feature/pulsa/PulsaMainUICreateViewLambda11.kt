@@ -9,11 +9,11 @@ internal class PulsaMainUICreateViewLambda11(
 	private val ui: PulsaMainUI,
 	uiInlined: AnkoContext<PulsaMainActivity>
 )
-	: suspend CoroutineScope.(View) -> Unit {
+	: suspend CoroutineScope.(View?) -> Unit {
 	/**
 	 * Tap handler that only asks the view model to move to the next step.
 	 */
-	override suspend operator fun invoke(scope: CoroutineScope, view: View) {
+	override suspend operator fun invoke(scope: CoroutineScope, view: View?) {
 		ui.viewModel.onNextClicked()
 	}
 }

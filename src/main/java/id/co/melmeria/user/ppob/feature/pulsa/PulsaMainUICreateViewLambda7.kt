@@ -9,11 +9,11 @@ internal class PulsaMainUICreateViewLambda7(
 	private val ui: PulsaMainUI,
 	uiInlined: AnkoContext<PulsaMainActivity>
 )
-	: suspend CoroutineScope.(View) -> Unit {
+	: suspend CoroutineScope.(View?) -> Unit {
 	/**
 	 * Tap handler that only forwards the press to the view model's onContactClicked.
 	 */
-	override suspend operator fun invoke(scope: CoroutineScope, view: View) {
+	override suspend operator fun invoke(scope: CoroutineScope, view: View?) {
 		ui.viewModel.onContactClicked()
 	}
 }

@@ -10,7 +10,7 @@ class PulsaViewModel constructor(
         userRepository: UserRepository,
         productRepository: ProductRepository,
         allowedPUT: Boolean,
-        analyticsRepository: AnalyticsRepository?
+        analyticsRepository: AnalyticsRepository
 
 ) : BaseTelcoPrepaidViewModel(userRepository, productRepository, allowedPUT,
         analyticsRepository) {
@@ -26,5 +26,5 @@ class PulsaViewModel constructor(
         _selectedDenomModel.postValue(null)
     }
 
-    override fun getCategory(): String = CATEGORY
+    override val category: String = CATEGORY
 }

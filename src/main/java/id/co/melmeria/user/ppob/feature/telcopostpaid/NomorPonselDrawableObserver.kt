@@ -9,7 +9,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 
 internal class NomorPonselDrawableObserver<T>(
     private val autoCompleteTextView: InstantAutoCompleteTextView
-) : Observer<DrawableState> {
+) : Observer<DrawableState?> {
     override fun onChanged(state: DrawableState?) {
         state?.let {
             val url = it.leftUrl

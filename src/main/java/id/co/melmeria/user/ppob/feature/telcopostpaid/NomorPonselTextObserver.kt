@@ -6,7 +6,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 
 internal class NomorPonselTextObserver<T>(
     private val autoCompleteTextView: InstantAutoCompleteTextView
-) : Observer<String> {
+) : Observer<String?> {
     /**
      * A null value empties the field, because setText treats null as empty text.
      */

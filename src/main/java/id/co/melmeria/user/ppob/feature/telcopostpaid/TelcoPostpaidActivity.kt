@@ -92,19 +92,19 @@ class TelcoPostpaidActivity : AppCompatActivity() {
                 val topupTitle = getString(R.string.telco_postpaid_title)
                 val topupSubtitle = "${denomModel.transactionType} ${denomModel.shortProduct} $provider"
                 val confirmationData = ReceiptData(
-                    code = denomModel.mainProductCode,
-                    number = it.recipient,
-                    nominal = it.amount,
-                    topup = topupSubtitle,
+                    productCode = denomModel.mainProductCode,
+                    recipient = it.recipient,
+                    amount = it.amount,
+                    transactionType = topupSubtitle,
                     processingCode = denomModel.processingCode,
-                    type = topupTitle,
-                    billInfo = it.titleRes,
-                    imageUrl = denomModel.pictureUrl,
-                    billHeader = getString(R.string.pulsa_confirmation_header),
-                    billDetail = it.receipt,
-                    billTotalBayar = getString(R.string.pulsa_confirmation_amount),
-                    info = it.inquiryId,
-                    utmSource = "Tagihan_Ponsel",
+                    title = topupTitle,
+                    recipientTitle = it.titleRes,
+                    iconUrl = denomModel.pictureUrl,
+                    header = getString(R.string.pulsa_confirmation_header),
+                    data = it.receipt,
+                    amountTitle = getString(R.string.pulsa_confirmation_amount),
+                    inquiryId = it.inquiryId,
+                    category = "Tagihan_Ponsel",
                     sof = it.sof
                 )
                 // With no handler for the confirmation deep link, nothing is started.
@@ -124,6 +124,7 @@ class TelcoPostpaidActivity : AppCompatActivity() {
                     var allowPUT = false
                     when (putStatus) {
                         PutStatus.ALLOWED, PutStatus.BLOCKED -> allowPUT = true
+                        else -> {}
                     }
                     putExtra("id.co.melmeria.user.network.AllowedPut", allowPUT)
                     startActivity(this)

@@ -5,12 +5,12 @@ import id.co.melmeria.util.ErrorWrapper
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.ankox.design._TextInputLayout
 
-private class TelcoPostpaidErrorObserver(
+internal class TelcoPostpaidErrorObserver(
     private val textInputLayout: _TextInputLayout,
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,
     private val uiInlined: AnkoContext<TelcoPostpaidActivity>
-) : Observer<ErrorWrapper> {
+) : Observer<ErrorWrapper?> {
     override fun onChanged(value: ErrorWrapper?) {
         if (value != null) {
             // The error is assigned only when its text differs, so the same error is not set on

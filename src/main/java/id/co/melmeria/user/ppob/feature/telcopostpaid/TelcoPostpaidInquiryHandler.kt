@@ -6,7 +6,7 @@ import id.co.melmeria.user.utils.ext.hideKeyboard
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
-private class TelcoPostpaidInquiryHandler(
+internal class TelcoPostpaidInquiryHandler(
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,
     private val uiInlined: AnkoContext<TelcoPostpaidActivity>

@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
-private class TelcoPostpaidPermissionHandler(
+internal class TelcoPostpaidPermissionHandler(
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,
     private val uiInlined: AnkoContext<TelcoPostpaidActivity>

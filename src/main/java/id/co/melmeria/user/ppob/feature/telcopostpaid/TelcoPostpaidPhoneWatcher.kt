@@ -4,7 +4,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 
-private class TelcoPostpaidPhoneWatcher(
+internal class TelcoPostpaidPhoneWatcher(
     private val textView: InstantAutoCompleteTextView,
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.telcopostpaid
 import id.co.melmeria.widget.PutStatus
 import org.jetbrains.anko.AnkoContext
 
-private class TelcoPostpaidPutStatusHandler(
+internal class TelcoPostpaidPutStatusHandler(
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,
     private val uiInlined: AnkoContext<TelcoPostpaidActivity>

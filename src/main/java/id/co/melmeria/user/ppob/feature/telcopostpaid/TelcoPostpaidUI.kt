@@ -18,6 +18,7 @@ import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
+import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.widget.BalanceView
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 import id.co.melmeria.widget.bottomB2BLogo
@@ -57,14 +58,14 @@ import org.jetbrains.ankox.design.textInputLayout
 import org.jetbrains.ankox.support.v4.nestedScrollView
 
 class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
-                      private val isB2B: Boolean = false) : BasePpobUI() {
+                      private val isB2B: Boolean = false) : BasePpobUI<TelcoPostpaidActivity>() {
     /**
      * This is assigned inside createView. Reading it before createView runs throws
      * UninitializedPropertyAccessException.
      */
     lateinit var autoCompletePhoneNumber: InstantAutoCompleteTextView
 
-    override fun createView(ui: AnkoContext<*>) = with(ui) {
+    override fun createView(ui: AnkoContext<TelcoPostpaidActivity>) = with(ui) {
         relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -101,7 +102,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                     // first emission. With no value yet, it shows zero.
                     val sof = viewModel.userBalanceSof.value
                     if (sof == null) {
-                        when (id.co.melmeria.user.model.SOF) {
+                        when (viewModel.getSOF()) {
                             SOF.EMONEY -> balanceView.setEmoney(0L)
                             SOF.PUT -> balanceView.setPut("0")
                         }
@@ -121,10 +122,8 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                         }
                     })
 
-                    // Tapping the balance fetches it again.
-                    balanceView.onBalanceClicked {
-                        viewModel.getInternalUserBalance()
-                    }
+                    // Tapping the balance opens source-of-funds selection.
+                    balanceView.onBalanceClicked(TelcoPostpaidPutStatusHandler(ui, this@TelcoPostpaidUI, ui))
 
                     // The balance view comes from a separate component, so it is added by hand.
                     AnkoInternals.addView(this, balanceLayout)
@@ -151,17 +150,8 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                         // text field. Error space stays reserved because errors are enabled.
                         isHintEnabled = false
 
-                        // A true value shows the phone number error. Any other value clears it.
-                        viewModel.phoneNumberError.observe(ui.owner as LifecycleOwner, Observer {
-                            when (it!!) {
-                                true -> {
-                                    error = ctx.getString(R.string.pulsa_error_text_nomor_ponsel)
-                                }
-                                else -> {
-                                    error = null
-                                }
-                            }
-                        })
+                        // An error shows its message. A null error clears it.
+                        viewModel.phoneNumberError.observe(ui.owner as LifecycleOwner, TelcoPostpaidErrorObserver(this, ui, this@TelcoPostpaidUI, ui))
 
                         autoCompletePhoneNumber = instantAutoCompleteTextView {
                             id = R.id.auto_complete_no_ponsel
@@ -193,20 +183,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                                 importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                             }
 
-                            textChangedListener {
-                                afterTextChanged {
-                                    // Empty text has no prefix to look up, so the icon goes back
-                                    // to the default.
-                                    if (it.isNullOrEmpty()) {
-                                        this@instantAutoCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, 0, 0)
-                                    } else {
-                                        // Only the first four characters are sent for the brand
-                                        // lookup, e.g. "12345678" sends "1234". Shorter text, e.g.
-                                        // "12", is sent whole.
-                                        viewModel.getBrandFromPrefix(it.toString().take(4))
-                                    }
-                                }
-                            }
+                            textChangedListener(init = TelcoPostpaidPhoneWatcher(this, ui, this@TelcoPostpaidUI, ui))
 
                             // The listener returns false so the touch still reaches the field's
                             // own handling (focus, cursor). The dropdown is requested on every
@@ -227,7 +204,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
 
                             }
 
-                            setAdapter(FavoriteAdapter(viewModel.favoriteList))
+                            setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
                             // Each emission overwrites whatever the user has typed. Because
                             // setText fires the text watcher, it also starts a new brand lookup.
@@ -235,17 +212,8 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                                 this@instantAutoCompleteTextView.setText(it)
                             })
 
-                            // An empty URL falls back to the default brand icon. Otherwise the
-                            // left drawable is cleared before combineCompoundDrawables runs, so
-                            // the default icon is not left in place.
-                            viewModel.pictureUrl.observe(ui.owner as LifecycleOwner, Observer {
-                                if (it.isNullOrEmpty()) {
-                                    this@instantAutoCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pulsa_default, 0, 0, 0)
-                                } else {
-                                    this@instantAutoCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                                    combineCompoundDrawables(it)
-                                }
-                            })
+                            // An empty URL falls back to the default brand icon.
+                            viewModel.pictureUrl.observe(ui.owner as LifecycleOwner, NomorPonselDrawableObserver<TelcoPostpaidActivity>(this))
                         }
                     }.lparams(width = matchConstraint, height = wrapContent) {
                         validate()
@@ -256,13 +224,8 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
 
                         imageResource = R.drawable.ic_contact_book
 
-                        onClick {
-                            val intent = ContactManager.getContactIntent()
-
-                            // The contact picker result comes back with request code 1001.
-                            // Whatever handles the activity result must check for the same code.
-                            startActivityForResult(intent, 1001)
-                        }
+                        // The activity checks the contact permission, then opens the picker.
+                        onClick { TelcoPostpaidPermissionHandler(ui, this@TelcoPostpaidUI, ui).invoke(this, this@imageView) }
                     }.lparams(width = dip(24), height = dip(24)) {
                         leftMargin = dip(8)
 
@@ -310,11 +273,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                             this@button.isEnabled = it ?: false
                         })
 
-                        onClick {
-                            // The inquiry uses the field's current text, with no further checks in
-                            // this view.
-                            viewModel.getPascaInquiry(autoCompletePhoneNumber.text.toString())
-                        }
+                        onClick { TelcoPostpaidInquiryHandler(ui, this@TelcoPostpaidUI, ui).invoke(this, this@button) }
                     }.lparams {
                         width = matchConstraint
                         height = dimen(R.dimen.pt_button_height)

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.telcopostpaid
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -77,14 +77,14 @@ class TelcoPostpaidViewModel(
      * updates while observed, so its value stays null until loadDataPostpaid attaches the
      * observer.
      */
-    private val _prefix: LiveData<String?> = Transformations.map(_initPhoneNumber) {
+    private val _prefix: LiveData<String?> = _initPhoneNumber.map {
         if (!it.isNullOrBlank() && it.length >= 4) it.take(4) else null
     }
     val pictureUrl: LiveData<DrawableState> = DrawableStateLiveData().apply {
         addSource(_initPhoneNumber) { update(it) }
         addSource(_selectedProductPostpaid) { update(it) }
     }
-    private val observer = Observer<String> {
+    private val observer = Observer<String?> {
         if (it != null) {
             setPrefix(it)
         }

@@ -8,11 +8,11 @@ import org.jetbrains.anko.AnkoContext
 /**
  * Shows the balance on the view for one source of funds; only EMONEY and PUT are ever shown.
  */
-internal class BpjsAutoDebitBalanceObserver(private val balanceView: BalanceView, private val ankoContext: AnkoContext<*>, private val ui: BpjsAutoDebitUI, private val uiContext: AnkoContext<*>) : Observer<Pair<SOF, String>> {
+internal class BpjsAutoDebitBalanceObserver(private val balanceView: BalanceView, private val ankoContext: AnkoContext<*>, private val ui: BpjsAutoDebitUI, private val uiContext: AnkoContext<*>) : Observer<Pair<SOF, String>?> {
     override fun onChanged(it: Pair<SOF, String>?) {
         if (it == null) {
             // No balance yet: show zero for the currently selected source of funds
-            when (ui.viewModel.sof) {
+            when (ui.viewModel.getSOF()) {
                 SOF.EMONEY -> balanceView.setEmoney(0L)
                 SOF.PUT -> balanceView.setPut("0")
                 else -> {}

@@ -74,7 +74,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
 class BpjsAutoDebitUI(
     internal val viewModel: BpjsAutoDebitViewModel,
     private val isB2B: Boolean = false
-) : BasePpobUI() {
+) : BasePpobUI<BpjsAutoDebitActivity>() {
 
     /**
      * These lateinit fields are assigned inside createView. Reading any of them before createView
@@ -88,7 +88,7 @@ class BpjsAutoDebitUI(
      * Every observe call below casts the AnkoContext owner to LifecycleOwner, so this view must be
      * created with an owner that implements it, or a ClassCastException is thrown.
      */
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<BpjsAutoDebitActivity>): View = with(ui) {
         relativeLayout {
             lparams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -164,7 +164,7 @@ class BpjsAutoDebitUI(
                         )
 
                         balanceView.onBalanceClicked {
-                            viewModel.onBalanceClicked()
+                            viewModel.goToSelectSOF()
                         }
                     }.lparams(
                         width = matchConstraint,
@@ -207,13 +207,8 @@ class BpjsAutoDebitUI(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 
-                        textChangedListener {
-                            afterTextChanged {
-                                // Every edit clears the current error, so a stale message never
-                                // stays visible while the user corrects the number.
-                                viewModel.cleanErrorPhone()
-                            }
-                        }
+                        // Every edit goes to the view model, which re-checks the number.
+                        textChangedListener(init = BpjsAutoDebitSearchTextWatcher(this, ui, this@BpjsAutoDebitUI, ui))
 
                         // Only a finger lift is handled. The field takes focus and asks for the
                         // soft keyboard even when it is already focused.
@@ -238,12 +233,12 @@ class BpjsAutoDebitUI(
                         // The dropdown opens on focus only when there are favourites. An empty
                         // list shows nothing.
                         onFocusChange { v, hasFocus ->
-                            if (hasFocus && viewModel.favoriteList.isNotEmpty()) {
+                            if (hasFocus && viewModel.getFavoriteList().isNotEmpty()) {
                                 showDropDown()
                             }
                         }
                         // The adapter is built once from favoriteList as it is at this moment.
-                        setAdapter(FavoriteAdapter(viewModel.favoriteList))
+                        setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
                     }.lparams(
                         width = matchConstraint,
                         height = wrapContent
@@ -262,7 +257,7 @@ class BpjsAutoDebitUI(
                         // including an empty string, which clears it.
                         viewModel.errorPhoneNumber.observe(
                             owner as LifecycleOwner,
-                            Observer { text = it }
+                            Observer { text = it?.withContext(context) }
                         )
                     }.lparams(
                         width = matchConstraint,
@@ -298,7 +293,7 @@ class BpjsAutoDebitUI(
                         isFocusable = false
                         isClickable = true
                         isEnabled = false
-                        viewModel.selectedPaymentDate.observe(owner as LifecycleOwner, Observer { setText(it) })
+                        viewModel.selectedPaymentDate.observe(owner as LifecycleOwner, PaymentDateLabelObserver(this))
                     }.lparams(width = matchConstraint, height = wrapContent).apply {
                         inputPaymentDate = this
                     }
@@ -308,7 +303,7 @@ class BpjsAutoDebitUI(
                         id = R.id.iv_dropdown
                         setImageResource(R.drawable.vector_calendar_grey)
                         onClick {
-                            viewModel.onPaymentDateClicked()
+                            viewModel.openDatePickerDialog()
                         }
                     }.lparams(width = wrapContent, height = wrapContent) {
                         margin = dimen(R.dimen.space_small)
@@ -367,7 +362,7 @@ class BpjsAutoDebitUI(
                         backgroundColorResource = android.R.color.transparent
                         textResource = R.string.label_more_detail
                         onClick {
-                            viewModel.onMoreDetailClicked()
+                            viewModel.openDetailWebview()
                         }
                     }.lparams(width = matchConstraint, height = wrapContent)
 
@@ -413,7 +408,7 @@ class BpjsAutoDebitUI(
                             Observer { isEnabled = it }
                         )
                         onClick {
-                            viewModel.onInquiryClicked()
+                            viewModel.doInquiry()
                         }
                     }.lparams(
                         width = matchConstraint,
@@ -513,7 +508,7 @@ class BpjsAutoDebitUI(
                         textColorResource = R.color.sun_rise
                         gravity = Gravity.CENTER
                         onClick {
-                            viewModel.unsubscribe()
+                            viewModel.unSubscribe()
                         }
                     }.lparams(width = matchConstraint, height = wrapContent) {
                         topMargin = dimen(R.dimen.space_medium)
@@ -552,7 +547,7 @@ class BpjsAutoDebitUI(
                     }
 
                     // Each emission shows exactly one of the two groups.
-                    viewModel.isSubscribed().observe(
+                    viewModel.isSubscribed.observe(
                         owner as LifecycleOwner,
                         Observer {
                             subscribedGroup.visibility = if (it) View.VISIBLE else View.GONE
@@ -563,11 +558,7 @@ class BpjsAutoDebitUI(
                     // subscriptionData.
                     viewModel.subscriptionData.observe(
                         owner as LifecycleOwner,
-                        Observer { data ->
-                            subscribedNumberText.setText(data.customerNumber)
-                            subscribedNameText.setText(data.customerName)
-                            subscribedDateText.setText(data.paymentDate)
-                        }
+                        DebetInfoObserver(subscribedNumberText, subscribedNameText, subscribedDateText)
                     )
 
                     // All views from both states form one vertical chain. ConstraintLayout

@@ -2,7 +2,7 @@ package id.co.melmeria.user.ppob.feature.bpjs.autodebit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -59,7 +59,7 @@ class BpjsAutoDebitViewModel(
      * Enabled from 10 characters up, matching the error range in onInputChange, so the button and
      * the error never both allow the same input.
      */
-    val btnRincianState: LiveData<Boolean> = Transformations.map(_inputNumberId) { it.length > 9 }
+    val btnRincianState: LiveData<Boolean> = _inputNumberId.map { it.length > 9 }
 
     private val _navigateToConfirmation =
         SingleLiveEvent<Pair<InquiryPurchaseModel, String>>()
@@ -70,7 +70,7 @@ class BpjsAutoDebitViewModel(
     val errorPhoneNumber: LiveData<ErrorWrapper> = _errorPhoneNumber
 
     private val _selectedPaymentDate = MutableLiveData(1)
-    val selectedPaymentDate = Transformations.map(_selectedPaymentDate) {
+    val selectedPaymentDate = _selectedPaymentDate.map {
         return@map it?.toString()
     }
 
@@ -78,12 +78,12 @@ class BpjsAutoDebitViewModel(
     val datePickerDialogEvent: LiveData<Int> = _datePickerDialogEvent
 
     private val _subscriptionStatus = MutableLiveData<InfoBpjsAutoDebetResponse>()
-    val isSubscribed: LiveData<Boolean> = Transformations.map(_subscriptionStatus) {
+    val isSubscribed: LiveData<Boolean> = _subscriptionStatus.map {
         // Subscribed only when the response code is "00"; a missing status counts as not
         // subscribed.
         it?.responseCode == "00"
     }
-    val subscriptionData = Transformations.map(_subscriptionStatus) {
+    val subscriptionData = _subscriptionStatus.map {
         return@map it?.responseData
     }
 

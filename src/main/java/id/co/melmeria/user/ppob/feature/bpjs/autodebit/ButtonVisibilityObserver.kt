@@ -11,7 +11,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 internal class ButtonVisibilityObserver(
     private val btnRincian: Button,
     private val progressBar: ProgressBar
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(isLoading: Boolean?) {
         // Null counts as not loading, so the button shows and the progress bar is hidden.
         val isLoading = isLoading ?: false

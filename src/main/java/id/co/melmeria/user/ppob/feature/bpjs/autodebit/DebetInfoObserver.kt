@@ -11,7 +11,7 @@ internal class DebetInfoObserver(
     private val textParticipantIdSubscribed: EditText,
     private val textParticipantNameSubscribed: EditText,
     private val textPaymentDateSubscribed: EditText
-) : Observer<InfoBpjsAutoDebet> {
+) : Observer<InfoBpjsAutoDebet?> {
     override fun onChanged(debetInfo: InfoBpjsAutoDebet?) {
         // Null info leaves all three fields as they are.
         debetInfo ?: return

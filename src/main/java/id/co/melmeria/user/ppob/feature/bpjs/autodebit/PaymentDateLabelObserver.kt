@@ -8,7 +8,7 @@ import id.co.melmeria.user.ppob.R
 
 internal class PaymentDateLabelObserver(
     private val editText: EditText
-) : Observer<String> {
+) : Observer<String?> {
     override fun onChanged(date: String?) {
         // A null date leaves the current label as it is.
         date ?: return

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 internal class SubscriptionVisibilityObserver(
     private val subscribedGroup: Group,
     private val notSubscribedGroup: Group
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     /**
      * Exactly one group shows once the state is known; null hides both until a true or false
      * arrives.

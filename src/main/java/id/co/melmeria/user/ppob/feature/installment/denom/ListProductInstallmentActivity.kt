@@ -106,7 +106,7 @@ class ListProductInstallmentActivity : AppCompatActivity() {
         searchView?.queryHint = resources.getString(R.string.product_telkom_search_hint)
 
         // Keeps the search field expanded instead of collapsing it to an icon.
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
 
         val searchMagIcon =
             searchView?.findViewById<View>(androidx.appcompat.R.id.search_mag_icon) as? ImageView

@@ -104,7 +104,7 @@ class ListProductTelkomActivity : AppCompatActivity() {
 
         val searchView = menu?.findItem(R.id.action_search)?.actionView as? SearchView
         searchView?.queryHint = resources.getString(R.string.product_telkom_search_hint)
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
 
         // Remove the default search icon from the SearchView edit text
         val searchViewIcon = searchView?.findViewById<View>(androidx.appcompat.R.id.search_mag_icon) as? ImageView

@@ -45,7 +45,7 @@ import org.jetbrains.ankox.constraint.layout.matchConstraint
 
 class BpjsAutoDebitConfirmationUI(
     private val isB2B: Boolean = false
-) : BasePpobUI() {
+) : BasePpobUI<BpjsAutoDebitConfirmationActivity>() {
 
     override fun createView(ui: AnkoContext<BpjsAutoDebitConfirmationActivity>): View = with(ui) {
         constraintLayout {
@@ -57,7 +57,7 @@ class BpjsAutoDebitConfirmationUI(
                 id = R.id.root_layout
 
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.layoutParams = RelativeLayout.LayoutParams(matchParent, dip(56))
             }
             // Width is match-constraint, stretched between the START and END connections set in
@@ -192,7 +192,7 @@ class BpjsAutoDebitConfirmationUI(
             // of 1, so keep the two defaults equal.
             val cbSubscriptionConfirmation = checkBox {
                 id = R.id.cb_subscription_confirmation
-                text = getBpjsPaymentDateLabel(owner.intent?.getIntExtra("PAYMENT_DATE", 1), ui.ctx)
+                text = owner.intent?.getIntExtra("PAYMENT_DATE", 1).getBpjsPaymentDateLabel(ui.ctx)
                 setOnCheckedChangeListener { _, isChecked -> btnSelanjutnya.isEnabled = isChecked }
             }
             cbSubscriptionConfirmation.layoutParams = ConstraintLayout.LayoutParams(wrapContent, wrapContent).apply {

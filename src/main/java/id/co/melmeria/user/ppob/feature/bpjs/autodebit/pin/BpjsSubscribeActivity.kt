@@ -49,7 +49,7 @@ class BpjsSubscribeActivity : AppCompatActivity() {
         txt_pin?.textChangedListener {
             afterTextChanged {
                 // A null editable is sent as an empty string, so the PIN text is never null.
-                bpjsSubscribeViewModel.setPinText(it?.toString() ?: "")
+                bpjsSubscribeViewModel.pinText = it?.toString() ?: ""
             }
         }
 
@@ -153,9 +153,9 @@ class BpjsSubscribeActivity : AppCompatActivity() {
         val put = intent?.getIntExtra(PUT, 0)?:0
 
         bpjsSubscribeViewModel.initData(
-            billing_no = billing_no,
-            billing_name = billing_name,
-            autodebit_date = autodebet_date,
+            billingNo = billing_no,
+            billingName = billing_name,
+            autodebetDate = autodebet_date,
             put = put
         )
     }
