@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 kind=${1:-main}
-cp="$(cat "$T/classpath.txt"):$T/classes${OUT:+:$OUT}"
+cp="$(cat "$T/classpath.txt"):$T/aar-classes"
 if [ "$kind" = main ]; then
   out=${OUT:-$T/classes}
   list=()
@@ -24,11 +24,12 @@ if [ "$kind" = main ]; then
   while IFS= read -r f; do list+=("$f"); done < <(find "$T/generated-sources/r" -name '*.java')
 else
   out=$T/test-classes
-  cp="$(cat "$T/test-classpath.txt"):$T/classes:$T/test-classes"
+  cp="$(cat "$T/test-classpath.txt"):$T/aar-classes:$T/classes"
   list=()
   [ -d src/test ] && while IFS= read -r f; do list+=("$f"); done < <(find src/test -type f \( -name '*.kt' -o -name '*.java' \) | sort)
   [ ${#list[@]} -eq 0 ] && exit 0
 fi
+rm -rf "$out"
 mkdir -p "$out"
 kt=(); java=()
 for f in "${list[@]}"; do case "$f" in *.kt) kt+=("$f");; *.java) java+=("$f");; esac; done

@@ -3,6 +3,7 @@ package id.co.melmeria.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,7 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,8 +34,11 @@ class Phone(private val out: File? = null) {
 
     val top: Activity get() = stack.last().first.get()
 
+    /** The activities open now, the launcher first. */
+    val activities: List<Activity> get() = stack.map { it.first.get() }
+
     fun launch(): Phone {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         // a phone on a working Wi-Fi network, with its own ANDROID_ID
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -49,8 +53,9 @@ class Phone(private val out: File? = null) {
 
     private fun start(intent: Intent, requestCode: Int) {
         val name = intent.component?.className
-            ?: ApplicationProvider.getApplicationContext<android.content.Context>().packageManager
-                .resolveActivity(intent, 0)!!.activityInfo.name
+            ?: RuntimeEnvironment.getApplication().packageManager
+                .resolveActivity(intent, 0)?.activityInfo?.name
+            ?: return println("(no activity here for $intent)")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
@@ -73,6 +78,15 @@ class Phone(private val out: File? = null) {
         val (controller, requestCode) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
+        if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            // the person taps Allow
+            val names = started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            shadowOf(activity.application).grantPermissions(*names)
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+            return true
+        }
         if (started != null) {
             start(started.intent, started.requestCode)
             return true
@@ -114,14 +128,15 @@ class Phone(private val out: File? = null) {
         when {
             d is AlertDialog && name == "dialog:positive" -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             d is AlertDialog && name == "dialog:negative" -> d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-            else -> view(name).performClick()
+            // a compound view such as the sign-in button takes the click on its inner button
+            else -> view(name).let { v -> views(v).firstOrNull { it.hasOnClickListeners() } ?: v }.performClick()
         }
         settle()
     }
 
     fun tab(name: String, index: Int) = apply { (view(name) as TabLayout).getTabAt(index)!!.select(); settle() }
 
-    fun back() = apply { (dialog ?: top).onBackPressed(); settle() }
+    fun back() = apply { dialog?.onBackPressed() ?: top.onBackPressed(); settle() }
 
     /** The text a person reads on the screen: the top activity or its dialog. */
     fun text(): String = views(root()).filter { it.isShown }.mapNotNull { v ->

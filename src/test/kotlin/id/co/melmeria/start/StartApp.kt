@@ -3,7 +3,7 @@ package id.co.melmeria.start
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.seed
 import org.junit.Test
@@ -24,7 +24,7 @@ class StartApp {
         val server = StubServer(Integer.getInteger("start.port", 0)).apply { seed() }
         System.setProperty("melmeria.server", server.baseUrl)
         val (email, name, id) = System.getProperty("start.google", "dewi@gmail.example:Dewi Lestari:108234567890").split(':')
-        AccountManager.get(ApplicationProvider.getApplicationContext())
+        AccountManager.get(RuntimeEnvironment.getApplication())
             .addAccountExplicitly(Account(email, "com.google"), null, Bundle().apply {
                 putString("id", id); putString("displayName", name)
             })

@@ -3,6 +3,8 @@ package id.co.melmeria.user.network
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.awaitResponse
 
@@ -69,8 +71,14 @@ suspend fun <T, R> awaitResult(call: Call<T>, mapper: (T) -> R): Result<R> = cal
 @JvmName("awaitResultAnyOf")
 suspend fun <T> awaitResultAny(call: Call<T>): Result<T> = call.awaitResultAny()
 
-private fun <T, R> mapSafely(body: T, mapper: (T) -> R): Result<R> = try {
-    Result.Ok(mapper(body))
+/**
+ * The mapper runs on the main thread, where Retrofit on Android hands over responses: the mappers
+ * publish LiveData with setValue.
+ */
+private suspend fun <T, R> mapSafely(body: T, mapper: (T) -> R): Result<R> = try {
+    Result.Ok(withContext(Dispatchers.Main) { mapper(body) })
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Result.Exception(e, e.message.orEmpty())
 }

@@ -36,9 +36,12 @@ private fun Any.argumentBundle(): Bundle? = when (this) {
     else -> null
 }
 
-/** A fragment argument (or an activity extra) under [key]; [default] when it is absent. */
+/**
+ * A fragment argument (or an activity extra) under [key]; [default] when it is absent. [default] is
+ * untyped so that T comes from the property alone (a typed null default would make it Nothing).
+ */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun <T> argument(key: String, default: T? = null): ReadOnlyProperty<Any, T> =
+fun <T> argument(key: String, default: Any? = null): ReadOnlyProperty<Any, T> =
     ReadOnlyProperty { thisRef, _ -> (thisRef.argumentBundle()?.get(key) ?: default) as T }
 
 /** As [argument], never null: [default] when absent. */

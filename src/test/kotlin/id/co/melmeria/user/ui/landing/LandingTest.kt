@@ -3,13 +3,14 @@ package id.co.melmeria.user.ui.landing
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import id.co.melmeria.start.Phone
 import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.auth.data.response.ApprovalResult
 import id.co.melmeria.user.auth.data.response.ApprovalType
 import id.co.melmeria.user.auth.features.LoginActivity
+import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.model.User
 import id.co.melmeria.user.ui.auth.RegisterActivity
 import org.junit.After
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The landing job from the launcher, against the stand-in server. */
@@ -36,7 +38,10 @@ class LandingTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
 
     @Test
     fun startShowsLandingWhenNobodyIsLoggedIn() {
@@ -54,17 +59,18 @@ class LandingTest {
     }
 
     @Test
-    fun registeredNumberOpensLogin() {
+    fun registeredNumberOpensLogInWhichAsksForThePin() {
         phone.type("view_phone", "081234567890").click("btn_next")
-        assertTrue(phone.top is LoginActivity)
-        assertFalse(phone.top.intent.hasExtra("id.co.melmeria.user.network.User"))
+        val login = phone.activities.single { it is LoginActivity }
+        assertFalse(login.intent.hasExtra("id.co.melmeria.user.network.User"))
+        assertTrue(phone.top is PinActivity)
     }
 
     @Test
     fun userWithoutPinGoesThroughTheChallengeToLogin() {
         phone.type("view_phone", "081298765432").click("btn_next")
-        assertTrue(phone.top is LoginActivity)
-        val approval = phone.top.intent.getParcelableExtra<ApprovalResult>("id.co.melmeria.user.network.User")!!
+        val login = phone.activities.single { it is LoginActivity }
+        val approval = login.intent.getParcelableExtra<ApprovalResult>("id.co.melmeria.user.network.User")!!
         assertEquals(ApprovalType.NEED_OTP, approval.type)
         assertEquals("081298765432", approval.user!!.mobile)
         assertNotNull(server.lastSms("081298765432"))
@@ -84,12 +90,12 @@ class LandingTest {
         phone.tab("view_tab", 1).type("txt_melmeria_id", "mr0000001").click("btn_next")
         assertTrue(phone.text().contains("MelmeRia ID tidak ditemukan"))
         phone.click("dialog:positive").type("txt_melmeria_id", "MR1234567").click("btn_next")
-        assertTrue(phone.top is LoginActivity)
+        assertTrue(phone.activities.any { it is LoginActivity })
     }
 
     @Test
     fun googleAccountOfNobodyOpensRegistrationWithItsNameAndEmail() {
-        AccountManager.get(ApplicationProvider.getApplicationContext())
+        AccountManager.get(RuntimeEnvironment.getApplication())
             .addAccountExplicitly(Account("dewi@gmail.example", "com.google"), null, Bundle().apply {
                 putString("id", "108234567890"); putString("displayName", "Dewi Lestari")
             })

@@ -111,10 +111,10 @@ abstract class BaseConfirmationActivity : AppCompatActivity() {
     protected fun observeSuccess() {
         viewModel.goToSuccess.observe(this, Observer {
             // it.first is a string resource id. Two pairs with labels "A" and "B" and values 1 and
-            // 2 give moreInfo "A:1;B:2". With an empty list, the receipt's own moreInfo is kept.
+            // 2 give data "A:1;B:2". With an empty list, the receipt's own data is kept.
             val finalData = if (it.data.isNotEmpty()) {
                 it.trxSuccessData.copy(
-                    moreInfo = it.data.joinToString(";") {
+                    data = it.data.joinToString(";") {
                         "${getString(it.first)}:${it.second}"
                     }
                 )
@@ -134,7 +134,7 @@ abstract class BaseConfirmationActivity : AppCompatActivity() {
         viewModel.goToSuccessMlm.observe(this, Observer {
             val finalData = if (it.data.isNotEmpty()) {
                 it.trxSuccessData.copy(
-                    moreInfo = it.data.joinToString(";") {
+                    data = it.data.joinToString(";") {
                         "${getString(it.first)}:${it.second}"
                     }
                 )

@@ -32,13 +32,13 @@ class BusConfirmationViewModel(
             Gson().fromJson(receiptData.productCode, BlockTicket::class.java)
 
     init {
-        setNominal(receiptData.amount)
+        nominal = receiptData.amount
     }
 
     override val salinDataList =
             listOf(SalinData(1, R.string.ptpay_kai_detail, "Detail"))
 
-    override fun getDeepLinkUrl(): String {
+    override val deepLinkUrl: String get() {
         return "treni://busdetail"
     }
 
@@ -103,7 +103,7 @@ class BusConfirmationViewModel(
                             R.string.ptpay_date to successData.date,
                             R.string.ptpay_source_of_fund to successData.sourceOfFund
                     ),
-                    isPpob = true
+                    showMyBooking = true
             ))
         }
     }

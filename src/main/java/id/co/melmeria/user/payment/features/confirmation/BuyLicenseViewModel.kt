@@ -20,11 +20,11 @@ class BuyLicenseViewModel(
     receiptData: ReceiptData,
     sourceOfFund: String,
     val version: Int = 1,
-    analyticsRepository: AnalyticsRepository
+    analyticsRepository: AnalyticsRepository?
 ) : BasePpobConfirmationViewModel(
     userRepository = userRepository,
     transactionRepository = transactionRepository,
-    receiptData = receiptData,
+    rData = receiptData,
     sourceOfFund = sourceOfFund,
     analyticsRepository = analyticsRepository
 ) {
@@ -39,7 +39,7 @@ class BuyLicenseViewModel(
         if (pin == null) {
             _showErrorDialog.postValue(
                 ErrorWrapper(
-                    message = "Silahkan masukkan PIN Transaksi"
+                    msg = "Silahkan masukkan PIN Transaksi"
                 )
             )
 
@@ -66,12 +66,12 @@ class BuyLicenseViewModel(
             }
             val trxData = if (dte != null) {
                 TrxSuccessData(
-                    trxId = trx.referenceNumber,
-                    price = trx.amount.toRupiah(),
-                    recipient = trx.receipt.ifBlank { "" },
-                    productName = "",
-                    transactionType = receiptData.transactionType,
-                    purchaseType = receiptData.inquiryId ?: "",
+                    refNo = trx.referenceNumber,
+                    amount = trx.amount.toRupiah(),
+                    receipt = trx.receipt.ifBlank { "" },
+                    data = "",
+                    title = receiptData.transactionType,
+                    recipient = receiptData.inquiryId ?: "",
                     date = dte,
                     sourceOfFund = sourceOfFund
                 )
@@ -79,12 +79,12 @@ class BuyLicenseViewModel(
                 // With no parsed date, date is left to the TrxSuccessData default rather than
                 // being passed as null.
                 TrxSuccessData(
-                    trxId = trx.referenceNumber,
-                    price = trx.amount.toRupiah(),
-                    recipient = trx.receipt.ifBlank { "" },
-                    productName = "",
-                    transactionType = receiptData.transactionType,
-                    purchaseType = receiptData.inquiryId ?: "",
+                    refNo = trx.referenceNumber,
+                    amount = trx.amount.toRupiah(),
+                    receipt = trx.receipt.ifBlank { "" },
+                    data = "",
+                    title = receiptData.transactionType,
+                    recipient = receiptData.inquiryId ?: "",
                     sourceOfFund = sourceOfFund
                 )
             }
@@ -92,8 +92,8 @@ class BuyLicenseViewModel(
             // The purchase event is keyed by the product code the server returned. A null category
             // is sent as an empty string.
             logEvent(
-                key = trx.productCode,
-                event = PurchaseEvent,
+                name = trx.productCode,
+                eventType = PurchaseEvent,
                 "sof" to trxData.sourceOfFund,
                 "price" to trx.amount.toString(),
                 "type" to (receiptData.category ?: "")

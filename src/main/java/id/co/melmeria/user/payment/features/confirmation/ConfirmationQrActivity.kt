@@ -56,12 +56,12 @@ class ConfirmationQrActivity : BaseConfirmationActivity() {
             if (inquiryQrisResult != null && inquiryQrisResult.isValidQr()) {
 
                 // set to view model
-                viewModel.setQrFormat(inquiryQrisResult)
+                viewModel.qrFormat = inquiryQrisResult
 
                 if (mode == ConfirmationMode.DYNAMICQR) {
                     // A total that is not a valid Long becomes 0, which sends the user to amount
                     // entry.
-                    nominal = inquiryQrisResult.getTotalAmount().toLongOrNull() ?: 0L
+                    nominal = inquiryQrisResult.totalAmount.toLongOrNull() ?: 0L
                 }
             }
         }

@@ -262,7 +262,7 @@ class ConfirmationQrDetailUI(private val viewModel: ConfirmationQrViewModel, pri
                         TOP to BOTTOM of transConfirmContainer margin dimen(R.dimen.space_big),
                         START to START of ConstraintSet.PARENT_ID,
                         END to END of ConstraintSet.PARENT_ID,
-                        BOTTOM to TOP of id.co.melmeria.user.network.R.id.pt_img_powered_by
+                        BOTTOM to TOP of R.id.pt_img_powered_by
                     )
                 }
             }

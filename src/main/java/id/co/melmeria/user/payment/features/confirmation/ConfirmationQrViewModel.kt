@@ -42,7 +42,7 @@ class ConfirmationQrViewModel(
         transactionRepository,
         receiptData,
         sourceOfFund,
-        analytic = analyticsRepository
+        analyticsRepository = analyticsRepository
     ) {
 
     companion object {
@@ -100,8 +100,8 @@ class ConfirmationQrViewModel(
         // The total is the rounded-up nominal, price plus tip. The note keeps the parts separate
         // as "Harga:<price>;Tips:<tip>".
         receiptData = receiptData.copy(
-            total = nominal,
-            note = "Harga:${toRupiah(rawStaticAmount)};Tips:${toRupiah(tip)}"
+            amount = nominal,
+            data = "Harga:${toRupiah(rawStaticAmount)};Tips:${toRupiah(tip)}"
         )
 
         _goToConfirmationQR.postValue(receiptData)

@@ -449,7 +449,7 @@ class ConfirmationUI(
                                     TOP to BOTTOM of transConfirmContainer margin dimen(R.dimen.space_big),
                                     START to START of PARENT_ID,
                                     END to END of PARENT_ID,
-                                    BOTTOM to TOP of id.co.melmeria.user.network.R.id.pt_img_powered_by
+                                    BOTTOM to TOP of R.id.pt_img_powered_by
                             )
                         }
                     }

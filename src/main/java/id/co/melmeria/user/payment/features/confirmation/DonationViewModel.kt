@@ -73,9 +73,9 @@ class DonationViewModel(
                     refNo = referenceNumber,
                     amount = amount,
                     receipt = receipt,
-                    destination = accountName,
+                    data = accountName,
                     title = category,
-                    productName = productName,
+                    recipient = productName,
                     date = transactionDate,
                     sourceOfFund = sourceOfFund,
                     isPending = isPending
@@ -85,9 +85,9 @@ class DonationViewModel(
                     refNo = referenceNumber,
                     amount = amount,
                     receipt = receipt,
-                    destination = accountName,
+                    data = accountName,
                     title = category,
-                    productName = productName,
+                    recipient = productName,
                     sourceOfFund = sourceOfFund,
                     isPending = isPending
                 )

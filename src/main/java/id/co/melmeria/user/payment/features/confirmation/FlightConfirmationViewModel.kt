@@ -35,7 +35,7 @@ class FlightConfirmationViewModel(
     /**
      * One Detail entry per flight leg, with ids 1 and 2 for departure and return.
      */
-    private val salinDataList = if (isRoundTrip) {
+    override val salinDataList = if (isRoundTrip) {
         listOf(
             SalinData(1, R.string.ptpay_kai_detail, "Detail"),
             SalinData(2, R.string.ptpay_kai_detail, "Detail")
@@ -45,8 +45,6 @@ class FlightConfirmationViewModel(
             SalinData(1, R.string.ptpay_kai_detail, "Detail")
         )
     }
-
-    override fun getSalinDataList(): List<SalinData> = salinDataList
 
     override fun getIsReturn(): Boolean {
         // True only for a one-way booking whose processingCode is 0.
@@ -163,11 +161,11 @@ class FlightConfirmationViewModel(
                         R.string.ptpay_date to data.date,
                         R.string.ptpay_source_of_fund to data.sourceOfFund,
                     ),
-                    showDetail = true
+                    showMyBooking = true
                 )
             )
         }
     }
 
-    override fun getDeepLinkUrl(): String = "treni://pesawatdetail"
+    override val deepLinkUrl: String get() = "treni://pesawatdetail"
 }

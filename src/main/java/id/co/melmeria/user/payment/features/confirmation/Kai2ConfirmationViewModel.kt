@@ -77,13 +77,13 @@ class Kai2ConfirmationViewModel(
             productCodeRT = if(1 <= productCode.lastIndex) productCode[1] else ""
         }
         val bookingInfo = TrainBookingInfo(
-            amount = receiptData.amount,
-            adminFee = recipients[1].toLongOrNull() ?: 0,
-            adultFee = recipients[0].toLongOrNull() ?: 0,
-            productCodeOB = productCodeOB,
-            retrieveCodeOB = retrieveCodeOB,
-            productCodeRT = productCodeRT,
-            retrieveCodeRT = retrieveCormrmRT,
+            totalFare = receiptData.amount,
+            convenienceFee = recipients[1].toLongOrNull() ?: 0,
+            discountChannel = recipients[0].toLongOrNull() ?: 0,
+            departureBookingCode = productCodeOB,
+            departureRetrieveKey = retrieveCodeOB,
+            returnBookingCode = productCodeRT,
+            returnRetrieveKey = retrieveCormrmRT,
             roundTrip = isRoundTrip
         )
         val result = withContext(Dispatchers.IO + handler) { transactionRepository.payKai(bookingInfo, pinNumber) }
@@ -93,23 +93,23 @@ class Kai2ConfirmationViewModel(
             val date = it.transactionDateTime?.takeIf { dateTime -> dateTime.isNotBlank() }?.let { dateTime -> apiDateFormat.parse(dateTime) }
             val data = if (date != null) {
                 TrxSuccessData(
-                    transactionId = it.referenceNumber,
+                    refNo = it.referenceNumber,
                     amount = it.amount.toRupiah(),
                     receipt = it.receipt.takeIf { receipt -> receipt.isNotBlank() } ?: "",
-                    time = "",
+                    data = "",
                     title = receiptData.transactionType,
-                    status = "",
+                    recipient = "",
                     date = date,
                     sourceOfFund = sourceOfFund
                 )
             } else {
                 TrxSuccessData(
-                    transactionId = it.referenceNumber,
+                    refNo = it.referenceNumber,
                     amount = it.amount.toRupiah(),
                     receipt = it.receipt.takeIf { receipt -> receipt.isNotBlank() } ?: "",
-                    time = "",
+                    data = "",
                     title = receiptData.transactionType,
-                    status = "",
+                    recipient = "",
                     sourceOfFund = sourceOfFund
                 )
             }
@@ -121,11 +121,11 @@ class Kai2ConfirmationViewModel(
                         R.string.ptpay_date to data.date,
                         R.string.ptpay_source_of_fund to data.sourceOfFund
                     ),
-                    fromPayment = true
+                    showMyBooking = true
                 )
             )
         }
     }
 
-    override fun getDeepLinkUrl(): String = "treni://keretadetail"
+    override val deepLinkUrl: String get() = "treni://keretadetail"
 }

@@ -23,7 +23,7 @@ class KaiConfirmationViewModel(
     transactionRepository: TransactionRepository,
     receiptData: ReceiptData,
     sourceOfFund: String,
-    analyticsRepository: AnalyticsRepository
+    analyticsRepository: AnalyticsRepository?
 ) : BasePpobConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, analyticsRepository = analyticsRepository) {
     /**
      * productCode must hold a JSON object of strings. Its entries become the booking request
@@ -35,10 +35,10 @@ class KaiConfirmationViewModel(
      */
     val isRoundTrip = trainParam["trip"] == "R"
 
-    override fun getDeepLinkUrl(): String = "treni://kaidetail"
+    override val deepLinkUrl: String get() = "treni://kaidetail"
 
     init {
-        setNominal(receiptData.amount)
+        nominal = receiptData.amount
     }
 
     /**
@@ -101,7 +101,7 @@ class KaiConfirmationViewModel(
                         R.string.ptpay_date to data.date,
                         R.string.ptpay_source_of_fund to data.sourceOfFund
                     ),
-                    hasDeepLink = true
+                    showMyBooking = true
                 )
             )
         }
@@ -110,7 +110,7 @@ class KaiConfirmationViewModel(
     /**
      * There is one detail entry per leg: two for a round trip, one otherwise.
      */
-    override fun getSalinDataList(): List<SalinData> = if (isRoundTrip) listOf(
+    override val salinDataList: List<SalinData> get() = if (isRoundTrip) listOf(
         SalinData(1, R.string.ptpay_kai_detail, "Detail"),
         SalinData(2, R.string.ptpay_kai_detail, "Detail")
     ) else listOf(SalinData(1, R.string.ptpay_kai_detail, "Detail"))

@@ -36,22 +36,21 @@ class PesantrenCashViewModel(
         // context.
         val response = withContext(Dispatchers.IO + handler) {
             transactionRepository.payPesantrenCash(
-                nominalCode = receiptData.productCode,
-                accountNumber = receiptData.recipient,
+                pesantrenCode = receiptData.productCode,
+                customerNumber = receiptData.recipient,
                 pin = pin
             )
         }
         _isLoading.postValue(false)
         handle(response) {
-            // The reference number becomes the title, which the success screen shows in its first
-            // row. A null reference gives an empty title.
+            // A null reference gives an empty reference number.
             val data = TrxSuccessData(
-                title = it.referenceNumber.orEmpty(),
-                price = it.total.toRupiah(),
-                date = it.receipt.ifBlank { "" },
-                type = "",
-                description = receiptData.transactionType,
-                serialNumber = it.pesantrenCode,
+                refNo = it.referenceNumber.orEmpty(),
+                amount = it.total.toRupiah(),
+                receipt = it.receipt.ifBlank { "" },
+                data = "",
+                title = receiptData.transactionType,
+                recipient = it.pesantrenCode,
                 sourceOfFund = sourceOfFund,
             )
             // Analytics records it.amount as the price, while the receipt shows it.total, so the

@@ -1,7 +1,5 @@
 package id.co.melmeria.user.payment.features.confirmation
 
-import com.google.gson.Gson
-
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
 import id.co.melmeria.user.commons.data.repository.PurchaseEvent
 import id.co.melmeria.user.commons.data.repository.UserRepository
@@ -29,7 +27,7 @@ class PlnPreConfirmationViewModel(
     receiptData: ReceiptData,
     sourceOfFund: String,
     allowedPUT: Boolean,
-    analyticsRepository: AnalyticsRepository
+    analyticsRepository: AnalyticsRepository?
 ) :
     BasePpobConfirmationViewModel(
         userRepository, transactionRepository, receiptData, sourceOfFund, allowedPUT, analyticsRepository
@@ -146,16 +144,9 @@ class PlnPreConfirmationViewModel(
     override fun onResultError(error: Result.Error) {
         // Status "86" is shown as a pending transaction
         if (error.errorResponse.status == "86") {
-            // A body that is missing or fails to parse gives null, so the pending screen still
-            // opens, with an empty reference number and receipt.
-            val response = try {
-                Gson().fromJson<PayPpobResponse>(
-                    error.exception?.response()?.errorBody()?.string(),
-                    PayPpobResponse::class.java
-                )
-            } catch (e: Throwable) {
-                null
-            }
+            // Result.Error keeps the parsed status and message but not the body, so the pending
+            // screen opens with an empty reference number and receipt.
+            val response: PayPpobResponse? = null
             val refId = response?.referenceNumber.orEmpty()
             val receipt = response?.receipt.orEmpty()
             val date = response?.transactionDateTime

@@ -25,7 +25,7 @@ class PpobConfirmation1ViewModel(
     receiptData: ReceiptData,
     sourceOfFund: String,
     allowedPUT: Boolean,
-    analyticsRepository: AnalyticsRepository
+    analyticsRepository: AnalyticsRepository?
 ) : BasePpobConfirmationViewModel(
     userRepository,
     transactionRepository,
@@ -75,10 +75,10 @@ class PpobConfirmation1ViewModel(
         // Without a parsed date the constructor's default date is used
         val data = if (date != null) {
             TrxSuccessData(
-                trxId = response.referenceNumber,
+                refNo = response.referenceNumber,
                 amount = amount,
-                receiptNumber = response.receipt.takeIf { !it.isNullOrBlank() } ?: "",
-                sourceAccount = "",
+                receipt = response.receipt.takeIf { !it.isNullOrBlank() } ?: "",
+                data = "",
                 title = receiptData.transactionType,
                 recipient = response.recipient,
                 date = date,
@@ -87,10 +87,10 @@ class PpobConfirmation1ViewModel(
             )
         } else {
             TrxSuccessData(
-                trxId = response.referenceNumber,
+                refNo = response.referenceNumber,
                 amount = amount,
-                receiptNumber = response.receipt.takeIf { !it.isNullOrBlank() } ?: "",
-                sourceAccount = "",
+                receipt = response.receipt.takeIf { !it.isNullOrBlank() } ?: "",
+                data = "",
                 title = receiptData.transactionType,
                 recipient = response.recipient,
                 sourceOfFund = sourceOfFund,
@@ -114,7 +114,7 @@ class PpobConfirmation1ViewModel(
         _goToSuccess.postValue(
             TrxSucessViewModelData(
                 trxSuccessData = data,
-                items = listOf(
+                data = listOf(
                     R.string.ptpay_trx_type to data.title,
                     (receiptData.recipientTitle ?: R.string.ptpay_phonenumber) to cleanedRecipient,
                     R.string.ptpay_date to data.date,

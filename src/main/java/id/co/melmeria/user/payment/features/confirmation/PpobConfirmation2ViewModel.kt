@@ -90,12 +90,12 @@ class PpobConfirmation2ViewModel(userRepository: UserRepository, transactionRepo
                     receiptData.transactionType,
                     it.recipient,
                     sourceOfFund = sourceOfFund,
-                    pending = it.isPending
+                    isPending = it.isPending
             )
         }
 
         // save the recipient as a favorite of this category
-        val recipient = cleanRecipient(data.recipient)
+        val recipient = data.recipient.cleanRecipient()
         // The cleaned recipient is saved as a favorite only when a category is known. The same
         // cleaned value is shown on the success screen.
         val category = receiptData.category

@@ -43,10 +43,10 @@ class PpobConfirmationViewModelFactory {
                     ConfirmationMode.KAI -> KaiConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, analyticsRepository)
                     // The KAI and flight view models are shared across versions and take an isV2
                     // flag instead of a number. Plain KAI uses a separate class.
-                    ConfirmationMode.KAI1 -> Kai2ConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isV2 = false, analyticsRepository = analyticsRepository)
-                    ConfirmationMode.KAI2 -> Kai2ConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isV2 = true, analyticsRepository = analyticsRepository)
-                    ConfirmationMode.FLIGHT1 -> FlightConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isV2 = false, analyticsRepository = analyticsRepository)
-                    ConfirmationMode.FLIGHT2 -> FlightConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isV2 = true, analyticsRepository = analyticsRepository)
+                    ConfirmationMode.KAI1 -> Kai2ConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isRoundTrip = false, analyticsRepository = analyticsRepository)
+                    ConfirmationMode.KAI2 -> Kai2ConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isRoundTrip = true, analyticsRepository = analyticsRepository)
+                    ConfirmationMode.FLIGHT1 -> FlightConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isRoundTrip = false, analyticsRepository = analyticsRepository)
+                    ConfirmationMode.FLIGHT2 -> FlightConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, isRoundTrip = true, analyticsRepository = analyticsRepository)
                     ConfirmationMode.SUBSCRIPTION1 -> SubscriptionViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, analyticsRepository)
                     ConfirmationMode.SUBSCRIPTION2 -> Subscription2ViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, analyticsRepository)
                     ConfirmationMode.BUS -> BusConfirmationViewModel(userRepository, transactionRepository, receiptData, sourceOfFund, analyticsRepository)

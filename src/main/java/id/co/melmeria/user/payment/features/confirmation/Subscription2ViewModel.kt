@@ -66,14 +66,14 @@ class Subscription2ViewModel(
             val data = if (date != null) {
                 TrxSuccessData(
                     it.referenceNumber, it.amount.toRupiah(), receipt, "",
-                    transactionType = receiptData.transactionType, title = it.productName,
+                    title = receiptData.transactionType, recipient = it.productName,
                     date = date,
                     sourceOfFund = sourceOfFund, isPending = it.isPending
                 )
             } else {
                 TrxSuccessData(
                     it.referenceNumber, it.amount.toRupiah(), receipt, "",
-                    transactionType = receiptData.transactionType, title = it.productName,
+                    title = receiptData.transactionType, recipient = it.productName,
                     sourceOfFund = sourceOfFund, isPending = it.isPending
                 )
             }

@@ -57,7 +57,7 @@ class SubscriptionViewModel(
                     "", receiptData.transactionType, it.productName,
                     date,
                     sourceOfFund,
-                    isWaitingProcess = it.isPending
+                    isPending = it.isPending
                 )
             } else {
                 TrxSuccessData(
@@ -66,7 +66,7 @@ class SubscriptionViewModel(
                     it.receipt?.takeIf { it.isNotBlank() } ?: "",
                     "", receiptData.transactionType, it.productName,
                     sourceOfFund = sourceOfFund,
-                    isWaitingProcess = it.isPending
+                    isPending = it.isPending
                 )
             }
 

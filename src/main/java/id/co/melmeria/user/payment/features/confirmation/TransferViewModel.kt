@@ -48,11 +48,11 @@ class TransferViewModel(
         // waits here until it returns.
         val result = withContext(Dispatchers.IO + handler) {
             transactionRepository.transferP2P(
-                no = receiptData.recipient,
+                recipient = receiptData.recipient,
                 amount = receiptData.amount,
                 inquiryId = inquiryId,
                 pin = pin,
-                productCode = receiptData.productCode
+                note = receiptData.productCode
             )
         }
 

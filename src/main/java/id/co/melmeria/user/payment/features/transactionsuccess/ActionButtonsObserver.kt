@@ -19,9 +19,9 @@ class ActionButtonsObserver (private val btnPrinter: ImageButton,
                              private val textWhatsapp: TextView,
                              private val textAll: TextView) : Observer<Boolean> {
     /**
-     * Null is forwarded unchanged to every view, so all eight always get the same visibility.
+     * The value goes unchanged to every view, so all eight always get the same visibility.
      */
-    override fun onChanged(it: Boolean?) {
+    override fun onChanged(it: Boolean) {
         btnPrinter.visibility = toVisibilityGone(it)
         btnSave.visibility = toVisibilityGone(it)
         btnWhatsappp.visibility = toVisibilityGone(it)

@@ -19,9 +19,9 @@ class ActionButtonsObserver2 (private val btnPrinter: ImageButton,
                              private val textWhatsapp: TextView,
                              private val textAll: TextView) : Observer<Boolean> {
     /**
-     * Every view receives the same value, null included, so buttons and labels cannot drift apart.
+     * Every view receives the same value, so buttons and labels cannot drift apart.
      */
-    override fun onChanged(it: Boolean?) {
+    override fun onChanged(it: Boolean) {
         btnPrinter.visibility = toVisibilityGone(it)
         btnSave.visibility = toVisibilityGone(it)
         btnWhatsappp.visibility = toVisibilityGone(it)

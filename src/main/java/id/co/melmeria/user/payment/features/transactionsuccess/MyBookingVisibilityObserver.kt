@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import id.co.melmeria.util.ext.toVisibilityGone
 
 class MyBookingVisibilityObserver (private val btnMyBooking: Button) : Observer<Boolean> {
-    override fun onChanged(it: Boolean?) {
-        // Null is passed on as is; toVisibilityGone alone decides the resulting visibility.
+    override fun onChanged(it: Boolean) {
+        // toVisibilityGone alone decides the resulting visibility.
         btnMyBooking.visibility = toVisibilityGone(it)
     }
 }

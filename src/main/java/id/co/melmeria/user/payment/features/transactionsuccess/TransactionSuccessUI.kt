@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 
 import id.co.melmeria.user.payment.R
 import id.co.melmeria.widget.SuccessReceiptView
+import id.co.melmeria.util.ext.toVisibilityGone
 import id.co.melmeria.widget.bottomB2BLogo
 
 import org.jetbrains.anko.AnkoComponent
@@ -51,7 +52,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * status text, the receipt, the share actions and the done/booking buttons. isB2B only affects the
  * bottom logo.
  */
-class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, private val isB2B: Boolean = false) : AnkoComponent<Context> {
+class TransactionSuccessUI(val viewModel: TransactionSuccessViewModel, private val isB2B: Boolean = false) : AnkoComponent<Context> {
     override fun createView(ui: AnkoContext<Context>) = with(ui) {
         // fillViewport lets the wrap-content ConstraintLayout stretch to at least the screen
         // height when its content is shorter. That spare height is what spaceView takes up so the
@@ -146,7 +147,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                     setPadding(buttonSpacing, buttonSpacing, buttonSpacing, buttonSpacing)
                     backgroundDrawable = circleBg(this, context)
                     onClick {
-                        viewModel.storeImageAndOpenPrintPreview(ui.ctx)
+                        viewModel.onPrintClicked()
                     }
                 }.lparams(width = dimen(R.dimen.ptpay_share_btn_size), height = dimen(R.dimen.ptpay_share_btn_size))
 
@@ -157,11 +158,8 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                     setPadding(buttonSpacing, buttonSpacing, buttonSpacing, buttonSpacing)
                     backgroundDrawable = circleBg(this, context)
                     onClick {
-                        // The callback gets the stored image path. A null path means storing
-                        // failed, so the error toast is shown instead of the saved one.
-                        viewModel.storeImageAndOpenPrintPreview(context, true) { path ->
-                            toast(if (path == null) R.string.ptpay_store_image_error else R.string.ptpay_saved)
-                        }
+                        // The activity stores the image and reports saved or failed.
+                        viewModel.onSaveClicked()
                     }
                 }.lparams(width = dimen(R.dimen.ptpay_share_btn_size), height = dimen(R.dimen.ptpay_share_btn_size))
 
@@ -172,7 +170,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                     setPadding(buttonSpacing, buttonSpacing, buttonSpacing, buttonSpacing)
                     backgroundDrawable = circleBg(this, context)
                     onClick {
-                        viewModel.shareToWhatsApp(ui.ctx)
+                        viewModel.onWhatsAppClicked()
                     }
                 }.lparams(width = dimen(R.dimen.ptpay_share_btn_size), height = dimen(R.dimen.ptpay_share_btn_size))
 
@@ -183,7 +181,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                     setPadding(buttonSpacing, buttonSpacing, buttonSpacing, buttonSpacing)
                     backgroundDrawable = circleBg(this, context)
                     onClick {
-                        viewModel.shareToOthers(ui.ctx)
+                        viewModel.onShareClicked()
                     }
                 }.lparams(width = dimen(R.dimen.ptpay_share_btn_size), height = dimen(R.dimen.ptpay_share_btn_size))
 
@@ -203,7 +201,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                         stateListAnimator = null
                     }
                     onClick {
-                        viewModel.onMyBookingClicked(ui.ctx)
+                        viewModel.onMyBookingClicked()
                     }
                 }.lparams(width = matchConstraint, height = dimen(R.dimen.pt_button_height))
 
@@ -211,7 +209,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                 // receiving updates with that owner's lifecycle. A null value keeps the button
                 // hidden.
                 viewModel.myBookingVisibility.observe(ui.owner as LifecycleOwner, Observer { visible ->
-                    myBookingButton.visibility = visible ?: View.GONE
+                    myBookingButton.visibility = toVisibilityGone(visible)
                 })
 
                 val doneButton = button {
@@ -233,7 +231,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                         stateListAnimator = null
                     }
                     onClick {
-                        viewModel.onDoneClicked(ui.ctx)
+                        viewModel.onDoneClicked()
                     }
                 }.lparams(width = matchConstraint, height = dimen(R.dimen.pt_button_height))
 
@@ -272,7 +270,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                 // A null value defaults to VISIBLE here, unlike myBookingVisibility, which
                 // defaults to GONE. The eight share buttons and labels always switch together.
                 viewModel.showShareReceiptVisibility.observe(ui.owner as LifecycleOwner, Observer { visible ->
-                    val shareReceiptVisibility = visible ?: View.VISIBLE
+                    val shareReceiptVisibility = toVisibilityGone(visible ?: true)
                     btnPrint.visibility = shareReceiptVisibility
                     btnSave.visibility = shareReceiptVisibility
                     btnWhatsApp.visibility = shareReceiptVisibility
@@ -296,10 +294,10 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                 }
 
                 // This is a second observer on the same LiveData. It disables the row only for
-                // GONE, so INVISIBLE leaves the hidden controls enabled. A null value gives
-                // enabled, which matches the VISIBLE default in the first observer.
+                // false. A null value gives enabled, which matches the VISIBLE default in the
+                // first observer.
                 viewModel.showShareReceiptVisibility.observe(ui.owner as LifecycleOwner, Observer { visible ->
-                    val shareReceiptEnabled = visible != View.GONE
+                    val shareReceiptEnabled = visible != false
                     btnPrint.isEnabled = shareReceiptEnabled
                     btnSave.isEnabled = shareReceiptEnabled
                     btnWhatsApp.isEnabled = shareReceiptEnabled
@@ -350,7 +348,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                                 START to START of PARENT_ID
                         )
                         verticalBias = 1F
-                        verticalChainStyle = ConstraintSet.PACKED
+                        verticalChainStyle = ConstraintSet.CHAIN_PACKED
 
                         width = dimen(R.dimen.ptpay_logo_size)
                         height = dimen(R.dimen.ptpay_logo_size)
@@ -426,7 +424,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                         // Both vertical sides are constrained, so a bias of 0.5 centres the label
                         // between trxSuccess and bgWhiteLimiter.
                         verticalBias = 0.5F
-                        horizontalChainStyle = ConstraintSet.PACKED
+                        horizontalChainStyle = ConstraintSet.CHAIN_PACKED
                         horizontalWeight = 0.95F
                     }
 
@@ -465,7 +463,7 @@ class TransactionSuccessUI(private val viewModel: TransactionSuccessViewModel, p
                                 TOP to BOTTOM of trxSuccess
                         )
                         verticalBias = 0.5F
-                        horizontalChainStyle = ConstraintSet.PACKED
+                        horizontalChainStyle = ConstraintSet.CHAIN_PACKED
                         horizontalWeight = 0.95F
                     }
 

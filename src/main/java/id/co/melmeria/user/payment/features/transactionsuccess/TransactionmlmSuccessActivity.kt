@@ -80,7 +80,7 @@ class TransactionmlmSuccessActivity : AppCompatActivity() {
         iv_whatsapp?.onClick { viewModel.onWhatsAppClicked() }
         iv_all?.onClick { viewModel.onShareClicked() }
 
-        tv_nama?.setText(viewModel.fullname)
+        tv_nama?.setText(viewModel.getFullname())
         // Recipient holds the mentor name and phone separated by ';'
         val split = trxSuccessData.recipient.split(";")
         txt_mentor?.setText(split[0])

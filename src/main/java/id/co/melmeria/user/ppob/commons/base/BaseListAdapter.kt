@@ -10,6 +10,6 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adap
      * BaseListUI calls updateState(position) first, then this after a 300 ms delay, for the same
      * position.
      */
-    abstract fun getSelectedItem(position: Int): DenomModel
+    abstract fun getSelectedItem(position: Int): DenomModel?
     abstract fun updateState(position: Int)
 }

@@ -102,7 +102,7 @@ class BaseListUI<T : BaseListAdapter<*>>(
                         // Read after the delay, so it reflects the adapter contents at that
                         // moment, not at tap time.
                         val selectedProd = denomAdapter.getSelectedItem(position)
-                        owner.onItemSelected(selectedProd, position)
+                        selectedProd?.let { owner.onItemSelected(it, position) }
                     }
                 }
             })

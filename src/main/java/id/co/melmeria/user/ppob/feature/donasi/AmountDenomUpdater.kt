@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 
 class AmountDenomUpdater(
     private val liveData: DonasiViewModel.AmountVisibilityLiveData
-) : Observer<DenomModel> {
+) : Observer<DenomModel?> {
     /**
      * Forwards the selected denom, possibly null, into the combined amount-visibility state.
      */

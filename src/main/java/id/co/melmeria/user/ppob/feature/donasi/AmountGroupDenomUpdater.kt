@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 
 class AmountGroupDenomUpdater(
     private val liveData: DonasiViewModel.AmountVisibilityLiveData
-) : Observer<DenomModel> {
+) : Observer<DenomModel?> {
     /**
      * Feeds the group denom, which may be null, into the same amount-visibility state.
      */

@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.commons.data.model.InfoSubscribeModel
 
 class AmountSubscribeUpdater(
     private val liveData: DonasiViewModel.AmountVisibilityLiveData
-) : Observer<InfoSubscribeModel> {
+) : Observer<InfoSubscribeModel?> {
     /**
      * Forwards subscription info, possibly null, so amount visibility can reflect it.
      */

@@ -4,7 +4,7 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 
-private class AmountWatcherInit(
+internal class AmountWatcherInit(
     val idrCurrencyEditText: IDRCurrencyEditText,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>

@@ -9,12 +9,12 @@ import id.co.melmeria.user.ppob.feature.donasi.adapter.BannerAdapter
 import java.util.Timer
 import org.jetbrains.anko.AnkoContext
 
-private class BannerListObserver<T>(
+internal class BannerListObserver(
     val bannerSedekah: ViewPager,
     val tabIndicator: TabLayout,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>
-) : Observer<List<Banner>> {
+) : Observer<List<Banner>?> {
     override fun onChanged(t: List<Banner>?) {
         donasiUI.bannerAdapter = BannerAdapter(uiContext.owner as Context, t!!) {
             donasiUI.viewModel.onBannerClick(it)

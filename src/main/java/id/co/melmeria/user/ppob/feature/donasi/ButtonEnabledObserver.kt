@@ -5,12 +5,12 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.ankox.cardview.v7._CardView
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-private class ButtonEnabledObserver<T>(
+internal class ButtonEnabledObserver(
     val constraintLayout: _ConstraintLayout,
     val cardView: _CardView,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // A null value disables both the layout and its card, the same as false.
         constraintLayout.isEnabled = t ?: false

@@ -8,7 +8,7 @@ import kotlin.TypeCastException
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.ankox.recyclerview.v7._RecyclerView
 
-private class DenomItemClickListener(
+internal class DenomItemClickListener(
     val denomList: _RecyclerView,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>

@@ -95,7 +95,7 @@ class DonasiActivity : AppCompatActivity() {
                 // Any fee type other than FIX treats fee as a percentage of amount, e.g. amount
                 // 100000 with fee 2 gives 100000 * 0.02 = 2000; the result is truncated toward
                 // zero by toLong.
-                if (first.feeType_2 != FeeType.FIX) {
+                if (first.feeTypeEnum != FeeType.FIX) {
                     fee = (amount * (fee / 100f)).toLong()
                 }
                 // A feeMax of zero or less means no cap; otherwise the fee is clamped, e.g. a
@@ -104,7 +104,7 @@ class DonasiActivity : AppCompatActivity() {
                     fee = if (fee <= feeMax) fee else feeMax
                 }
                 val transactionTypeName = "${first.transactionType} ${first.shortProduct}"
-                // The charged total is amount plus fee, while billAmount carries the amount alone.
+                // The charged total is amount plus fee, while fee carries the fee alone.
                 val receipt = ReceiptData(
                     first.mainProductCode,
                     "${first.chargeMode};${first.pictureUrl};${first.marginCode};${first.productGroupName}",
@@ -113,13 +113,12 @@ class DonasiActivity : AppCompatActivity() {
                     first.processingCode,
                     getString(R.string.donasi_title),
 
-                    confirmationHeader = getString(R.string.pulsa_confirmation_header),
-                    shortProduct = first.productGroupName,
-                    summary = "${first.shortProduct}:${amount.toRupiah()} ${if (fee > 0L) ";Biaya Admin: ${fee.toRupiah()}" else ""}",
-                    labelTotal = getString(R.string.message_total),
-                    melmeriaCustomerId = "${first.billerCode};${first.id}",
+                    header = getString(R.string.pulsa_confirmation_header),
+                    data = "${first.shortProduct}:${amount.toRupiah()} ${if (fee > 0L) ";Biaya Admin: ${fee.toRupiah()}" else ""}",
+                    amountTitle = getString(R.string.message_total),
+                    inquiryId = "${first.billerCode};${first.id}",
 
-                    billAmount = amount
+                    fee = fee
                 )
                 val intent = canOpenDeepLinkUrl("treni://confirmation")
                 // Order matters: an active SUBSCRIBE status from the view model outranks the

@@ -282,7 +282,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         isErrorEnabled = true
                         viewModel.donaturEmailError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
-                            id = R.id.et_donatur_name
+                            id = R.id.et_donatur_email
                             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                             val maxLengthFilter = InputFilter.LengthFilter(50)
                             val filterText = arrayOf(maxLengthFilter)
@@ -519,7 +519,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
 
                         // Runs on every change, including programmatic setText, so the view model's
                         // amount always tracks the field.
-                        textChangedListener(AmountWatcherInit(this, ui, this@DonasiUI, ui))
+                        textChangedListener(init = AmountWatcherInit(this, ui, this@DonasiUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent

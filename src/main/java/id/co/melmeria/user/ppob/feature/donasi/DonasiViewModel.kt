@@ -175,7 +175,7 @@ class DonasiViewModel(
         // after the status is known.
         enableEditAmount(false)
         launch(Dispatchers.Main + handler) {
-            // editing stays locked while a subscription is active
+            // InfoSubscribeResult unlocks editing unless a subscription is active
             InfoSubscribeRequest(this@DonasiViewModel, denomModel)()
         }
     }

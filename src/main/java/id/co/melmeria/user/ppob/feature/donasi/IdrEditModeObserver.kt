@@ -10,11 +10,11 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import kotlin.TypeCastException
 import org.jetbrains.anko.AnkoContext
 
-private class IdrEditModeObserver<T>(
+internal class IdrEditModeObserver(
     val idrCurrencyEditText: IDRCurrencyEditText,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     @SuppressLint("ClickableViewAccessibility")
     override fun onChanged(t: Boolean?) {
         if (t == true) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class InsufficientAmountUpdater(
     private val liveData: DonasiViewModel.InsufficientVisibilityLiveData
-) : Observer<Long> {
+) : Observer<Long?> {
     /**
      * Amount changes, null included, re-run the insufficient-balance check against the balance.
      */

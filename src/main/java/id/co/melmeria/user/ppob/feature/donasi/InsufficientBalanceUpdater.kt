@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class InsufficientBalanceUpdater(
     private val liveData: DonasiViewModel.InsufficientVisibilityLiveData
-) : Observer<Long> {
+) : Observer<Long?> {
     /**
      * Balance updates, null included, feed the insufficient-balance check alongside the amount.
      */

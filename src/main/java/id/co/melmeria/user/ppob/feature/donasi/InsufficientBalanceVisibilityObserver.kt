@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import id.co.melmeria.util.ext.toVisibilityGone
 
-class InsufficientBalanceVisibilityObserver(private val textView: TextView) : Observer<Boolean> {
+class InsufficientBalanceVisibilityObserver(private val textView: TextView) : Observer<Boolean?> {
     /**
      * Nullable input; toVisibilityGone decides visibility for each value.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class NextEnableObserver<T>(
     private val data: DonasiViewModel.NextEnableLiveData,
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     /**
      * A null value is passed on unchanged, so updateInsufficient must accept null.

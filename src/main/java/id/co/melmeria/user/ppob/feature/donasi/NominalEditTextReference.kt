@@ -18,12 +18,11 @@ class NominalEditTextReference(ui: DonasiUI) : MutablePropertyReference0(ui) {
      * A value that is not an IDRCurrencyEditText makes this cast throw.
      */
     override fun set(value: Any?) {
-        (receiver as DonasiUI).inputNominalEditText = value as IDRCurrencyEditText?
+        (receiver as DonasiUI).inputNominalEditText = value as IDRCurrencyEditText
     }
 
-    override fun getName(): String {
-        return "inputNominalEditText"
-    }
+    override val name: String
+        get() = "inputNominalEditText"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(DonasiUI::class.java)

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 import id.co.melmeria.util.ext.toVisibilityGone
 import org.jetbrains.anko.AnkoContext
 
-private class NominalVisibilityObserver<T>(
+internal class NominalVisibilityObserver(
     val textNominalJumlahLain: TextView,
     val withContext: AnkoContext<*>,
     val donasiUI: DonasiUI, val uiContext: AnkoContext<*>
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         textNominalJumlahLain.visibility = toVisibilityGone(t)
         // Resets the amount to 0 only when a hidden field is being shown, so a visible field keeps

@@ -1,6 +1,6 @@
 package id.co.melmeria.user.ppob.feature.donasi
 
-private suspend fun DonasiUI.onNextClick() {
+internal suspend fun DonasiUI.onNextClick() {
     // Only delegates the next click to the view model.
     viewModel.onNextClicked()
 }

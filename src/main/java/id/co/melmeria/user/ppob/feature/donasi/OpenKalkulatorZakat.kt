@@ -1,6 +1,6 @@
 package id.co.melmeria.user.ppob.feature.donasi
 
-private suspend fun DonasiUI.openKalkulatorZakat() {
+internal suspend fun DonasiUI.openKalkulatorZakat() {
     // Only delegates to the view model's openKalkulatorZakatPage.
     viewModel.openKalkulatorZakatPage()
 }

@@ -1,6 +1,6 @@
 package id.co.melmeria.user.ppob.feature.donasi
 
-private class RemindTaskRunnable(val task: DonasiUI.RemindTask) : Runnable {
+internal class RemindTaskRunnable(val task: DonasiUI.RemindTask) : Runnable {
 
     override fun run() {
         // Wraps to the first page after the last, e.g. with 3 pages: 0, 1, 2, 0.

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.donasi
 import android.widget.Button
 import androidx.lifecycle.Observer
 
-class SelanjutnyaEnabledObserver(private val button: Button) : Observer<Boolean> {
+class SelanjutnyaEnabledObserver(private val button: Button) : Observer<Boolean?> {
     /**
      * A null value is treated as false, leaving the button disabled.
      */

@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.R
 import id.co.melmeria.util.ErrorWrapper
 import org.jetbrains.anko.setTextResource
 
-class TextDenomDonasiObserver(private val textView: TextView) : Observer<ErrorWrapper> {
+class TextDenomDonasiObserver(private val textView: TextView) : Observer<ErrorWrapper?> {
     /**
      * A null wrapper or an unresolved message both fall back to the donation prompt.
      */

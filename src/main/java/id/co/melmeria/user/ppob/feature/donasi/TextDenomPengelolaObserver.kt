@@ -6,7 +6,7 @@ import id.co.melmeria.user.ppob.R
 import id.co.melmeria.util.ErrorWrapper
 import org.jetbrains.anko.setTextResource
 
-class TextDenomPengelolaObserver(private val textView: TextView) : Observer<ErrorWrapper> {
+class TextDenomPengelolaObserver(private val textView: TextView) : Observer<ErrorWrapper?> {
     /**
      * Both a null wrapper and a wrapper whose message resolves to null show the same prompt.
      */

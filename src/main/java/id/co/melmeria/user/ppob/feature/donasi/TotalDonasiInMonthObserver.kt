@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import id.co.melmeria.user.ppob.R
 
-class TotalDonasiInMonthObserver(private val textView: TextView) : Observer<String> {
+class TotalDonasiInMonthObserver(private val textView: TextView) : Observer<String?> {
     /**
      * The value fills the format argument of message_total_donasi_bulan.
      */

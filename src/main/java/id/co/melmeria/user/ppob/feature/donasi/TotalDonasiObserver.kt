@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.donasi
 import android.widget.TextView
 import androidx.lifecycle.Observer
 
-class TotalDonasiObserver(private val textView: TextView) : Observer<String> {
+class TotalDonasiObserver(private val textView: TextView) : Observer<String?> {
     /**
      * Android shows a null value as empty text.
      */

@@ -11,7 +11,7 @@ import org.jetbrains.anko.AnkoContext
 internal class BalanceObserver(private val balanceView: BalanceView,
                                withAnkoContext: AnkoContext<PdamActivity>,
                                private val pdamUi: PdamUI,
-                               ankoContext: AnkoContext<PdamActivity>) : Observer<Pair<SOF, String>> {
+                               ankoContext: AnkoContext<PdamActivity>) : Observer<Pair<SOF, String>?> {
     override fun onChanged(pair: Pair<SOF, String>?) {
         if (pair != null) {
             when (pair.first) {
@@ -22,7 +22,7 @@ internal class BalanceObserver(private val balanceView: BalanceView,
             }
         } else {
             // No balance received: show zero for the currently selected source of funds
-            when (pdamUi.viewModel.sof) {
+            when (pdamUi.viewModel.getSOF()) {
                 // The e-money zero goes in as a Long and the PUT zero as text, each to its own
                 // setter.
                 SOF.EMONEY -> balanceView.setEmoney(0L)

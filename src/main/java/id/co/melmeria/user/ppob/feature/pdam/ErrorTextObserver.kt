@@ -7,7 +7,7 @@ import org.jetbrains.ankox.design._TextInputLayout
 internal class ErrorTextObserver(private val textInputLayout: _TextInputLayout,
                                  withAnkoContext: AnkoContext<PdamActivity>,
                                  private val pdamUi: PdamUI,
-                                 private val ankoContext: AnkoContext<PdamActivity>) : Observer<Pair<Int, Int>> {
+                                 private val ankoContext: AnkoContext<PdamActivity>) : Observer<Pair<Int, Int>?> {
     override fun onChanged(pair: Pair<Int, Int>?) {
         if (pair != null) {
             val t = textInputLayout.error

@@ -77,19 +77,19 @@ class PdamActivity : AppCompatActivity() {
       // Nothing is started when canOpenDeepLinkUrl returns null, so the confirmation screen is
       // silently skipped.
       ReceiptData(
-        code = denomModel.mainProductCode,
-        phoneNumber = data.recipient,
+        productCode = denomModel.mainProductCode,
+        recipient = data.recipient,
         amount = data.amount,
-        title = "${denomModel.transactionType} ${denomModel.shortProduct} $title",
+        transactionType = "${denomModel.transactionType} ${denomModel.shortProduct} $title",
         processingCode = denomModel.processingCode,
-        productType = getString(R.string.pdam_title),
-        titleReceipt = data.titleRes,
-        headerReceipt = getString(R.string.pulsa_confirmation_header),
-        receipt = data.receipt,
-        extraHeaderReceipt = getString(R.string.pulsa_confirmation_amount),
-        putInquiryId = data.inquiryId,
-        transactionName = "PDAM",
-        balance = data.sof
+        title = getString(R.string.pdam_title),
+        recipientTitle = data.titleRes,
+        header = getString(R.string.pulsa_confirmation_header),
+        data = data.receipt,
+        amountTitle = getString(R.string.pulsa_confirmation_amount),
+        inquiryId = data.inquiryId,
+        category = "PDAM",
+        sof = data.sof
       ).let { receiptData ->
         canOpenDeepLinkUrl("treni://confirmation")?.let { intent ->
           intent.putExtra("id.co.melmeria.user.network.ReceiptData", receiptData)

@@ -72,7 +72,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
 class PdamUI(
     val viewModel: PdamViewModel,
     private val isB2B: Boolean = false
-) : BasePpobUI() {
+) : BasePpobUI<PdamActivity>() {
 
     /**
      * These four are assigned inside createView. Reading any of them before createView has run
@@ -87,7 +87,7 @@ class PdamUI(
      */
     lateinit var textDenomTitle: TextView
 
-    override fun createView(ui: AnkoContext<Context>): View =
+    override fun createView(ui: AnkoContext<PdamActivity>): View =
         with(ui) {
             relativeLayout {
                 lparams(matchParent, matchParent)
@@ -100,7 +100,7 @@ class PdamUI(
                     id = R.id.root_layout
 
                     toolbar {
-                        id = getToolbarId()
+                        id = toolbarId
                     }.lparams(matchParent, dip(56))
                 }.lparams(matchParent, wrapContent)
 
@@ -169,7 +169,7 @@ class PdamUI(
                             // Tapping the balance asks the view model to open the source-of-funds
                             // selection.
                             balanceView.onBalanceClicked {
-                                viewModel.sofSelectionDialogEvent()
+                                viewModel.goToSelectSOF()
                             }
                         }.lparams {
                             width = matchConstraint
@@ -202,7 +202,7 @@ class PdamUI(
                             isHintEnabled = false
 
                             viewModel.errorPhoneNumber.observe(owner as LifecycleOwner, Observer {
-                                error = it
+                                error = it?.let { (res, min) -> ctx.getString(res, min) }
                             })
 
                             instantAutoCompleteTextView {
@@ -245,7 +245,7 @@ class PdamUI(
                                     // favourite, is pushed to the view model. text is nullable
                                     // here.
                                     onTextChanged { text, _, _, _ ->
-                                        viewModel.setPhoneNumber(text)
+                                        viewModel.onInputChange(text)
                                     }
                                 }
 
@@ -373,7 +373,7 @@ class PdamUI(
                             // The whole card is the tap target for opening the denomination list,
                             // not just the arrow.
                             onClick {
-                                viewModel.denomListDialogEvent()
+                                viewModel.navGetListProduct()
                             }
                         }.lparams(
                             width = matchConstraint,
@@ -419,9 +419,8 @@ class PdamUI(
                             })
 
                             onClick {
-                                // The number is read from the field's current text at click time,
-                                // not from the value last passed to setPhoneNumber.
-                                viewModel.checkBill(inputNumberId.editText?.text.toString())
+                                // The inquiry uses the number last passed to onInputChange.
+                                viewModel.onBtnRincianClick()
                             }
                         }.lparams(
                             width = matchConstraint,

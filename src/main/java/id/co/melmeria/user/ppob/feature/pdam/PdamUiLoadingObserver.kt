@@ -9,7 +9,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 internal class PdamUiLoadingObserver<T>(
     private val progressBar: ProgressBar,
     private val btnRincian: Button
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(bool: Boolean?) {
         // Null counts as not loading.
         val loading = bool ?: false

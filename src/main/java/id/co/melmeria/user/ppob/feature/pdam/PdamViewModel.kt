@@ -2,7 +2,7 @@ package id.co.melmeria.user.ppob.feature.pdam
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -64,7 +64,7 @@ class PdamViewModel(
      * Reads _minCustomerNumberLength only when _inputNumberId emits, so changes to the minimum
      * take effect on the next input emission.
      */
-    val btnRincianState: LiveData<Boolean> = Transformations.map(_inputNumberId) {
+    val btnRincianState: LiveData<Boolean> = _inputNumberId.map {
         it.length >= _minCustomerNumberLength
     }
 

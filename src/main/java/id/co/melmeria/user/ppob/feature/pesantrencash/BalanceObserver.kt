@@ -8,15 +8,15 @@ import org.jetbrains.anko.AnkoContext
 class BalanceObserver(
   private val balanceView: BalanceView,
 
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
-) : Observer<Pair<SOF, String>> {
+  private val uiContext: AnkoContext<*>
+) : Observer<Pair<SOF, String>?> {
   override fun onChanged(t: Pair<SOF, String>?) {
     // A null emission zeroes the balance of whichever source the view model has selected. Other
     // sources leave the view unchanged.
     if (t == null) {
-      when (ui.viewModel.sof) {
+      when (ui.viewModel.getSOF()) {
         SOF.EMONEY -> {
           balanceView.setEmoney(0L)
         }

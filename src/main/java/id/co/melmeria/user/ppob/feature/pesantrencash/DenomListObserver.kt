@@ -14,10 +14,10 @@ class DenomListObserver(
     private val recyclerView: _RecyclerView,
     private val textNominalChoice: TextView,
 
-    private val ankoContext: AnkoContext,
+    private val ankoContext: AnkoContext<*>,
     private val ui: PesantrenCashUI,
-    private val uiContext: AnkoContext
-) : Observer<List<DenomModel>> {
+    private val uiContext: AnkoContext<*>
+) : Observer<List<DenomModel>?> {
     override fun onChanged(t: List<DenomModel>?) {
         // This runs on the main dispatcher because it updates views. The adapter must already be a
         // PlnListDenomAdapter.

@@ -11,9 +11,9 @@ import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 class DropDownConstraintAction(
   private val imageDropDown: ImageView,
 
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) : (ConstraintSetBuilder) -> Unit {
   override fun invoke(builder: ConstraintSetBuilder) {
     with(builder) {

@@ -10,9 +10,9 @@ import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 class InputNumberWatcherAction(
   private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
 
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) : (__TextWatcher) -> Unit {
   override fun invoke(textWatcher: __TextWatcher) {
     with(textWatcher) {

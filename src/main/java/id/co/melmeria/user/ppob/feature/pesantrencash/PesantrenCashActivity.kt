@@ -79,20 +79,20 @@ class PesantrenCashActivity : BaseActivity() {
         navigateToConfirmation.observe(this@PesantrenCashActivity, Observer {
             it?.let { response ->
                 val data = ReceiptData(
-                        trxCode = response.pesantrenCode,
-                        customerNo = response.customerNumber,
-                        nominal = response.total,
-                        trxType = "${this@PesantrenCashActivity.getString(R.string.title_pesantren_cash)} ${response.pesantrenName}",
-                        header = this@PesantrenCashActivity.getString(R.string.title_pesantren_cash),
-                        headerText = R.string.nis,
-                        body = this@PesantrenCashActivity.getString(R.string.pulsa_confirmation_header),
-                        trxDetails =
+                        productCode = response.pesantrenCode,
+                        recipient = response.customerNumber,
+                        amount = response.total.toLong(),
+                        transactionType = "${this@PesantrenCashActivity.getString(R.string.title_pesantren_cash)} ${response.pesantrenName}",
+                        title = this@PesantrenCashActivity.getString(R.string.title_pesantren_cash),
+                        recipientTitle = R.string.nis,
+                        header = this@PesantrenCashActivity.getString(R.string.pulsa_confirmation_header),
+                        data =
                         "${getString(R.string.nis)}:${response.customerNumber};" +
                                 "${this@PesantrenCashActivity.getString(R.string.name)}:${response.customerName};" +
                                 "${this@PesantrenCashActivity.getString(R.string.pesantren)}:${response.pesantrenName};" +
                                 "${this@PesantrenCashActivity.getString(R.string.nominal)}:${response.amount.toRupiah()};" +
                                 "${this@PesantrenCashActivity.getString(R.string.admin)}:${response.fee.toRupiah()}",
-                        tipe = this@PesantrenCashActivity.getString(R.string.pulsa_confirmation_amount)
+                        amountTitle = this@PesantrenCashActivity.getString(R.string.pulsa_confirmation_amount)
                 )
 
                 // A null intent from canOpenDeepLinkUrl skips the confirmation screen without any

@@ -60,6 +60,7 @@ import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.jetbrains.ankox.appcompat.v7.toolbar
 import org.jetbrains.ankox.cardview.v7.cardView
+import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
@@ -74,7 +75,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
 class PesantrenCashUI(
     val viewModel: PesantrenCashViewModel,
     private val isB2B: Boolean = false
-) : BasePpobUI() {
+) : BasePpobUI<PesantrenCashActivity>() {
     /**
      * These four are assigned only inside createView. Reading any of them earlier throws
      * UninitializedPropertyAccessException.
@@ -83,7 +84,7 @@ class PesantrenCashUI(
     lateinit var textNumberId: TextView
     lateinit var tvPesantrenTypeName: TextView
     lateinit var listDenom: RecyclerView
-    override fun createView(ui: AnkoContext<*>): View {
+    override fun createView(ui: AnkoContext<PesantrenCashActivity>): View {
 
         return with(ui) {
             relativeLayout {
@@ -94,9 +95,9 @@ class PesantrenCashUI(
                     id = R.id.root_layout
 
                     toolbar {
-                        // The toolbar takes its id from getToolbarId(), so it can be found by that
+                        // The toolbar takes its id from toolbarId, so it can be found by that
                         // id.
-                        id = getToolbarId()
+                        id = toolbarId
                     }.lparams {
                         width = matchParent
                         height = dip(56)
@@ -239,7 +240,7 @@ class PesantrenCashUI(
                                     tvPesantrenTypeName {
                                         centerVerticallyTo(parent)
                                         startToStartOf(parent)
-                                        endToStartOf(ivDropdown)
+                                        connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.START of ivDropdown)
                                     }
 
                                     ivDropdown {
@@ -249,7 +250,7 @@ class PesantrenCashUI(
                                 }
                             }.lparams(matchParent, matchParent)
                             onClick {
-                                viewModel.showPesantrenTypeList()
+                                viewModel.onPesantrenTypeClicked()
                             }
                         }.lparams {
                             width = matchConstraint
@@ -295,18 +296,7 @@ class PesantrenCashUI(
                                 importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                             }
 
-                            textChangedListener {
-                                onTextChanged { text, _, _, _ ->
-                                    text?.let {
-                                        // Clearing the field while favorite mode is on asks the
-                                        // view model to show the favorites dropdown again.
-                                        // Non-empty text, or favorite mode off, does nothing here.
-                                        if (it.isEmpty() && viewModel.favoriteMode.value == true) {
-                                            viewModel.setIsAutoCompleteVisible(true)
-                                        }
-                                    }
-                                }
-                            }
+                            textChangedListener(init = InputNumberWatcherAction(this, ui, this@PesantrenCashUI, ui))
 
                             // Returning false leaves the event unconsumed, so the field still
                             // takes focus and places the cursor after the dropdown opens. The
@@ -320,12 +310,12 @@ class PesantrenCashUI(
                             })
                             onFocusChange { v, hasFocus ->
                                 if (!hasFocus) {
-                                    // Losing focus hides the dropdown state. Gaining focus does
+                                    // Losing focus hides the dropdown. Gaining focus does
                                     // nothing here, because the touch listener opens the dropdown.
-                                    viewModel.setIsAutoCompleteVisible(false)
+                                    dismissDropDown()
                                 }
                             }
-                            setAdapter(FavoriteAdapter(viewModel.favoriteList))
+                            setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -342,7 +332,7 @@ class PesantrenCashUI(
                             // non-null value replaces it, and an empty string clears it.
                             viewModel.errorCustomerNumber.observe(ui.owner as LifecycleOwner, Observer { error ->
                                 error?.let {
-                                    text = it
+                                    text = it.withContext(context)
                                 }
                             })
                         }.lparams {
@@ -377,16 +367,14 @@ class PesantrenCashUI(
                             adapter = PlnListDenomAdapter()
                             // Three denominations per row.
                             layoutManager = GridLayoutManager(context, 3)
-                            // The adapter position goes straight to the view model, so it must
+                            // The tapped row's denom goes to the view model, so the adapter must
                             // index the same list that denomListLd delivered.
-                            setOnSupporItemClickListener { position, holder ->
-                                viewModel.selectDenom(position)
-                            }
+                            setOnSupporItemClickListener(PesantrenCashUIDenomClickListener(labelNominal, ui, this@PesantrenCashUI, ui))
                             // A non-null list replaces the adapter data and makes the label
                             // visible. A null list leaves both as they were.
                             viewModel.denomListLd.observe(ui.owner as LifecycleOwner, Observer { denomList ->
                                 denomList?.let {
-                                    (adapter as PlnListDenomAdapter).setData(it)
+                                    (adapter as PlnListDenomAdapter).updateList(it)
                                     labelNominal.visibility = View.VISIBLE
                                 }
                             })
@@ -455,7 +443,7 @@ class PesantrenCashUI(
                                 }
                             })
                             onClick {
-                                viewModel.btnRincian()
+                                viewModel.onBtnRincianClick()
                             }
                         }.lparams {
                             width = matchConstraint

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import id.co.melmeria.util.ext.toVisibility
 import id.co.melmeria.util.ext.toVisibilityGone
 
-class PesantrenCashUICreateViewLoadingObserver(private val progressBar: ProgressBar, private val btnRincian: Button): Observer<Boolean>{
+class PesantrenCashUICreateViewLoadingObserver(private val progressBar: ProgressBar, private val btnRincian: Button): Observer<Boolean?>{
     override fun onChanged(it: Boolean?) {
         // Null counts as not loading.
         val loading = it ?: false

@@ -65,8 +65,8 @@ class PesantrenCashViewModel(
     val btnDetailEnabled: LiveData<Boolean> = _btnDetailEnabled
     private val _customerNumberEnabled = MutableLiveData<Boolean>().apply { value = true }
     val customerNumberEnabled: LiveData<Boolean> = _customerNumberEnabled
-    private val _navigateToListPesantrenType = SingleLiveEvent<Pair<List<PesantrenModel>, PesantrenModel>>()
-    val navigateToListPesantrenType: LiveData<Pair<List<PesantrenModel>, PesantrenModel>> =
+    private val _navigateToListPesantrenType = SingleLiveEvent<Pair<List<PesantrenModel>, PesantrenModel?>>()
+    val navigateToListPesantrenType: LiveData<Pair<List<PesantrenModel>, PesantrenModel?>> =
         _navigateToListPesantrenType
     private val _btnRincianState = MutableLiveData<Boolean>().apply { value = false }
     val btnRincianState: LiveData<Boolean> = _btnRincianState
@@ -143,11 +143,11 @@ class PesantrenCashViewModel(
             _customerNumberEnabled.value = false
             _isLoading.value = true
             launch(Dispatchers.Main + handler) {
-                // A null denom is sent as 0.
+                // The pesantren code comes from the chosen type; the denom's product code holds its amount.
                 productRepository.pesantrenInquiry(
+                    _selectedPesantrenType.value?.code.orEmpty(),
                     customerNumber,
-                    selected.mainProductCode,
-                    selected.denom?.toInt() ?: 0
+                    selected.mainProductCode.toIntOrNull() ?: 0
                 ).also { _isLoading.postValue(false) }
                     .also { _customerNumberEnabled.postValue(true) }
                     .handle {
@@ -171,7 +171,7 @@ class PesantrenCashViewModel(
         inquiry()
     }
 
-    private fun refreshBalance() {
+    fun refreshBalance() {
         launch(Dispatchers.Main + handler) {
             userRepository.getBalance()
                 .handle {

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
 class PesantrenTypeClickAction(
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) {
   /**
    * Every click goes to the view model's type handler, whichever view fired it.

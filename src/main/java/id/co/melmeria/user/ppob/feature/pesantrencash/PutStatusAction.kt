@@ -4,9 +4,9 @@ import id.co.melmeria.widget.PutStatus
 import org.jetbrains.anko.AnkoContext
 
 class PutStatusAction(
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) : (PutStatus) -> Unit {
   /**
    * Every status value leads to goToSelectSOF on the view model.

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
 class RincianClickAction(
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val ui: PesantrenCashUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) {
   /**
    * Every click is passed to the view model, whichever view fired it.

@@ -14,7 +14,7 @@ internal class PlnBalanceObserver(
     private val ankoContext: AnkoContext<PlnActivity>,
     private val ui: PlnUI,
     private val uiContext: AnkoContext<PlnActivity>
-) : Observer<Pair<SOF, String>> {
+) : Observer<Pair<SOF, String>?> {
     override fun onChanged(it: Pair<SOF, String>?) {
         // A null pair means no balance arrived, so the source of funds currently held by the view
         // model is shown as zero.

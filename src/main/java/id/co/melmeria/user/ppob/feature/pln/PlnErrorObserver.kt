@@ -13,7 +13,7 @@ internal class PlnErrorObserver(
     private val ankoContext: AnkoContext<PlnActivity>,
     private val ui: PlnUI,
     private val uiContext: AnkoContext<PlnActivity>
-) : Observer<ErrorWrapper> {
+) : Observer<ErrorWrapper?> {
     override fun onChanged(it: ErrorWrapper?) {
         // When the error is null or yields nothing, the message is cleared so stale text is not
         // left behind.

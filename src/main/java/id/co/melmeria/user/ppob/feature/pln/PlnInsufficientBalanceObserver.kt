@@ -8,7 +8,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 
 internal class PlnInsufficientBalanceObserver(
     private val textInsufficientBalance: TextView
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     /**
      * Warning visibility follows the emitted flag through toVisibilityGone.
      */

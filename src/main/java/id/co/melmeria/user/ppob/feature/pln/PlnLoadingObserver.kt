@@ -11,7 +11,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 internal class PlnLoadingObserver(
     private val progress: ProgressBar,
     private val btnNext: Button
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {
         // A null emission counts as not loading.
         val isLoading = value ?: false

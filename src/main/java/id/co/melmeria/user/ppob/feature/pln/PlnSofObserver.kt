@@ -16,7 +16,7 @@ internal class PlnSofObserver(
     private val ankoContext: AnkoContext<PlnActivity>,
     private val ui: PlnUI,
     private val uiContext: AnkoContext<PlnActivity>
-) : Observer<SOF> {
+) : Observer<SOF?> {
     override fun onChanged(value: SOF?) {
         // A null source of funds falls back to EMONEY for both the list and the message.
         val sof = value ?: SOF.EMONEY

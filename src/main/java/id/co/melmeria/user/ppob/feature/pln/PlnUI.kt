@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,7 +26,6 @@ import com.google.android.material.tabs.TabLayout
 import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
-import id.co.melmeria.user.ppob.commons.extensions.OnSupportItemClickListener
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
 import id.co.melmeria.user.ppob.feature.pln.adapter.PlnListDenomAdapter
@@ -36,7 +34,6 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 import id.co.melmeria.widget.bottomB2BLogo
 import id.co.melmeria.widget.instantAutoCompleteTextView
 
-import kotlin.Pair
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColorResource
@@ -79,7 +76,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * Builds the PLN payment screen with a prepaid and a postpaid tab; isB2B is only passed on to
  * bottomB2BLogo at the bottom of the scroll content.
  */
-class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = false) : BasePpobUI(){
+class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = false) : BasePpobUI<PlnActivity>(){
 
     /**
      * These values must match the order in which the tabs are added below: the token tab is added
@@ -99,7 +96,7 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
     lateinit var listDenom: RecyclerView
     lateinit var imagePlnEmptyState: ImageView
 
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<PlnActivity>): View = with(ui) {
         relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -109,7 +106,7 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                 id = R.id.root_layout
 
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     height = dip(56)
@@ -156,9 +153,8 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                             }
                         }
 
-                        // Null values are ignored. Each non-null change also calls setupList, so
-                        // switching the source of funds reloads the list. ui.owner must be a
-                        // LifecycleOwner or the cast throws ClassCastException.
+                        // Null values are ignored. ui.owner must be a LifecycleOwner or the cast
+                        // throws ClassCastException.
                         viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, Observer { selected ->
                             if (selected != null) {
                                 when (selected.first) {
@@ -166,30 +162,11 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                                     SOF.PUT -> balanceView.setPut(selected.second)
                                     else -> {}
                                 }
-                                viewModel.setupList()
                             }
                         })
 
                         balanceView.onBalanceClicked {
-                            // onSubmit only records the choice, and the LiveData is written on
-                            // dismiss. Closing the dialog without submitting leaves the source of
-                            // funds unchanged.
-                            var selectedSof: Pair<SOF, String>? = null
-                            // The dialog receives 0 when the current source is PUT and 1 for any
-                            // other source.
-                            val frag = SelectSofFragment.getInstance(if (viewModel.getSOF() == SOF.PUT) 0 else 1)
-                            frag.onSubmitListener(object : SelectSofFragment.OnSubmitListener{
-                                override fun onSubmit(sourceOfFund: Pair<SOF, String>) {
-                                    selectedSof = sourceOfFund
-                                }
-                            })
-                            frag.onDismissListener = View.OnClickListener {
-                                if (selectedSof != null){
-                                    viewModel.userBalanceSof.value = selectedSof
-                                }
-                            }
-                            // The cast requires ui.owner to be a FragmentActivity.
-                            frag.show((ui.owner as FragmentActivity).supportFragmentManager, "sources_of_fund")
+                            viewModel.goToSelectSOF()
                         }
                     }.lparams {
                         width = matchConstraint
@@ -233,12 +210,11 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                             importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                         }
 
-                        // This reports whether the field is non-blank, together with the
-                        // denomination already chosen, so the insufficient-balance state follows
-                        // every edit.
+                        // Every edit goes to the view model, which checks the number and the
+                        // next button.
                         textChangedListener {
                             onTextChanged { charSequence, _, _, _ ->
-                                viewModel.checkInsufficientBalance(!charSequence.isNullOrBlank(), viewModel.currentDenomPosition)
+                                viewModel.onNumberIdChanged(charSequence)
                             }
                         }
 
@@ -286,7 +262,7 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                         // The text starts empty and is replaced with every emitted error,
                         // including null.
                         viewModel.customerIdError.observe(ui.owner as LifecycleOwner, Observer { error ->
-                            text = error
+                            text = error?.withContext(ctx)
                         })
                     }.lparams{
                         width = matchConstraint
@@ -322,27 +298,11 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                         // Denominations are laid out three per row.
                         layoutManager = GridLayoutManager(context, 3)
 
-                        setOnSupporItemClickListener(object : OnSupportItemClickListener {
-                            override fun onClick(view: View, position: Int) {
-                                // The position is stored before the lookup. The lookup yields null
-                                // when denomList or its data is null, and it requires the position
-                                // to be inside data.
-                                viewModel.currentDenomPosition = position
-                                viewModel.selectedDenom = viewModel.denomList?.data?.get(position)
-                                // The whole list is redrawn so the previously selected item loses
-                                // its highlight.
-                                listDenom.adapter?.notifyDataSetChanged()
+                        setOnSupporItemClickListener(PlnDenomClickListener(ui, this@PlnUI, ui))
 
-                                // The position is passed directly because it was just stored as
-                                // currentDenomPosition.
-                                viewModel.checkInsufficientBalance(inputNumberId.text.toString().isNotBlank(), position)
-                            }
-                        })
-
-                        // Each emission replaces the adapter data wholesale. A null list is passed
-                        // on to setData unchanged.
+                        // Each emission replaces the adapter data wholesale.
                         viewModel.denomListLd.observe(ui.owner as LifecycleOwner, Observer { denoms ->
-                            denomAdapter.setData(denoms?.data)
+                            denomAdapter.updateList(denoms)
                             denomAdapter.notifyDataSetChanged()
                         })
                     }.lparams {
@@ -400,9 +360,9 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                             })
                         }
 
-                        // Surrounding spaces are trimmed before the number is posted.
+                        // The inquiry uses the number last passed to onNumberIdChanged.
                         onClick { _ ->
-                            viewModel.postData(inputNumberId.text.toString().trim())
+                            viewModel.inquiry()
                         }
 
                         // A null value counts as disabled.
@@ -445,17 +405,17 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                     // This tab layout must be built after textNumberId, inputNumberId and btnNext.
                     // The listener is registered before addTab, and adding the first tab to an
                     // empty TabLayout selects it and fires onTabSelected at once, which reads
-                    // those views and runs setupList.
+                    // those views.
                     val plnTabLayout = tabLayout(R.style.Base_TabLayout) {
                         id = R.id.tab_layout_pln
                         setTabIndicatorFullWidth(false)
 
                         addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                             override fun onTabSelected(tab: TabLayout.Tab?) {
-                                // Switching tabs clears the chosen denomination. A position of -1
-                                // means nothing is selected.
-                                viewModel.selectedDenom = null
-                                viewModel.currentDenomPosition = -1
+                                // Switching tabs clears the chosen denomination and tells the view
+                                // model which tab is shown.
+                                viewModel.onDenomSelected(null)
+                                viewModel.onPLNtabSelected(tab?.position ?: TAB_PRE)
                                 when (tab?.position) {
                                     TAB_PRE -> {
                                         textNumberId.text = "No. Meter"
@@ -469,7 +429,6 @@ class PlnUI(private val viewModel: PlnViewModel, private val isB2B: Boolean = fa
                                 // The button is disabled immediately on a tab change. A later
                                 // nextEnabled emission can enable it again.
                                 btnNext.isEnabled = false
-                                viewModel.setupList()
                             }
 
                             override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -7,7 +7,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 
 internal class PlnUi12GroupObserver(
     private val group: Group
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     /**
      * Shows or hides the whole group from the emitted flag.
      */

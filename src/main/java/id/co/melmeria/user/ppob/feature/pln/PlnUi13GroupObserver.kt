@@ -7,7 +7,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 
 internal class PlnUi13GroupObserver(
     private val group: Group
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     /**
      * The group's visibility is mapped from the flag with toVisibilityGone.
      */

@@ -2,7 +2,7 @@ package id.co.melmeria.user.ppob.feature.pln
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
@@ -88,11 +88,11 @@ class PlnViewModel(
     /**
      * A null tab counts as prepaid here and in denomStateVisibility.
      */
-    val emptyStateVisibility = Transformations.map(_tabState) {
+    val emptyStateVisibility = _tabState.map {
         it != null && it == 1
     }
 
-    val denomStateVisibility = Transformations.map(_tabState) {
+    val denomStateVisibility = _tabState.map {
         it == null || it == 0
     }
 

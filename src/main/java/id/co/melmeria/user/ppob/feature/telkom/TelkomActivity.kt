@@ -84,21 +84,21 @@ class TelkomActivity : AppCompatActivity() {
             navigateToConfirmation.observe(this@TelkomActivity, Observer {
                 it?.also { inquiryPurchase ->
                     with(inquiryPurchase.denomModel) {
-                        // telcoName uses productGroupName and falls back to productGroup when that
+                        // transactionType uses productGroupName and falls back to productGroup when that
                         // is null.
                         ReceiptData(
-                            accID = mainProductCode,
-                            receiver = inquiryPurchase.recipient,
+                            productCode = mainProductCode,
+                            recipient = inquiryPurchase.recipient,
                             amount = inquiryPurchase.amount,
-                            telcoName = "$transactionType $shortProduct ${productGroupName
+                            transactionType = "$transactionType $shortProduct ${productGroupName
                                 ?: productGroup}",
-                            paymentCode = processingCode,
-                            productName = getString(R.string.internet_pstn_title),
-                            productType = inquiryPurchase.titleRes,
-                            accPrintName = getString(R.string.pulsa_confirmation_header),
-                            accPrintValue = inquiryPurchase.receipt,
-                            accAmountName = getString(R.string.pulsa_confirmation_amount),
-                            trxID = inquiryPurchase.inquiryId,
+                            processingCode = processingCode,
+                            title = getString(R.string.internet_pstn_title),
+                            recipientTitle = inquiryPurchase.titleRes,
+                            header = getString(R.string.pulsa_confirmation_header),
+                            data = inquiryPurchase.receipt,
+                            amountTitle = getString(R.string.pulsa_confirmation_amount),
+                            inquiryId = inquiryPurchase.inquiryId,
                             category = "Telkom",
                             sof = inquiryPurchase.sof
                         )
@@ -170,7 +170,7 @@ class TelkomActivity : AppCompatActivity() {
                 157 -> data?.also {
                     // The SOF extra is required: if it is missing, the cast throws.
                     val sof: SOF = it.getSerializableExtra("id.co.melmeria.user.network.SOF") as SOF
-                    telkomViewModel.setSOF(sof)
+                    telkomViewModel.sof = sof
                 }
             }
         }

@@ -27,7 +27,6 @@ import id.co.melmeria.widget.bottomB2BLogo
 import id.co.melmeria.widget.instantAutoCompleteTextView
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.alert
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.below
@@ -43,13 +42,11 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.space
-import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textResource
 import org.jetbrains.anko.textSizeDimen
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.themedProgressBar
-import org.jetbrains.anko.toast
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -72,9 +69,9 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * LifecycleOwner, so the AnkoContext owner must be one or the cast throws. isB2B is used only by
  * bottomB2BLogo.
  */
-class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = false) : BasePpobUI() {
+class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = false) : BasePpobUI<TelkomActivity>() {
 
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<TelkomActivity>): View = with(ui) {
         relativeLayout {
             lparams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -113,7 +110,7 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                         // as the view is built.
                         val balanceSofPair = viewModel.userBalanceSof.value
                         if (balanceSofPair == null) {
-                            when (id.co.melmeria.user.model.SOF) {
+                            when (viewModel.sof) {
                                 SOF.EMONEY -> balanceView.setEmoney(0)
                                 SOF.PUT -> balanceView.setPut("0")
                                 else -> {}
@@ -139,9 +136,9 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                             }
                         })
 
-                        // Tapping the balance opens EmoneyTopUpActivity.
+                        // Tapping the balance opens the source-of-funds selection.
                         balanceView.onBalanceClicked {
-                            startActivity<EmoneyTopUpActivity>()
+                            viewModel.goToSelectSOF()
                         }
                     }.lparams(matchConstraint, wrapContent)
 
@@ -164,16 +161,16 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                         // hintResource.
                         isHintEnabled = false
 
-                        // An empty string clears the message and turns error mode off, which
-                        // removes the error space; any other string is shown as the error.
+                        // A null error clears the message and turns error mode off, which
+                        // removes the error space; any other error is shown.
                         viewModel.errorCustomerNumber.observe(owner as LifecycleOwner, Observer {
-                            if (it.isEmpty()) {
+                            if (it == null) {
                                 error = null
                                 isErrorEnabled = false
                                 return@Observer
                             }
 
-                            error = it
+                            error = it.withContext(ctx)
                             isErrorEnabled = true
                         })
 
@@ -201,21 +198,8 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                                 importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                             }
 
-                            // Any edit clears the chosen denomination, the loading flag and the
-                            // inquiry, so a denomination picked for an earlier number is not
-                            // carried over to a new one; the detail button is then re-evaluated
-                            // with isValidParams().
-                            textChangedListener {
-                                afterTextChanged {
-                                    viewModel.selectedDenomName.value = ""
-                                    viewModel.selectedDenomPrice.value = null
-                                    viewModel.isLoading.value = false
-                                    viewModel.clearInquiry()
-
-                                    val isEnabled = isValidParams()
-                                    viewModel.isBtnDetailEnabled(isEnabled)
-                                }
-                            }
+                            // Every edit goes to the view model, which checks the number.
+                            textChangedListener(init = TelkomUIAfterTextChanged(this, ui, this@TelkomUI, ui))
 
                             // While input is disabled a tap acts as a click instead of editing
                             setOnTouchListener { v, event ->
@@ -230,59 +214,12 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                                 return@setOnTouchListener false
                             }
 
-                            // Focus handling depends on the input type: TYPE_NULL makes the field
-                            // act as a favourites picker, any other type as a normal text field.
-                            onFocusChange { _, hasFocus ->
-                                if (hasFocus) {
-                                    if (inputType == InputType.TYPE_NULL) {
-                                        hideKeyboard()
-                                        // The callback receives the id, customer number and
-                                        // description of the favourite chosen for deletion and
-                                        // asks for confirmation first.
-                                        val adFav = AdapterFavoriteBottomSheet(ctx, viewModel.favoriteList) { deleteId, deleteCustomerNo, deleteDescription ->
-                                            alert {
-                                                titleResource = R.string.label_delete_from_favorite_title
-                                                messageResource = R.string.label_delete_from_favorite_desc
-
-                                                positiveButton(R.string.dialog_positive) {
-                                                    // A null deleteId ends the handler without deleting
-                                                    // anything.
-                                                    viewModel.deleteFavorite(listOf(deleteId?.toInt() ?: return@positiveButton))
-                                                    viewModel.successDeleteFavorite.observe(owner as LifecycleOwner, Observer { success ->
-                                                        if (!success)
-                                                            return@Observer
-
-                                                        // The favourite is removed by FavoriteModel equality
-                                                        // on the same three values, then a new adapter is
-                                                        // set so the dropdown shows the shortened list.
-                                                        viewModel.favoriteList.remove(FavoriteModel(deleteDescription, deleteId, deleteCustomerNo))
-                                                        adapter = FavoriteAdapter(viewModel.favoriteList)
-                                                    })
-                                                }
-
-                                                negativeButton(R.string.dialog_negative) {}
-                                            }.show()
-                                        }
-                                        adFav.show()
-                                    } else {
-                                        showKeyboard()
-                                    }
-                                } else {
-                                    // On losing focus in picker mode, the dropdown is shown only
-                                    // when the adapter has entries.
-                                    if (inputType == InputType.TYPE_NULL) {
-                                        hideKeyboard()
-                                        if (adapter?.count == 0)
-                                            return@onFocusChange
-                                        showDropDown()
-                                    } else {
-                                        // In editable mode the hint is restored when focus leaves.
-                                        hint = context.getString(R.string.pln_hint_meter_number)
-                                    }
-                                }
+                            // Gaining focus opens the favourites dropdown.
+                            onFocusChange { v, hasFocus ->
+                                telkomUIFocusChanged(this@instantAutoCompleteTextView, ui, this@TelkomUI, ui, v, hasFocus)
                             }
 
-                            adapter = FavoriteAdapter(viewModel.favoriteList)
+                            setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
                             // enabled!! throws if null is posted. Enabling sets TYPE_CLASS_NUMBER
                             // in place of the TYPE_CLASS_PHONE set above; disabling sets
@@ -315,17 +252,9 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                                 text = if (deName.isNullOrEmpty()) context.getString(R.string.pdam_text_holder_denom) else deName
                             })
                         }.lparams(width = matchParent, height = matchParent)
-                        // Without selectedIdData only the pln_error_inquiry toast is shown.
-                        // Missing string fields go into the parcel as "".
+                        // Tapping the card opens the denomination list.
                         onClick {
-                            val idData = viewModel.selectedIdData.value
-                            if (idData.isNullOrEmpty())
-                                toast(R.string.pln_error_inquiry)
-                            else {
-                                val parcel = PlnDenomParcel(idData, viewModel.addNumber ?: "", viewModel.processId ?: "", viewModel.referenceNumber ?: "", viewModel.amount ?: "", viewModel.adminFee ?: "", viewModel.power ?: "", viewModel.month ?: "")
-                                val sheetInfo = BsPlnInfoDetail(ctx, parcel)
-                                sheetInfo.show()
-                            }
+                            viewModel.openDenomListScreen()
                         }
 
                         lparams(width = wrapContent, height = wrapContent) {
@@ -402,12 +331,7 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                         isEnabled = enabled ?: false
 
                         onClick {
-                            val idData = viewModel.selectedIdData.value
-                            val addNumber = viewModel.addNumber ?: ""
-                            // Unlike the card click, this goes ahead with "" when selectedIdData
-                            // is null.
-                            val parcel = PlnDenomParcel(idData ?: "", addNumber, viewModel.processId ?: "", viewModel.referenceNumber ?: "", viewModel.amount ?: "", viewModel.adminFee ?: "", viewModel.power ?: "", viewModel.month ?: "")
-                            BsPlnInfoDetail(ctx, parcel).show()
+                            telkomUIInquiry(ui, this@TelkomUI, ui, this@button)
                         }
 
                         viewModel.btnDetailEnabled.observe(owner as LifecycleOwner, Observer { enabled ->

@@ -11,7 +11,7 @@ internal class TelkomUIBalanceObserver(
     private val anko: AnkoContext<*>,
     private val ui: TelkomUI,
     private val ankoUi: AnkoContext<*>
-): Observer<Pair<SOF, String>> {
+): Observer<Pair<SOF, String>?> {
     override fun onChanged(sof: Pair<SOF, String>?) {
         // With a null pair there is no source to read, so the balance of the view model's current
         // source is shown as zero.

@@ -139,7 +139,7 @@ internal class TelkomUIConstraints(
                     TOP to BOTTOM of textEmptyState margin constraintLayout.dimen(R.dimen.space_big),
                     START to START of PARENT,
                     END to END of PARENT,
-                    BOTTOM to TOP of  id.co.melmeria.user.network.R.id_2.pt_img_powered_by
+                    BOTTOM to TOP of  id.co.melmeria.user.network.R.id.pt_img_powered_by
                 )
             }
         }

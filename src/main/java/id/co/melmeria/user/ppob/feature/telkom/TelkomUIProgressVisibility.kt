@@ -9,7 +9,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 internal class TelkomUIProgressVisibility(
     private val progress: ProgressBar,
     private val btnSelanjutnya: Button
-): Observer<Boolean> {
+): Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // A null value counts as not loading. While loading, the progress bar takes the button's
         // place.

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.telkom
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -179,7 +179,7 @@ class TelkomViewModel(
                     SOF.EMONEY -> toRupiah(0)
                     SOF.PUT -> "0"
                 })
-        selectedDenomName = Transformations.map(_selectedDenom) {
+        selectedDenomName = _selectedDenom.map {
             it.mainProductName
         }
     }

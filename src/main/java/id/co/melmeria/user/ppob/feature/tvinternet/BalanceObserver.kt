@@ -16,7 +16,7 @@ internal class BalanceObserver(
         private val thisWith: AnkoContext<TvInternetActivity?>,
         private val ui: TvInternetUI,
         private val uiInlined: AnkoContext<TvInternetActivity?>
-) : Observer<Pair<SOF, String>> {
+) : Observer<Pair<SOF, String>?> {
 
     override fun onChanged(value: Pair<SOF, String>?) {
         // A null pair carries no SOF, so the view model's current SOF decides which balance is

@@ -8,7 +8,7 @@ import org.jetbrains.ankox.cardview.v7._CardView
 
 class CardVisibilityObserver(
     private val cardView: _CardView
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // A null value goes unchanged to toVisibilityGone, which decides the result.
         cardView.visibility = t.toVisibilityGone()

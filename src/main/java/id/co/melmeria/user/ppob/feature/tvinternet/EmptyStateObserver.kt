@@ -10,7 +10,7 @@ import id.co.melmeria.util.ext.toVisibility
 class EmptyStateObserver(
     private val textEmptyState: TextView,
     private val imageEmptyState: ImageView
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Text and image always share one visibility, derived from the same flag.
         textEmptyState.visibility = t.toVisibility()

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 
 import id.co.melmeria.util.ext.toVisibilityGone
 
-class InsufficientBalanceObserver(
+class InsufficientBalanceVisibilityObserver(
     private val textInsufficientBalance: TextView
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // The nullable flag goes straight to toVisibilityGone, as in the card observer.
         textInsufficientBalance.visibility = t.toVisibilityGone()

@@ -11,7 +11,7 @@ import id.co.melmeria.util.ext.toVisibilityGone
 class LoadingObserver(
     private val progress: ProgressBar,
     private val btnNext: Button
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // Null counts as not loading, and the button gets the negation of the progress bar's flag.
         val isLoading = t ?: false

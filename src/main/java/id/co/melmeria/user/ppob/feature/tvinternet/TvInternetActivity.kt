@@ -92,18 +92,18 @@ class TvInternetActivity : AppCompatActivity() {
                     // Postpaid takes the amount and receipt text from the inquiry result, while
                     // prepaid builds them from the denom and SOF.
                     ReceiptData(
-                        merchantCode = denomModel.mainProductCode,
-                        dataId = inq.recipient,
-                        price = inq.amount,
-                        productName = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
-                        productGroup = denomModel.processingCode,
-                        merchantName = getString(R.string.tv_internet_title),
-                        dataRes = inq.titleRes,
-                        titleRes = getString(R.string.pulsa_confirmation_header),
-                        otherRes = inq.receipt,
-                        priceRes = getString(R.string.pulsa_confirmation_amount),
+                        productCode = denomModel.mainProductCode,
+                        recipient = inq.recipient,
+                        amount = inq.amount,
+                        transactionType = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
+                        processingCode = denomModel.processingCode,
+                        title = getString(R.string.tv_internet_title),
+                        recipientTitle = inq.titleRes,
+                        header = getString(R.string.pulsa_confirmation_header),
+                        data = inq.receipt,
+                        amountTitle = getString(R.string.pulsa_confirmation_amount),
                         inquiryId = inq.inquiryId,
-                        eventName = "Tvinternet_post",
+                        category = "Tvinternet_post",
                         sof = inq.sof
                     ).also { receipt->
                         canOpenDeepLinkUrl("treni://confirmation")?.also { i->
@@ -154,21 +154,21 @@ class TvInternetActivity : AppCompatActivity() {
                         SOF.EMONEY -> denomModel.userCharge.toRupiah()
                         SOF.PUT -> denomModel.userCharge.toCurrencyBlank()
                     }
-                    // otherRes is four "label:value" pairs joined by ";": provider, product name,
+                    // data is four "label:value" pairs joined by ";": provider, product name,
                     // price, admin fee.
                     ReceiptData(
-                        merchantCode = denomModel.mainProductCode,
-                        dataId = it.recipient,
-                        price = productPrice,
-                        productName = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
-                        productGroup = denomModel.processingCode,
-                        merchantName = getString(R.string.tv_internet_title),
-                        dataRes = R.string.pln_text_nomor_pelanggan,
-                        titleRes = getString(R.string.pulsa_confirmation_header),
-                        otherRes = getString(R.string.pulsa_confirmation_provider) + ":" + (denomModel.productGroupName ?: denomModel.productGroup) + ";" + getString(R.string.pulsa_confirmation_produk) + ":" + denomModel.mainProductName + ";" +
+                        productCode = denomModel.mainProductCode,
+                        recipient = it.recipient,
+                        amount = productPrice,
+                        transactionType = "${denomModel.transactionType} ${denomModel.shortProduct} ${denomModel.productGroupName ?: denomModel.productGroup}",
+                        processingCode = denomModel.processingCode,
+                        title = getString(R.string.tv_internet_title),
+                        recipientTitle = R.string.pln_text_nomor_pelanggan,
+                        header = getString(R.string.pulsa_confirmation_header),
+                        data = getString(R.string.pulsa_confirmation_provider) + ":" + (denomModel.productGroupName ?: denomModel.productGroup) + ";" + getString(R.string.pulsa_confirmation_produk) + ":" + denomModel.mainProductName + ";" +
                                 getString(R.string.pulsa_confirmation_harga) + ":" + priceProductString + ";" + getString(R.string.pulsa_confirmation_biaya) + ":" + adminCostString,
-                        priceRes = getString(R.string.pulsa_confirmation_amount),
-                        eventName = "Tvinternet_pre",
+                        amountTitle = getString(R.string.pulsa_confirmation_amount),
+                        category = "Tvinternet_pre",
                         sof = it.sof
                     ).also { receipt->
                         canOpenDeepLinkUrl("treni://confirmation")?.also { i->

@@ -1,7 +1,5 @@
 package id.co.melmeria.user.ppob.feature.tvinternet
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -27,12 +25,12 @@ import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
+import id.co.melmeria.util.ext.toVisibility
+import id.co.melmeria.util.ext.toVisibilityGone
 import id.co.melmeria.widget.BalanceView
 import id.co.melmeria.widget.bottomB2BLogo
 import id.co.melmeria.widget.instantAutoCompleteTextView
 
-import java.text.DecimalFormat
-import java.util.Date
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColorResource
@@ -78,7 +76,7 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * owner is not one. isB2B only decides what bottomB2BLogo adds at the bottom.
  */
 class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Boolean = false) :
-    BasePpobUI() {
+    BasePpobUI<TvInternetActivity>() {
 
     companion object {
         /**
@@ -94,10 +92,10 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
      * Both cards are set inside createView through also { }. Any read before createView runs
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var denomPrepaidText: CardView
-    private lateinit var productGroupText: CardView
+    internal lateinit var denomPrepaidText: CardView
+    internal lateinit var productGroupText: CardView
 
-    override fun createView(ui: AnkoContext<*>): View {
+    override fun createView(ui: AnkoContext<TvInternetActivity>): View {
         return ui.relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -105,7 +103,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                 backgroundColorResource = R.color.white
                 id = R.id.root_layout
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     height = dip(56)
@@ -165,19 +163,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                             }
                         )
                         balancePtView.onBalanceClicked {
-                            when(viewModel.getSOF()) {
-                                // Request code 1. The result comes back to the owning Activity's
-                                // onActivityResult, so ui.owner must be an Activity when the
-                                // source is PUT.
-                                SOF.PUT -> (ui.owner as Activity).startActivityForResult(
-                                    Intent(ui.ctx, LogPointActivity::class.java),
-                                    1
-                                )
-                                SOF.EMONEY -> ui.ctx.startActivity(
-                                    Intent(ui.ctx, LogActivity::class.java)
-                                )
-                                else -> {}
-                            }
+                            viewModel.goToSelectSOF()
                         }
                     }.lparams {
                         width = matchConstraint
@@ -224,9 +210,8 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         textChangedListener {
                             afterTextChanged {
                                 // This fires on every edit, including programmatic ones such as
-                                // clearing the field on a tab change. postValue merges rapid
-                                // posts, so observers may see only the latest text.
-                                viewModel.editableEvent.postValue(text)
+                                // clearing the field on a tab change.
+                                viewModel.onInputtedCustomerNumber(text)
                             }
                         }
 
@@ -240,14 +225,6 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         onFocusChange { view, isFocus ->
                             if(isFocus) {
                                 showDropDown()
-                            } else {
-                                // Losing focus starts a customer inquiry with the current text and
-                                // the current time. This also happens when the text is empty or
-                                // shorter than expected.
-                                val getMeterNo = text.toString()
-                                viewModel.checkCustomerIdInquiry(
-                                        getMeterNo, Date()
-                                )
                             }
                         }
 
@@ -280,7 +257,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         viewModel.errorCustomerNumber.observe(
                                 ui.owner as LifecycleOwner,
                                 Observer {
-                                    this@apply.text = it
+                                    this@apply.text = it.withContext(ui.ctx)
                                 }
                         )
                     }
@@ -320,7 +297,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 // The placeholder title is replaced by the product group name each
                                 // time one is selected.
                                 viewModel.selectedProductGroup.observe(ui.owner as LifecycleOwner, Observer {
-                                    text = it
+                                    text = it.productGroup
                                 })
                             }.lparams(matchConstraint, matchConstraint)
 
@@ -346,10 +323,9 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 }
                             }
                         }.lparams(matchParent, matchParent)
-                        // A tap only posts an event. Opening the product group picker is left to
-                        // whoever observes modalProductGroupEvent.
+                        // A tap asks the view model to open the product group picker.
                         this.onClick {
-                            viewModel.modalProductGroupEvent.postValue(Unit)
+                            viewModel.openListProductGroupScreen()
                         }
                     }.lparams {
                         width = matchConstraint
@@ -369,7 +345,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         viewModel.denomViewVisibility.observe(
                             ui.owner as LifecycleOwner,
                             Observer {
-                                this.visibility = it
+                                this.visibility = it.toVisibilityGone()
                             }
                         )
                         constraintLayout {
@@ -405,12 +381,9 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                             viewModel.selectedTvInternetDenom.observe(
                                 ui.owner as LifecycleOwner,
                                 Observer {
-                                tvLabelSelectedDenom.text = it.productName
-                                // The "#,###" pattern groups thousands using the default locale's
-                                // separator. For example, a price of 150000 shows as "Rp. 150,000"
-                                // with a comma separator, or "Rp. 150.000" with a dot separator.
-                                val df = DecimalFormat("#,###")
-                                tvLabelSelectedDenomPrice.text = "Rp. ${df.format(it.price)}"
+                                tvLabelSelectedDenom.text = it.first
+                                // The price comes formatted for the current source of funds.
+                                tvLabelSelectedDenomPrice.text = it.second
                             }
                             )
                             applyConstraintSet {
@@ -441,7 +414,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         }.lparams(matchParent, matchParent)
 
                         this.onClick {
-                            viewModel.denomListEvent.postValue(Unit)
+                            viewModel.openListDenomScreen()
                         }
                     }.lparams {
                         width = matchConstraint
@@ -469,8 +442,8 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         viewModel.inquiryVisibility.observe(
                                 ui.owner as LifecycleOwner,
                                 Observer {
-                                    ivEmptyState.visibility = it
-                                    this@apply.visibility = it
+                                    ivEmptyState.visibility = it.toVisibility()
+                                    this@apply.visibility = it.toVisibility()
                                 }
                         )
                     }
@@ -491,20 +464,13 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         viewModel.insufficientBalanceVisibility.observe(
                                 ui.owner as LifecycleOwner,
                                 Observer {
-                                    this@apply.visibility = it
+                                    this@apply.visibility = it.toVisibilityGone()
                                 }
                         )
-                        // The click listener is attached only when the source emits PUT. Tapping
-                        // the message then opens the point log.
+                        // The message names the source of funds when PUT is allowed.
                         viewModel.sofLd.observe(
                                 ui.owner as LifecycleOwner,
-                                Observer {
-                                    if(it == SOF.PUT) {
-                                        this@apply.onClick {
-                                            context.startActivity(Intent(context, LogPointActivity::class.java))
-                                        }
-                                    }
-                                }
+                                InsufficientBalanceObserver(this@apply, ui, this@TvInternetUI, ui)
                         )
                     }
 
@@ -541,10 +507,9 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 isEnabled = it
                             }
                         )
-                        // Stock checking receives a Context and runs from the view model. The
-                        // button only forwards the tap.
+                        // The button only forwards the tap to the view model.
                         onClick {
-                            viewModel.productCheckStock(ui.ctx)
+                            viewModel.inquiry()
                         }
                     }.lparams {
                         width = matchConstraint
@@ -572,11 +537,11 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         viewModel.isLoading.observe(
                             ui.owner as LifecycleOwner,
                             Observer {
-                                this@apply.visibility = it
+                                this@apply.visibility = it.toVisibilityGone()
 
                                 // The button text is blanked while loading so only the spinner
-                                // shows on the button. Any other visibility restores the text.
-                                if(it == View.VISIBLE) {
+                                // shows on the button. Otherwise the text is restored.
+                                if(it) {
                                     btnNext.text = ""
                                 } else {
                                     btnNext.setText(R.string.ptppob_text_continue)
@@ -604,7 +569,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 // are ignored.
                                 when(tab!!.position) {
                                     TAB_POST -> {
-                                        viewModel.showDenomPostpaid()
+                                        viewModel.onSelectedProductType(TvInternetViewModel.POSTPAID)
                                     }
 
                                     // Switching to prepaid clears the customer number and rebuilds
@@ -624,7 +589,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                                 viewModel.getFavoriteList("Tvinternet_pre")
                                             )
                                         )
-                                        viewModel.showDenomPrepaid()
+                                        viewModel.onSelectedProductType(TvInternetViewModel.PREPAID)
                                     }
                                 }
                             }

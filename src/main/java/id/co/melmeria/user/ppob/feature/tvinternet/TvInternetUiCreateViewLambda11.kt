@@ -39,9 +39,9 @@ internal class TvInternetUiCreateViewLambda11(
     private val imageEmptyState: ImageView,
     private val textEmptyState: TextView,
     private val spaceFree: Space,
-    private val withContext: AnkoContext,
+    private val withContext: AnkoContext<*>,
     private val ui: TvInternetUI,
-    private val uiContext: AnkoContext,
+    private val uiContext: AnkoContext<*>,
 ) : Function1<ConstraintSetBuilder, Unit> {
     /**
      * Views are stacked top to bottom, each top tied to the bottom of the one before, so moving or

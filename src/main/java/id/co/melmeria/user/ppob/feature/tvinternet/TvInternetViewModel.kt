@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.tvinternet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -23,7 +23,6 @@ import id.co.melmeria.user.utils.ext.toRupiah
 import id.co.melmeria.util.ErrorWrapper
 import id.co.melmeria.util.SingleLiveEvent
 import id.co.melmeria.widget.PutStatus
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -124,7 +123,7 @@ class TvInternetViewModel(
      * This is recomputed only when _tabState emits. Choosing a group later does not hide the
      * inquiry view until the tab is set again.
      */
-    val inquiryVisibility: LiveData<Boolean> = Transformations.map(_tabState) { state -> when(state) { PREPAID -> selectedProductGroupPrepaid == null; POSTPAID -> selectedProductGroupPostpaid == null; else -> false } }
+    val inquiryVisibility: LiveData<Boolean> = _tabState.map { state -> when(state) { PREPAID -> selectedProductGroupPrepaid == null; POSTPAID -> selectedProductGroupPostpaid == null; else -> false } }
 
     private val prepaidDenomList = mutableListOf<DenomModel>()
     private val postpaidDenomList = mutableListOf<DenomModel>()
@@ -301,7 +300,7 @@ class TvInternetViewModel(
         _userBalanceSof.postValue(filter.first to filter.third)
     }
 
-    private fun loadDenomList(category: String, okHandler: suspend CoroutineScope.(List<DenomModel>) -> Unit) {
+    private fun loadDenomList(category: String, okHandler: (List<DenomModel>) -> Unit) {
         launch(Dispatchers.Main + handler){
             val result = withContext(Dispatchers.IO){ productRepository.getDenomByCategory(category) }
             result.handle(okHandler)

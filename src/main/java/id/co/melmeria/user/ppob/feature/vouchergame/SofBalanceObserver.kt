@@ -12,9 +12,9 @@ import org.jetbrains.anko.AnkoContext
  * visibility of the message is set elsewhere.
  */
 class SofBalanceObserver<T>(private val textInsufficientBalance: TextView,
-                            private val ankoContext: AnkoContext<VoucherGameFragment>,
-                            private val ui: VoucherGameUI<VoucherGameFragment>,
-                            private val uiContext: AnkoContext<VoucherGameFragment>) :
+                            private val ankoContext: AnkoContext<*>,
+                            private val ui: VoucherGameUI,
+                            private val uiContext: AnkoContext<*>) :
     Observer<SOF?> {
 
     override fun onChanged(sof: SOF?) {

@@ -139,24 +139,24 @@ class VoucherGameActivity : AppCompatActivity() {
                         SOF.PUT -> denom.userCharge.toCurrencyBlank()
                     }
                     val data = ReceiptData(
-                        bit2 = denom.mainProductCode,
-                        denomNumber = it.recipient,
-                        denomPrice = productPrice,
-                        denomType = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName
+                        productCode = denom.mainProductCode,
+                        recipient = it.recipient,
+                        amount = productPrice,
+                        transactionType = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName
                             ?: denom.productGroup}",
-                        mode = denom.processingCode,
+                        processingCode = denom.processingCode,
                         title = "${getString(R.string.voucher_game_title)}",
-                        logo = R.string.game_tv_text_nomor_ponsel,
-                        logoUrl = denom.pictureUrl,
+                        recipientTitle = R.string.game_tv_text_nomor_ponsel,
+                        iconUrl = denom.pictureUrl,
                         header = getString(R.string.pulsa_confirmation_header),
-                        body = "${getString(R.string.pulsa_confirmation_provider)}:${denom.productGroupName
+                        data = "${getString(R.string.pulsa_confirmation_provider)}:${denom.productGroupName
                             ?: denom.productGroup};" +
                                 "${getString(R.string.pulsa_confirmation_produk)}:${denom.mainProductName};" +
                                 "${getString(R.string.pulsa_confirmation_harga)}:$denomPrice;" +
                                 "${getString(R.string.pulsa_confirmation_biaya)}:$fee",
-                        footer = getString(R.string.pulsa_confirmation_amount),
-                        sourceOfFunds = it.sof,
-                        flow = "Voucher_Game"
+                        amountTitle = getString(R.string.pulsa_confirmation_amount),
+                        sof = it.sof,
+                        category = "Voucher_Game"
                     )
 
                     // If the confirmation deep link cannot be resolved, the built receipt is

@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 
 import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
+import id.co.melmeria.util.ext.toVisibilityGone
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
 import id.co.melmeria.widget.BalanceView
@@ -73,9 +74,9 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * ui.owner. isB2B is only passed to bottomB2BLogo.
  */
 class VoucherGameUI(
-    private val viewModel: VoucherGameViewModel,
+    internal val viewModel: VoucherGameViewModel,
     private val isB2B : Boolean = false
-): BasePpobUI() {
+): BasePpobUI<VoucherGameActivity>() {
 
     /**
      * Set inside createView and read again by the constraint set there. Reading it before
@@ -87,7 +88,7 @@ class VoucherGameUI(
      * must not change before that assignment has run, or the lateinit access throws.
      */
     lateinit var placeHolderGroup : Group
-    override fun createView(ui : AnkoContext<*>) : View = with(ui) {
+    override fun createView(ui : AnkoContext<VoucherGameActivity>) : View = with(ui) {
         relativeLayout {
             backgroundColorResource = R.color.pebble
             lparams(matchParent, matchParent)
@@ -168,7 +169,7 @@ class VoucherGameUI(
                         )
 
                         balanceView.onBalanceClicked {
-                            viewModel.throwEvent(VoucherGameEvent.OnBalanceClicked)
+                            viewModel.goToSelectSOF()
                         }
                     }.lparams(width = matchConstraint, height = wrapContent)
 
@@ -197,7 +198,7 @@ class VoucherGameUI(
                         // One typed character is enough for the adapter to filter and show
                         // suggestions.
                         threshold = 1
-                        setAdapter(FavoriteAdapter(viewModel.favoriteList))
+                        setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
                         isFocusable = true
                         isClickable = true
                         // importantForAutofill exists only from API 26, hence the version check.
@@ -208,44 +209,20 @@ class VoucherGameUI(
 
                         textChangedListener {
                             afterTextChanged { editable ->
+                                viewModel.onInputChange(editable)
                                 val txt = editable?.toString()
                                 txt.let {
-                                    // Empty text leaves the placeholder group and
-                                    // nextBtnEnabledVoucher as they were, so clearing the field
-                                    // keeps the state from the last non-empty value. 1 to 9
-                                    // characters show the empty-state group and clear the flag; 10
-                                    // to 13 hide it and set the flag. For example, 7 characters
-                                    // show the placeholder and 10 enable.
+                                    // Empty text leaves the placeholder group as it was, so
+                                    // clearing the field keeps the state from the last non-empty
+                                    // value. 1 to 9 characters show the empty-state group; 10 to
+                                    // 13 hide it.
                                     if(!it?.isEmpty()!!){
                                         if(it.length<10){
                                             placeHolderGroup.visibility = View.VISIBLE
-                                            viewModel.nextBtnEnabledVoucher.value = false
                                         }else{
                                             placeHolderGroup.visibility = View.GONE
-                                            viewModel.nextBtnEnabledVoucher.value = true
                                         }
                                     }
-                                }
-                            }
-
-                            // For one edit, beforeTextChanged and onTextChanged both fire, in that
-                            // order. A field holding 0 or 1 character reloads the unfiltered
-                            // favorites. Typing the second character triggers both loads: first
-                            // unfiltered (old length 1), then filtered (new length 2).
-                            beforeTextChanged { text, start, count, after ->
-                                val lon = text!!.length
-                                if (lon < 2) {
-                                    viewModel.loadFavorite()
-                                }
-                            }
-
-                            // Filtered reload once the new text has 2 or more characters.
-                            // Shrinking from 2 characters to 1 triggers neither load, so the list
-                            // stays filtered by the old text until the next edit.
-                            onTextChanged { text, start, before, count ->
-                                val lon = text!!.length
-                                if (lon >= 2) {
-                                    viewModel.loadFavorite(text.toString())
                                 }
                             }
                         }
@@ -300,7 +277,7 @@ class VoucherGameUI(
                         // empty text.
                         viewModel.errorPhoneNumber.observe(
                             ui.owner as LifecycleOwner,
-                            Observer { error -> text = error }
+                            Observer { error -> text = error?.withContext(ctx) }
                         )
                     }.lparams(width = matchConstraint, height = wrapContent)
 
@@ -347,7 +324,7 @@ class VoucherGameUI(
                                 // null game shows empty text.
                                 viewModel.productGame.observe(
                                     ui.owner as LifecycleOwner,
-                                    Observer { game -> text = game?.name }
+                                    Observer { game -> text = game }
                                 )
                             }.lparams(
                                 width = matchConstraint,
@@ -382,9 +359,9 @@ class VoucherGameUI(
                                 }
                             }
                         }.lparams(matchParent, matchParent)
-                        // Both cards send the same event.
+                        // The product card opens the game list.
                         onClick {
-                            viewModel.throwEvent(VoucherGameEvent.OnProductGameOptionClicked)
+                            viewModel.openListProductGameScreen()
                         }
                     }.lparams(matchConstraint, wrapContent) { topMargin = dimen(R.dimen.space_medium_big) }
 
@@ -398,7 +375,7 @@ class VoucherGameUI(
                         visibility = View.GONE
                         viewModel.voucherGameVisibility.observe(
                             ui.owner as LifecycleOwner,
-                            Observer { visibility = it }
+                            Observer { visibility = it.toVisibilityGone() }
                         )
                         constraintLayout {
                             id = R.id.constraint_layout_denom
@@ -447,8 +424,8 @@ class VoucherGameUI(
                             viewModel.voucherGame.observe(
                                 ui.owner as LifecycleOwner,
                                 Observer { voucher ->
-                                    selectedDenom.text = voucher?.name
-                                    selectedPrice.text = voucher?.price
+                                    selectedDenom.text = voucher?.first
+                                    selectedPrice.text = voucher?.second
                                 }
                             )
 
@@ -481,8 +458,9 @@ class VoucherGameUI(
                             }
 
                         }.lparams(matchParent, wrapContent)
+                        // The voucher card opens the voucher list of the chosen game.
                         onClick {
-                            viewModel.throwEvent(VoucherGameEvent.OnProductGameOptionClicked)
+                            viewModel.openListVoucherGameScreen()
                         }
                     }.lparams(width = matchConstraint, height = wrapContent) { topMargin = dimen(R.dimen.space_medium) }
 
@@ -494,7 +472,7 @@ class VoucherGameUI(
                         textColorResource = R.color.apple
                         textResource = R.string.ptppob_not_enough_balance
                         visibility = View.GONE
-                        viewModel.insufficientBalanceVisibility.observe(ui.owner as LifecycleOwner, Observer { visibility = it })
+                        viewModel.insufficientBalanceVisibility.observe(ui.owner as LifecycleOwner, Observer { visibility = it.toVisibilityGone() })
                         // Any change of source of funds hides the warning. It reappears only when
                         // insufficientBalanceVisibility posts again, and whichever of the two
                         // posts last decides.
@@ -529,9 +507,9 @@ class VoucherGameUI(
                             ui.owner as LifecycleOwner,
                             Observer { isEnabled = it }
                         )
-                        viewModel.btnNextVisibility.observe(ui.owner as LifecycleOwner, Observer { visibility = it })
+                        viewModel.btnNextVisibility.observe(ui.owner as LifecycleOwner, Observer { visibility = it.toVisibilityGone() })
                         onClick {
-                            viewModel.requestValidateOrder()
+                            viewModel.onNextClick()
                         }
                     }.lparams(width = matchConstraint, height = wrapContent) { topMargin = dimen(R.dimen.space_big) }
 

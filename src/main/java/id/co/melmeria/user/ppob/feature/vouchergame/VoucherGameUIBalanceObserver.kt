@@ -17,17 +17,17 @@ class VoucherGameUIBalanceObserver(
         // A null balance carries no SOF, so the view model's selected SOF decides which field
         // resets to zero; any other SOF leaves the view unchanged.
         if (balance == null) {
-            when (ui.viewModel.sof) {
-                SOF.EMONEY -> balanceView.emoney = 0
-                SOF.PUT -> balanceView.put = "0"
+            when (ui.viewModel.getSOF()) {
+                SOF.EMONEY -> balanceView.setEmoney(0)
+                SOF.PUT -> balanceView.setPut("0")
                 else -> {
                 }
             }
             return
         }
         when (balance.first) {
-            SOF.EMONEY -> balanceView.emoney = balance.second
-            SOF.PUT -> balanceView.put = balance.second
+            SOF.EMONEY -> balanceView.setEmoney(balance.second)
+            SOF.PUT -> balanceView.setPut(balance.second)
             else -> {
             }
         }

@@ -37,9 +37,9 @@ internal class VoucherGameUICreateViewLambda11(
   private val imageEmptyState: ImageView,
   private val textEmptyState: TextView,
   private val spaceFree: Space,
-  private val ankoContext: AnkoContext,
+  private val ankoContext: AnkoContext<*>,
   private val voucherGameUI: VoucherGameUI,
-  private val uiContext: AnkoContext
+  private val uiContext: AnkoContext<*>
 ) : (ConstraintSetBuilder) -> Unit {
   override operator fun invoke(setBuilder: ConstraintSetBuilder) {
     with(setBuilder) {
@@ -147,7 +147,7 @@ internal class VoucherGameUICreateViewLambda11(
         // be in this layout for the constraint to hold.
         val spaceConnections = arrayOf(topConnection.margin(bigSpace), (ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START).of(0), (ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END).of(0),
             (ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP).of(
-            id.co.melmeria.user.network.R.id_2.pt_img_powered_by))
+            id.co.melmeria.user.network.R.id.pt_img_powered_by))
         connect(*spaceConnections)
       }
     }

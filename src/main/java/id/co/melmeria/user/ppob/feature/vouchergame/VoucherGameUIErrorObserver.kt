@@ -14,7 +14,7 @@ class VoucherGameUIErrorObserver(
     val ankoContext: AnkoContext<*>,
     val ui: VoucherGameUI,
     val uiContext: AnkoContext<*>
-) : Observer<ErrorWrapper> {
+) : Observer<ErrorWrapper?> {
     override fun onChanged(error: ErrorWrapper?) {
         // A null error clears the text; otherwise the owner, cast to Context, resolves the
         // message.

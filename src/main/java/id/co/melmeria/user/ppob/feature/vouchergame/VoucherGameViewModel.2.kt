@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.vouchergame
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -54,7 +54,7 @@ class VoucherGameViewModel(
         putStatus = PutStatus.getPutStatus(
             allowedPUT,
             userRepository.getUserData().userType ?: "USER_UNREG",
-            userRepository.getUserData().getStatus() ?: Status.ACTIVE
+            userRepository.getUserData().status ?: Status.ACTIVE
         )
     }
 
@@ -94,8 +94,8 @@ class VoucherGameViewModel(
      * Each read builds a new mapped LiveData, so an observer should keep the instance it
      * subscribed to.
      */
-    val productGame: LiveData<String>
-        get() = Transformations.map(_productGameText) { it.productGroupName }
+    val productGame: LiveData<String?>
+        get() = _productGameText.map { it.productGroupName }
 
     private val _voucherGameText = MutableLiveData<DenomModel>()
 

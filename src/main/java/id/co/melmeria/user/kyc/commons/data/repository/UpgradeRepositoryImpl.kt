@@ -46,15 +46,15 @@ class UpgradeRepositoryImpl(
     private val clientId: String
 ) : UpgradeRepository {
 
-    private var upgradeData: UpgradeData by storageNotNull(UPGRADE_DATA_KEY, UpgradeData(), storage)
+    private var storedUpgradeData: UpgradeData by storageNotNull(UPGRADE_DATA_KEY, UpgradeData(), storage)
 
     private val location: String
         get() = locationToString(userRepository.latitude, userRepository.longitude)
 
-    override fun getDataUpgrade(): UpgradeData = upgradeData
+    override fun getDataUpgrade(): UpgradeData = storedUpgradeData
 
     override fun setUpgradeData(data: UpgradeData) {
-        upgradeData = data
+        storedUpgradeData = data
     }
 
     override suspend fun uploadKtp(file: File, identificationNumber: String): Result<UpgradeData> =
@@ -145,7 +145,7 @@ class UpgradeRepositoryImpl(
 
     /** The stored ID and domicile data, with the PIN as its lowercase SHA-256 ("" when none is asked). */
     private fun pinData(mobile: String, token: String, pin: String): UpgradePinData {
-        val data = upgradeData
+        val data = storedUpgradeData
         return UpgradePinData(
             mobile,
             token,

@@ -8,7 +8,7 @@ import id.co.melmeria.user.model.TrxSuccessData
  */
 data class TrxSucessViewModelData(
     val trxSuccessData: TrxSuccessData,
-    val data: List<Pair<Int, String>>,
+    val data: List<Pair<Int, String?>>,
     val salinDataList: List<SalinData> = emptyList(),
     val showMyBooking: Boolean = false
 )

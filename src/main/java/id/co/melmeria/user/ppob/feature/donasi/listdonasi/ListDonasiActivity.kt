@@ -55,10 +55,7 @@ class ListDonasiActivity : BaseListActivity() {
         adapter.updateList(list)
     }
 
-    /**
-     * A null selection is still returned with RESULT_OK, so the caller may receive a null denom.
-     */
-    override fun onItemSelected(selectedItem: DenomModel?, position: Int) {
+    override fun onItemSelected(selectedItem: DenomModel, position: Int) {
         val intent = Intent()
         intent.putExtra(EXTRA_DENOM, selectedItem)
         setResult(Activity.RESULT_OK, intent)

@@ -13,7 +13,8 @@ import org.jetbrains.anko.setContentView
 import org.koin.android.ext.android.getKoin
 
 /**
- * Same flow as ListDonasiActivity, but it uses the header adapter and ignores null selections.
+ * Same flow as ListDonasiActivity, but it uses the header adapter; a tap on a header row selects
+ * nothing.
  */
 class ListDonasiHeaderActivity : BaseListActivity() {
     companion object {
@@ -51,14 +52,11 @@ class ListDonasiHeaderActivity : BaseListActivity() {
         adapter.updateList(list)
     }
 
-    override fun onItemSelected(selectedItem: DenomModel?, position: Int) {
-        // A null selection leaves the screen open with no result set, unlike ListDonasiActivity.
-        if (selectedItem != null) {
-            val intent = Intent()
-            intent.putExtra(EXTRA_DENOM, selectedItem)
-            setResult(Activity.RESULT_OK, intent)
-            finish()
-        }
+    override fun onItemSelected(selectedItem: DenomModel, position: Int) {
+        val intent = Intent()
+        intent.putExtra(EXTRA_DENOM, selectedItem)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import id.co.melmeria.user.network.R as NetworkR
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BaseListActivity
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
@@ -60,7 +61,7 @@ class TvInternetDenomUI(val denomAdapter: TvInternetDenomAdapter, private val is
                 topToBottom = R.id.root_layout
                 // This id comes from the network module, so the list ends above the logo only when
                 // bottomB2BLogo adds a view with this id to this layout.
-                bottomToTop = id.co.melmeria.user.network.R.id.pt_img_powered_by
+                bottomToTop = NetworkR.id.pt_img_powered_by
                 startToStart = PARENT_ID
                 endToEnd = PARENT_ID
                 leftToLeft = PARENT_ID

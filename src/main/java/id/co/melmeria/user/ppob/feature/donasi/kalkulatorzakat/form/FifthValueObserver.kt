@@ -6,11 +6,11 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import kotlin.Pair
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-internal class FifthValueObserver<T>(
+internal class FifthValueObserver(
     private val constraintLayout: _ConstraintLayout,
     private val labelFifthValue: TextView,
     private val inputFifthValue: IDRCurrencyEditText
-) : Observer<Pair<Int, Int>> {
+) : Observer<Pair<Int, Int>?> {
     /**
      * First is a label string resource id, second a View visibility shared by label and input. A
      * null update is ignored.

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 import kotlin.Pair
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-internal class FirstValueObserver<T>(
+internal class FirstValueObserver(
     private val constraintLayout: _ConstraintLayout,
     private val labelFirstValue: TextView,
     private val inputFirstValue: EditText
-) : Observer<Pair<Int, Int>> {
+) : Observer<Pair<Int, Int>?> {
     /**
      * The pair holds a string resource id and a View visibility constant. Label and input always
      * share that visibility. A null update changes nothing.

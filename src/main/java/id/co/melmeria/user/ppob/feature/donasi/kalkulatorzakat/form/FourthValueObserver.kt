@@ -6,11 +6,11 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import kotlin.Pair
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-internal class FourthValueObserver<T>(
+internal class FourthValueObserver(
     private val constraintLayout: _ConstraintLayout,
     private val labelFourthValue: TextView,
     private val inputFourthValue: IDRCurrencyEditText
-) : Observer<Pair<Int, Int>> {
+) : Observer<Pair<Int, Int>?> {
     /**
      * First is a label string resource id, second a View visibility applied to both label and
      * input. A null update changes nothing.

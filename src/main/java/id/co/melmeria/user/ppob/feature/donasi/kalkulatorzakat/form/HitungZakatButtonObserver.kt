@@ -3,9 +3,9 @@ package id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.form
 import android.widget.Button
 import androidx.lifecycle.Observer
 
-internal class HitungZakatButtonObserver<T>(
+internal class HitungZakatButtonObserver(
     private val button: Button,
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     /**
      * A null value disables the button instead of leaving it as it was.
      */

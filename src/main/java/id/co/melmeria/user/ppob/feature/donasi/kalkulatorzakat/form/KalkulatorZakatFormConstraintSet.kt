@@ -1,6 +1,6 @@
 package id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.form
 
-import android.support.constraint.ConstraintSet.PARENT_ID
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Space

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
@@ -49,15 +48,15 @@ import org.jetbrains.ankox.support.v4.nestedScrollView
  * Every field reports edits to viewModel, and each row is redrawn from its own LiveData. isB2B
  * only decides whether the bottom B2B logo is shown.
  */
-class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel, private val isB2B: Boolean = false) :
-    BasePpobUI() {
+class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private val isB2B: Boolean = false) :
+    BasePpobUI<KalkulatorZakatFormActivity>() {
 
     /**
      * The view tree is a RelativeLayout with a white toolbar container on top. Below it is a
      * NestedScrollView holding a single ConstraintLayout with all form rows. Every observer is
      * registered against owner, so updates stop when the owning activity's lifecycle ends.
      */
-    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+    override fun createView(ui: AnkoContext<KalkulatorZakatFormActivity>): View = with(ui) {
         relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
             // The pebble colour shows behind the white toolbar container and in any area the
@@ -68,7 +67,7 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                 backgroundColorResource = R.color.white
                 id = R.id.root_layout
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     // The toolbar has a fixed height of 56dp. Its container wraps content, so the
@@ -94,7 +93,7 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textSizeDimen = R.dimen.text_size_normal
                         visibility = View.GONE
                         // Labels are dimmed to half opacity and start hidden. They appear only
-                        // when the row's view state sends IsVisible(true).
+                        // when the row's view state makes them visible.
                         alpha = 0.5f
                     }.lparams(width = matchConstraint, height = wrapContent)
 
@@ -113,9 +112,8 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         is ZakatType.ZakatEmas, is ZakatType.ZakatPerak, is ZakatType.ZakatFitrah -> {
                             editText {
                                 id = R.id.et_first_value
-                                // The field starts hidden, like its label. It stays GONE until
-                                // something outside this block changes its visibility; the
-                                // IsVisible branch below does not touch it.
+                                // The field starts hidden, like its label, until the row's view state
+                                // shows both.
                                 visibility = View.GONE
                                 // This caps the text at 12 characters. The cap counts every
                                 // character in the field's text, not only digits.
@@ -126,15 +124,9 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                                 textColorResource = R.color.charcoal
                                 isFocusable = true
                                 isClickable = true
-                                textChangedListener {
-                                    afterTextChanged {}
-                                    // Android calls beforeTextChanged before onTextChanged for
-                                    // each edit. The view model therefore gets the setFirstIDR
-                                    // call and then the setFirstONTextChange call for the same
-                                    // edit, and it depends on that order.
-                                    beforeTextChanged { text, i, i2, i3 -> viewModel.setFirstIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                                    onTextChanged { text, i, i2, i3 -> viewModel.setFirstONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                                }
+                                textChangedListener(init =
+                                    KalkulatorZakatFormUICreateViewLambda1(this@KalkulatorZakatFormUI, ui)
+                                )
                             }.lparams(width = matchConstraint, height = wrapContent)
                         }
                         // IDR input
@@ -149,50 +141,16 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                                 textColorResource = R.color.charcoal
                                 isFocusable = true
                                 isClickable = true
-                                textChangedListener {
-                                    afterTextChanged {}
-                                    beforeTextChanged { text, i, i2, i3 -> viewModel.setFirstIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                                    onTextChanged { text, i, i2, i3 -> viewModel.setFirstONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                                }
+                                textChangedListener(init =
+                                    KalkulatorZakatFormUICreateViewLambda2(this, this@KalkulatorZakatFormUI, ui)
+                                )
                             }.lparams(width = matchConstraint, height = wrapContent)
                         }
                     }
-                    // A null state is skipped. IsVisible switches only the label. IsEnabled
-                    // switches the label and the field together. SetText changes the label text,
-                    // not the field's content.
-                    viewModel.firstViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is FormViewState.IsVisible -> {
-                                    tvTitleAmount.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-                                }
-                                is FormViewState.IsEnabled -> {
-                                    tvTitleAmount.isEnabled = it.isEnabled
-                                    etAmount.isEnabled = it.isEnabled
-                                }
-                                is FormViewState.SetHint -> {
-                                    etAmount.apply {
-                                        hint = it.hint
-                                        // Setting a hint also re-enables the field. A SetHint that
-                                        // arrives after IsEnabled(false) leaves the field enabled
-                                        // while its label stays disabled.
-                                        isEnabled = true
-                                    }
-                                }
-                                is FormViewState.SetText -> {
-                                    tvTitleAmount.text = it.text
-                                }
-                                is FormViewState.SetFocus -> {
-                                    etAmount.requestFocus()
-                                    // Each field's SetFocus branch records its own slot number, 1
-                                    // to 5 in top-to-bottom order. Moving a field or copying an
-                                    // observer block means updating this number, or the wrong slot
-                                    // is stored as previous.
-                                    it.previousViewClickState.setPrevious(1)
-                                }
-                            }
-                        }
-                    })
+                    // Each row's state gives its label text and the visibility of label and field.
+                    viewModel.firstViewState.observe(
+                        owner as LifecycleOwner, FirstValueObserver(this, tvTitleAmount, etAmount)
+                    )
 
                     // middle title
                     val tvTitleAmount2 = textView {
@@ -215,38 +173,13 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textColorResource = R.color.charcoal
                         isFocusable = true
                         isClickable = true
-                        textChangedListener {
-                            afterTextChanged {}
-                            beforeTextChanged { text, i, i2, i3 -> viewModel.setSecondIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                            onTextChanged { text, i, i2, i3 -> viewModel.setSecondONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                        }
+                        textChangedListener(init =
+                            KalkulatorZakatFormUICreateViewLambda3(this, this@KalkulatorZakatFormUI, ui)
+                        )
                     }.lparams(width = matchConstraint, height = wrapContent)
-                    viewModel.secondViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is FormViewState.IsVisible -> {
-                                    tvTitleAmount2.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-                                }
-                                is FormViewState.IsEnabled -> {
-                                    tvTitleAmount2.isEnabled = it.isEnabled
-                                    etAmount2.isEnabled = it.isEnabled
-                                }
-                                is FormViewState.SetHint -> {
-                                    etAmount2.apply {
-                                        hint = it.hint
-                                        isEnabled = true
-                                    }
-                                }
-                                is FormViewState.SetText -> {
-                                    tvTitleAmount2.text = it.text
-                                }
-                                is FormViewState.SetFocus -> {
-                                    etAmount2.requestFocus()
-                                    it.previousViewClickState.setPrevious(2)
-                                }
-                            }
-                        }
-                    })
+                    viewModel.secondViewState.observe(
+                        owner as LifecycleOwner, SecondValueObserver(this, tvTitleAmount2, etAmount2)
+                    )
 
                     // middle title
                     val tvTitleAmount3 = textView {
@@ -269,38 +202,13 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textColorResource = R.color.charcoal
                         isFocusable = true
                         isClickable = true
-                        textChangedListener {
-                            afterTextChanged {}
-                            beforeTextChanged { text, i, i2, i3 -> viewModel.setThirdIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                            onTextChanged { text, i, i2, i3 -> viewModel.setThirdONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                        }
+                        textChangedListener(init =
+                            KalkulatorZakatFormUICreateViewLambda4(this, this@KalkulatorZakatFormUI, ui)
+                        )
                     }.lparams(width = matchConstraint, height = wrapContent)
-                    viewModel.thirdViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is FormViewState.IsVisible -> {
-                                    tvTitleAmount3.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-                                }
-                                is FormViewState.IsEnabled -> {
-                                    tvTitleAmount3.isEnabled = it.isEnabled
-                                    etAmount3.isEnabled = it.isEnabled
-                                }
-                                is FormViewState.SetHint -> {
-                                    etAmount3.apply {
-                                        hint = it.hint
-                                        isEnabled = true
-                                    }
-                                }
-                                is FormViewState.SetText -> {
-                                    tvTitleAmount3.text = it.text
-                                }
-                                is FormViewState.SetFocus -> {
-                                    etAmount3.requestFocus()
-                                    it.previousViewClickState.setPrevious(3)
-                                }
-                            }
-                        }
-                    })
+                    viewModel.thirdViewState.observe(
+                        owner as LifecycleOwner, ThirdValueObserver(this, tvTitleAmount3, etAmount3)
+                    )
 
                     // middle title
                     val tvTitleAmount4 = textView {
@@ -323,38 +231,13 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textColorResource = R.color.charcoal
                         isFocusable = true
                         isClickable = true
-                        textChangedListener {
-                            afterTextChanged {}
-                            beforeTextChanged { text, i, i2, i3 -> viewModel.setFourthIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                            onTextChanged { text, i, i2, i3 -> viewModel.setFourthONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                        }
+                        textChangedListener(init =
+                            KalkulatorZakatFormUICreateViewLambda5(this, this@KalkulatorZakatFormUI, ui)
+                        )
                     }.lparams(width = matchConstraint, height = wrapContent)
-                    viewModel.fourthViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is FormViewState.IsVisible -> {
-                                    tvTitleAmount4.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-                                }
-                                is FormViewState.IsEnabled -> {
-                                    tvTitleAmount4.isEnabled = it.isEnabled
-                                    etAmount4.isEnabled = it.isEnabled
-                                }
-                                is FormViewState.SetHint -> {
-                                    etAmount4.apply {
-                                        hint = it.hint
-                                        isEnabled = true
-                                    }
-                                }
-                                is FormViewState.SetText -> {
-                                    tvTitleAmount4.text = it.text
-                                }
-                                is FormViewState.SetFocus -> {
-                                    etAmount4.requestFocus()
-                                    it.previousViewClickState.setPrevious(4)
-                                }
-                            }
-                        }
-                    })
+                    viewModel.fourthViewState.observe(
+                        owner as LifecycleOwner, FourthValueObserver(this, tvTitleAmount4, etAmount4)
+                    )
 
                     // middle title
                     val tvTitleAmount5 = textView {
@@ -377,41 +260,13 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textColorResource = R.color.charcoal
                         isFocusable = true
                         isClickable = true
-                        textChangedListener {
-                            // This row's afterTextChanged is empty, like the others. Only the
-                            // before and on callbacks reach the view model.
-                            afterTextChanged {
-                            }
-                            beforeTextChanged { text, i, i2, i3 -> viewModel.setFifthIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                            onTextChanged { text, i, i2, i3 -> viewModel.setFifthONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                        }
+                        textChangedListener(init =
+                            KalkulatorZakatFormUICreateViewLambda6(this, this@KalkulatorZakatFormUI, ui)
+                        )
                     }.lparams(width = matchConstraint, height = wrapContent)
-                    viewModel.fifthViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is FormViewState.IsVisible -> {
-                                    tvTitleAmount5.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-                                }
-                                is FormViewState.IsEnabled -> {
-                                    tvTitleAmount5.isEnabled = it.isEnabled
-                                    etAmount5.isEnabled = it.isEnabled
-                                }
-                                is FormViewState.SetHint -> {
-                                    etAmount5.apply {
-                                        hint = it.hint
-                                        isEnabled = true
-                                    }
-                                }
-                                is FormViewState.SetText -> {
-                                    tvTitleAmount5.text = it.text
-                                }
-                                is FormViewState.SetFocus -> {
-                                    etAmount5.requestFocus()
-                                    it.previousViewClickState.setPrevious(5)
-                                }
-                            }
-                        }
-                    })
+                    viewModel.fifthViewState.observe(
+                        owner as LifecycleOwner, FifthValueObserver(this, tvTitleAmount5, etAmount5)
+                    )
 
                     // nisab title
                     val tvNishabAmount = textView {
@@ -438,25 +293,10 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         alpha = 0.5f
                     }.lparams(width = matchConstraint, height = wrapContent)
 
-                    viewModel.nishabViewState.observe(owner as LifecycleOwner, Observer { state ->
-                        state?.let {
-                            when (it) {
-                                is NishabStateEnum.Success -> {
-                                    tvNishabAmount.text = it.nishabCard.label
-                                    tvNishabDesc.text = it.nishabCard.desc
-                                    tvNishabAmount2.text = context.getString(R.string.label_nishab_amount2)
-                                }
-                                // Empty clears all three nisab texts together. Success fills label
-                                // and desc from the card, and the third line is always the fixed
-                                // label_nishab_amount2 string, whatever the card holds.
-                                NishabStateEnum.Empty -> {
-                                    tvNishabAmount.text = ""
-                                    tvNishabDesc.text = ""
-                                    tvNishabAmount2.text = ""
-                                }
-                            }
-                        }
-                    })
+                    viewModel.nishabViewState.observe(
+                        owner as LifecycleOwner,
+                        NisabTextObserver(this, tvNishabAmount, tvNishabDesc, tvNishabAmount2)
+                    )
 
                     // nisab field
                     val etNishabAmount2 = idrCurrencyEditText {
@@ -468,19 +308,14 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                         textColorResource = R.color.charcoal
                         isFocusable = true
                         isClickable = true
-                        textChangedListener {
-                            afterTextChanged {}
-                            beforeTextChanged { text, i, i2, i3 -> viewModel.setNishabIDR(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                            onTextChanged { text, i, i2, i3 -> viewModel.setNishabONTextChange(this@KalkulatorZakatFormUI, text, i, i2, i3) }
-                        }
+                        textChangedListener(init = NishabAmountWatcher(this, this@KalkulatorZakatFormUI, ui))
                     }.lparams(width = matchConstraint, height = wrapContent)
 
-                    // setText on this field fires its TextWatcher as well. So setNishabIDR and
-                    // setNishabONTextChange also run for every default value pushed here, not only
-                    // for user typing.
-                    viewModel.nishabDefaultValue.observe(owner as LifecycleOwner, Observer { value ->
-                        value?.let { etNishabAmount2.setText(it) }
-                    })
+                    // setText on this field fires its TextWatcher as well, so the default price
+                    // pushed here reaches the view model like typed input.
+                    viewModel.nishabDefaultValue.observe(
+                        owner as LifecycleOwner, NisabValueObserver(etNishabAmount2)
+                    )
 
                     // The button spans the form's width between the side margins. Its height comes
                     // from pt_button_height, with an extra space_x4 bottom margin.
@@ -506,26 +341,14 @@ class KalkulatorZakatFormUI(private val viewModel: KalkulatorZakatFormViewModel,
                             })
                         }
                         // The button starts disabled and only changes when calculateButtonState
-                        // emits IsEnabled. Until then the disabled drawable is shown and clicks
-                        // are ignored.
+                        // emits. Until then the disabled drawable is shown and clicks are ignored.
                         isEnabled = false
-                        // This observer is registered inside the button's builder, so isEnabled
-                        // below refers to the button itself and not to the form.
-                        viewModel.calculateButtonState.observe(owner as LifecycleOwner, Observer { state ->
-                            state?.let {
-                                when (state) {
-                                    is CalculateButtonState.IsEnabled -> {
-                                        isEnabled = state.isEnabled
-                                    }
-                                }
-                            }
-                        })
-                        onClick {
-                            // calculateZakat receives the Activity context from the click scope.
-                            // It is called only while the button is enabled, because a disabled
-                            // button gets no clicks.
-                            viewModel.calculateZakat(ctx)
-                        }
+                        viewModel.calculateButtonState.observe(
+                            owner as LifecycleOwner, HitungZakatButtonObserver(this)
+                        )
+                        // Called only while the button is enabled, because a disabled button gets
+                        // no clicks.
+                        onClick { CalculateClickHandler(this@KalkulatorZakatFormUI, ui)(this, it) }
                     }.lparams {
                         width = matchConstraint
                         height = dimen(R.dimen.pt_button_height)

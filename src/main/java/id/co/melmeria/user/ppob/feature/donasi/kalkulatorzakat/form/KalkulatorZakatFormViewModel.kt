@@ -2,8 +2,8 @@ package id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.form
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.ZakatType
 import id.co.melmeria.util.SingleLiveEvent
 import kotlin.math.roundToLong
@@ -11,12 +11,12 @@ import kotlin.math.roundToLong
 class KalkulatorZakatFormViewModel : ViewModel() {
 
     private val zakatType = MutableLiveData<ZakatType>()
-    val firstViewState = Transformations.map(zakatType) { it?.firstViewState }
-    val secondViewState = Transformations.map(zakatType) { it?.secondViewState }
-    val thirdViewState = Transformations.map(zakatType) { it?.thirdViewState }
-    val fourthViewState = Transformations.map(zakatType) { it?.fourthViewState }
-    val fifthViewState = Transformations.map(zakatType) { it?.fifthViewState }
-    val nishabViewState = Transformations.map(zakatType) { it?.nishabViewState }
+    val firstViewState = zakatType.map { it.firstViewState }
+    val secondViewState = zakatType.map { it.secondViewState }
+    val thirdViewState = zakatType.map { it.thirdViewState }
+    val fourthViewState = zakatType.map { it.fourthViewState }
+    val fifthViewState = zakatType.map { it.fifthViewState }
+    val nishabViewState = zakatType.map { it.nishabViewState }
 
     private val _nishabDefaultValue = MutableLiveData<Long>()
     val nishabDefaultValue: LiveData<Long> = _nishabDefaultValue

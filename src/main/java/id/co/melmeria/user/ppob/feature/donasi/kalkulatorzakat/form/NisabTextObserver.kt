@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 import kotlin.Triple
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-internal class NisabTextObserver<T>(
+internal class NisabTextObserver(
     private val constraintLayout: _ConstraintLayout,
     private val tvTitleNisab: TextView,
     private val tvDescNisab: TextView,
     private val labelNisabValue: TextView
-) : Observer<Triple<Int, Int, Int>> {
+) : Observer<Triple<Int, Int, Int>?> {
     /**
      * Ids map in order to title, description and value label. None is checked for 0, so each must
      * name an existing string resource.

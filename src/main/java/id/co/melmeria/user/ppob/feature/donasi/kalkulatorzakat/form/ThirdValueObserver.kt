@@ -6,11 +6,11 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import kotlin.Pair
 import org.jetbrains.ankox.constraint.layout._ConstraintLayout
 
-internal class ThirdValueObserver<T>(
+internal class ThirdValueObserver(
     private val constraintLayout: _ConstraintLayout,
     private val labelThirdValue: TextView,
     private val inputThirdValue: IDRCurrencyEditText
-) : Observer<Pair<Int, Int>> {
+) : Observer<Pair<Int, Int>?> {
     /**
      * First is a label string resource id, second a View visibility shared by label and input. A
      * null update is ignored.

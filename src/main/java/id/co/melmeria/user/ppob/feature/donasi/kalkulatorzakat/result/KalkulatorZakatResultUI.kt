@@ -46,9 +46,10 @@ import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
 
-class KalkulatorZakatResultUI(private val isB2B: Boolean = false) : BasePpobUI() {
+class KalkulatorZakatResultUI(private val isB2B: Boolean = false) :
+    BasePpobUI<KalkulatorZakatResultActivity>() {
 
-    override fun createView(ui: AnkoContext<*>) = with(ui) {
+    override fun createView(ui: AnkoContext<KalkulatorZakatResultActivity>) = with(ui) {
         constraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.pebble
@@ -60,7 +61,7 @@ class KalkulatorZakatResultUI(private val isB2B: Boolean = false) : BasePpobUI()
                 id = R.id.root_layout
 
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     height = dip(56)
