@@ -1,7 +1,9 @@
 package id.co.melmeria.start
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -17,22 +19,30 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
  * app starts (results handed back when one finishes), and what the screen shows as text and PNG.
  */
-class Phone(private val out: File? = null) {
+class Phone(private val out: File? = null, private val inbox: (String) -> String? = { null }) {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     private var shots = 0
 
     val top: Activity get() = stack.last().first.get()
+
+    /** The result code and data of the last screen that closed. */
+    var lastResult: Pair<Int, Intent?>? = null
+        private set
 
     /** The activities open now, the launcher first. */
     val activities: List<Activity> get() = stack.map { it.first.get() }
@@ -66,11 +76,19 @@ class Phone(private val out: File? = null) {
     fun settle(timeoutMs: Long = 10_000): Phone {
         val end = System.currentTimeMillis() + timeoutMs
         var quiet = 0
-        while (quiet < 10 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (step()) quiet = 0 else { quiet++; Thread.sleep(30) }
+        while (quiet < 30 && System.currentTimeMillis() < end) {
+            // the looper's clock moves on as a phone's would: frames, delayed posts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            if (step() || requestsInFlight() > 0) quiet = 0 else { quiet++; Thread.sleep(30) }
         }
         return this
+    }
+
+    /** The app's HTTP calls that have not been answered yet. */
+    private fun requestsInFlight(): Int = try {
+        GlobalContext.get().koin.get<OkHttpClient>().dispatcher.runningCallsCount()
+    } catch (e: Exception) {
+        0
     }
 
     private fun step(): Boolean {
@@ -94,6 +112,7 @@ class Phone(private val out: File? = null) {
         if (activity.isFinishing) {
             stack.removeAt(stack.size - 1)
             val result = shadowOf(activity)
+            lastResult = result.resultCode to result.resultIntent
             controller.pause().stop().destroy()
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
@@ -125,13 +144,37 @@ class Phone(private val out: File? = null) {
 
     fun click(name: String) = apply {
         val d = dialog
+        val which = mapOf("dialog:positive" to DialogInterface.BUTTON_POSITIVE, "dialog:negative" to DialogInterface.BUTTON_NEGATIVE)[name]
         when {
-            d is AlertDialog && name == "dialog:positive" -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            d is AlertDialog && name == "dialog:negative" -> d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-            // a compound view such as the sign-in button takes the click on its inner button
-            else -> view(name).let { v -> views(v).firstOrNull { it.hasOnClickListeners() } ?: v }.performClick()
+            which != null && d is AlertDialog -> d.getButton(which).performClick()
+            which != null && d is android.app.AlertDialog -> d.getButton(which).performClick()
+            // a compound view such as the sign-in button takes the click on its inner button, a
+            // list row's text on the row
+            else -> view(name).let { v ->
+                views(v).firstOrNull { it.hasOnClickListeners() }
+                    ?: generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v
+            }.performClick()
         }
         settle()
+    }
+
+    /** Opens a screen as another screen of the app would, with startActivityForResult. */
+    fun open(intent: Intent, requestCode: Int = 1) = apply { start(intent, requestCode); settle() }
+
+    /** The person leaves the app (home button) and comes back [minutes] later. */
+    fun leaveAndComeBack(minutes: Long) = apply {
+        stack.last().first.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(minutes))
+        stack.last().first.restart().resume()
+        settle()
+    }
+
+    /** Picks a date (yyyy-MM-dd) in the date picker that is showing and confirms it. */
+    fun date(value: String) = apply {
+        val (y, m, d) = value.split('-').map { it.toInt() }
+        (dialog as DatePickerDialog).updateDate(y, m - 1, d)
+        click("dialog:positive")
     }
 
     fun tab(name: String, index: Int) = apply { (view(name) as TabLayout).getTabAt(index)!!.select(); settle() }
@@ -168,13 +211,22 @@ class Phone(private val out: File? = null) {
         }
     }
 
-    /** One scripted step: `type ID TEXT`, `click ID|TEXT|dialog:positive`, `tab ID N`, `back`. */
+    /** Types the code in the last SMS that the phone number [mobile] received. */
+    fun typeSmsCode(name: String, mobile: String) =
+        type(name, Regex("\\d{4,6}").find(inbox(mobile) ?: error("no SMS to $mobile"))!!.value)
+
+    /**
+     * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
+     * `click ID|TEXT|dialog:positive`, `date yyyy-MM-dd`, `tab ID N`, `back`.
+     */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "click" -> click(step.trim().removePrefix("click").trim())
+            "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
+            "date" -> date(parts[1])
             "back" -> back()
             else -> error("unknown step $step")
         }

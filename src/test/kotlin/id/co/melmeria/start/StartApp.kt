@@ -29,7 +29,7 @@ class StartApp {
                 putString("id", id); putString("displayName", name)
             })
         try {
-            val phone = Phone(File("target/screen")).launch().show("start")
+            val phone = Phone(File("target/screen")) { server.lastSms(it)?.message }.launch().show("start")
             System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }.forEach { phone.run(it) }
         } finally {
             server.stop()

@@ -157,7 +157,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
 /** One active user (PIN 123456) and one whose PIN is still to be created. */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti") }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
 }
 

@@ -3,8 +3,8 @@ package id.co.melmeria.user.payment.commons.di
 import id.co.melmeria.user.commons.data.repository.PpobRepository
 import id.co.melmeria.user.model.ConfirmationMode
 import id.co.melmeria.user.model.ReceiptData
+import id.co.melmeria.user.model.SalinData
 import id.co.melmeria.user.model.TrxSuccessData
-import id.co.melmeria.user.model.UserHistoryResponse
 import id.co.melmeria.user.payment.commons.data.repository.TransactionRepository
 import id.co.melmeria.user.payment.commons.data.repository.TransactionRepositoryImpl
 import id.co.melmeria.user.payment.features.confirmation.OneTimePaymentConfirmationViewModel
@@ -21,33 +21,33 @@ val paymentPpobViewModelModule = module {
     // Koin passes these parameters by position, so callers must supply them in this exact order
     // and with these types. A mismatch fails when the view model is resolved.
     viewModel {
-            (mode: ConfirmationMode, data: ReceiptData, bankCode: String) ->
+            (mode: ConfirmationMode, data: ReceiptData, sourceOfFund: String) ->
         QrConfirmationViewModelFactory.createQrConfirmationViewModel(
-            paymentMethod = mode,
+            confirmationMode = mode,
             userRepository = get(),
             transactionRepository = get(),
-            qrData = data,
-            bankCode = bankCode,
+            receiptData = data,
+            sourceOfFund = sourceOfFund,
             analyticsRepository = get()
         )
     }
 
     viewModel {
-            (mode: ConfirmationMode, data: ReceiptData, bankCode: String, lastStepTravel: Boolean) ->
+            (mode: ConfirmationMode, data: ReceiptData, sourceOfFund: String, allowedPUT: Boolean) ->
         PpobConfirmationViewModelFactory.createPpobConfirmationViewModel(
-            paymentMethod = mode,
+            confirmationMode = mode,
             userRepository = get(),
             transactionRepository = get(),
-            checkoutData = data,
-            bankCode = bankCode,
-            lastStepTravel = lastStepTravel,
+            receiptData = data,
+            sourceOfFund = sourceOfFund,
+            allowedPUT = allowedPUT,
             analyticsRepository = get()
         )
     }
 
     viewModel {
-            (data: TrxSuccessData, history: List<UserHistoryResponse.UserHistoryItem>,mlm: Boolean) ->
-        TransactionSuccessViewModel(get(),get(),data,history,mlm)
+            (data: TrxSuccessData, salinDataList: List<SalinData>, showMyBooking: Boolean) ->
+        TransactionSuccessViewModel(get(),get(),data,salinDataList,showMyBooking)
     }
 
     viewModel {

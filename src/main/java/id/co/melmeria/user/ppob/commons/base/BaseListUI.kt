@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import id.co.melmeria.user.ppob.R
+import id.co.melmeria.user.network.R as NetworkR
 import id.co.melmeria.user.ppob.commons.extensions.OnSupportItemClickListener
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
 import id.co.melmeria.user.utils.ext.hideKeyboard
@@ -53,7 +54,7 @@ class BaseListUI<T : BaseListAdapter<*>>(
                 // list's top edge.
                 id = R.id.root_layout
                 toolbar {
-                    id = getToolbarId()
+                    id = toolbarId
                 }.lparams {
                     width = matchParent
                     height = dip(56)
@@ -85,7 +86,7 @@ class BaseListUI<T : BaseListAdapter<*>>(
                 startToStart = ConstraintSet.PARENT_ID
                 endToEnd = ConstraintSet.PARENT_ID
                 topToBottom = R.id.root_layout
-                bottomToTop = id.co.melmeria.user.network.R.id.pt_img_powered_by
+                bottomToTop = NetworkR.id.pt_img_powered_by
                 bottomMargin = dimen(R.dimen.space_medium)
                 leftToLeft = ConstraintSet.PARENT_ID
                 rightToRight = ConstraintSet.PARENT_ID

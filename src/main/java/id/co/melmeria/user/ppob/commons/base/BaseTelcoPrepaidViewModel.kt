@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.commons.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AddToCartEvent
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
@@ -64,7 +64,7 @@ abstract class BaseTelcoPrepaidViewModel(
     private val _balance: MutableLiveData<Long> = MutableLiveData(0L)
 
     internal val _recipient = MutableLiveData("")
-    private val _prefix: LiveData<String?> = Transformations.map(_recipient) {
+    private val _prefix: LiveData<String?> = _recipient.map {
         // Below four characters this is null, and the observer ignores null, so the last lookup
         // stays in place.
         if (!it.isNullOrBlank() && it.length >= 4) it.take(4) else null
@@ -84,11 +84,11 @@ abstract class BaseTelcoPrepaidViewModel(
         addSource(_sofLd) { update(it) }
     }
 
-    val denomStateVisibility = Transformations.map(denomListLd) {
+    val denomStateVisibility = denomListLd.map {
         it?.third == true || it?.first?.isNotEmpty() == true
     }
 
-    val emptyStateVisibility = Transformations.map(denomListLd) {
+    val emptyStateVisibility = denomListLd.map {
         it?.third != true && it?.first?.isNotEmpty() != true
     }
 
@@ -120,7 +120,7 @@ abstract class BaseTelcoPrepaidViewModel(
         addSource(denomListLd) { update(it) }
     }
 
-    val insufficientBalance: LiveData<Boolean> = Transformations.map(denomListLd) {
+    val insufficientBalance: LiveData<Boolean> = denomListLd.map {
         // True only when loading has finished and every item in a non-empty list is inactive.
         !it.third && it.first.isNotEmpty() && it.first.all { item -> !item.active }
     }

@@ -33,14 +33,14 @@ class DenomStateLiveData : MediatorLiveData<Triple<List<DenomModel>, DenomModel?
             SOF.EMONEY -> {
                 denoms.map {
                     it.copy(
-                        isBalanceSufficient = it.mainProductPrice <= balance
+                        active = it.mainProductPrice <= balance
                     )
                 }
             }
             SOF.PUT -> {
                 denoms.map {
                     it.copy(
-                        isBalanceSufficient = it.putProductPrice <= balance
+                        active = it.putProductPrice <= balance
                     )
                 }
             }

@@ -31,7 +31,7 @@ class DrawableStateLiveData : MediatorLiveData<DrawableState>() {
         update()
     }
 
-    fun update(denoms: Triple<List<DenomModel>, DenomModel, Boolean>) {
+    fun update(denoms: Triple<List<DenomModel>, DenomModel?, Boolean>) {
         if (this.denoms == denoms.first) return
         this.denoms = denoms.first
         this.isLoading = denoms.third

@@ -45,7 +45,7 @@ class NextButtonLiveData(): MediatorLiveData<Boolean>() {
         update()
     }
 
-    fun update(denoms: Triple<List<DenomModel>, DenomModel, Boolean>) {
+    fun update(denoms: Triple<List<DenomModel>, DenomModel?, Boolean>) {
         this.denoms = denoms.first
         this.isLoading = denoms.third
         update()

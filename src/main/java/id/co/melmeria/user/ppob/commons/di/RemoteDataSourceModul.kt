@@ -62,5 +62,6 @@ fun ppobApp(clientId: String): List<Module> = listOf(
     remotePpobDataSource,
     insuranceRepositoryModue(clientId),
     productRepositoryModule(clientId),
-    viewModelPpobModule
+    viewModelPpobModule,
+    module(moduleDeclaration = ViewModelPpobModule)
 )

@@ -21,7 +21,7 @@ val viewModelPpobModule = module {
             productRepository = get(),
             ppobRepository = get(),
             analyticsRepository = get(),
-            isEndPoint = isEndPoint
+            allowedPUT = isEndPoint
         )
     }
 
@@ -32,7 +32,7 @@ val viewModelPpobModule = module {
             userRepository = get(),
             productRepository = get(),
             analyticsRepository = get(),
-            isEndPoint = isEndPoint
+            allowedPUT = isEndPoint
         )
     }
 
@@ -42,7 +42,7 @@ val viewModelPpobModule = module {
             productRepository = get(),
             ppobRepository = get(),
             analyticsRepository = get(),
-            isEndPoint = isEndPoint
+            allowedPUT = isEndPoint
         )
     }
 
@@ -66,7 +66,7 @@ fun productRepositoryModule(clientId: String): Module {
         // One shared instance, created on first request and reused by every later get().
         single<ProductRepository> {
             ProductRepositoryImpl(
-                productDataSource = get(),
+                ppobDataSource = get(),
                 userRepository = get(),
                 shApi = get(),
                 transactionApi = get(),
@@ -85,7 +85,7 @@ fun insuranceRepositoryModue(clientId: String): Module {
     return module {
         single<InsuranceRepository> {
             InsuranceRespositoryImpl(
-                api = get(),
+                transactionApi = get(),
                 userRepository = get(),
                 storage = get(),
                 clientId = clientId

@@ -8,24 +8,20 @@ import id.co.melmeria.user.ppob.feature.asuransi.myinsurances.PolisCardViewModel
 import id.co.melmeria.user.ppob.feature.bpjs.BpjsViewModel
 import id.co.melmeria.user.ppob.feature.bpjs.autodebit.BpjsAutoDebitViewModel
 import id.co.melmeria.user.ppob.feature.bpjs.autodebit.pin.BpjsSubscribeViewModel
-import id.co.melmeria.user.ppob.feature.donasi.DonasiViewModel
 import id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.form.KalkulatorZakatFormViewModel
 import id.co.melmeria.user.ppob.feature.gas.GasViewModel
 import id.co.melmeria.user.ppob.feature.installment.InstallmentViewModel
 import id.co.melmeria.user.ppob.feature.paketdata.PaketDataViewModel
 import id.co.melmeria.user.ppob.feature.pdam.PdamViewModel
-import id.co.melmeria.user.ppob.feature.pesantrencash.PesantrenCashViewModel
-import id.co.melmeria.user.ppob.feature.pln.PlnViewModel
 import id.co.melmeria.user.ppob.feature.pulsa.PulsaViewModel
 import id.co.melmeria.user.ppob.feature.telcopostpaid.TelcoPostpaidViewModel
 import id.co.melmeria.user.ppob.feature.telkom.TelkomViewModel
-import id.co.melmeria.user.ppob.feature.tvinternet.TvInternetViewModel
 import id.co.melmeria.user.ppob.feature.vouchergame.VoucherGameViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-// Registers every PPOB view model as a Koin factory definition.
+// Registers the PPOB view models that viewModelPpobModule does not declare itself.
 internal object ViewModelPpobModule : (Module) -> Unit {
     /**
      * Because this object is a (Module) -> Unit, it can serve as the body of a Koin module
@@ -35,7 +31,6 @@ internal object ViewModelPpobModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Order here does not matter. Koin resolves a definition's dependencies only when that
         // view model is requested, so repositories can be declared in other modules.
-        module.viewModel<DonasiViewModel>(definition = DonasiViewModelDefinition)
         module.viewModel<PulsaViewModel>(definition = PulsaViewModelDefinition)
         module.viewModel<PaketDataViewModel>(definition = PaketDataViewModelDefinition)
         module.viewModel<VoucherGameViewModel>(definition = VoucherGameViewModelDefinition)
@@ -44,9 +39,6 @@ internal object ViewModelPpobModule : (Module) -> Unit {
         module.viewModel<TelkomViewModel>(definition = TelkomViewModelDefinition)
         module.viewModel<TelcoPostpaidViewModel>(definition = TelcoPostpaidViewModelDefinition)
         module.viewModel<GasViewModel>(definition = GasViewModelDefinition)
-        module.viewModel<PlnViewModel>(definition = PlnViewModelDefinition)
-        module.viewModel<TvInternetViewModel>(definition = TvInternetViewModelDefinition)
-        module.viewModel<PesantrenCashViewModel>(definition = PesantrenCashViewModelDefinition)
         module.viewModel<InstallmentViewModel>(definition = InstallmentViewModelDefinition)
         module.viewModel<KalkulatorZakatFormViewModel>(definition = KalkulatorZakatFormViewModelDefinition)
         // Definitions are keyed by the class in angle brackets. Each view model type appears

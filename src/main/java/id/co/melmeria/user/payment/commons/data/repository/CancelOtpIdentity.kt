@@ -5,6 +5,6 @@ import id.co.melmeria.user.payment.commons.data.model.InquiryOtpResponse
 /**
  * Returns the response unchanged. No field is defaulted or filled in.
  */
-private object CancelOtpIdentity : (InquiryOtpResponse) -> InquiryOtpResponse {
+internal object CancelOtpIdentity : (InquiryOtpResponse) -> InquiryOtpResponse {
     override fun invoke(p1: InquiryOtpResponse) = p1
 }

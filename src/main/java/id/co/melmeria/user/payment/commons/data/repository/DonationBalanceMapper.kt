@@ -3,7 +3,7 @@ package id.co.melmeria.user.payment.commons.data.repository
 import id.co.melmeria.user.model.Balance
 import id.co.melmeria.user.payment.commons.data.model.BalanceResponse
 
-private object DonationBalanceMapper : (BalanceResponse) -> Balance {
+internal object DonationBalanceMapper : (BalanceResponse) -> Balance {
     /**
      * A null balance becomes 0, so the Balance is always built.
      */

@@ -6,7 +6,7 @@ import id.co.melmeria.user.payment.commons.data.model.QrFormatResponse
 import id.co.melmeria.user.payment.commons.data.model.QrisPaymentType
 import id.co.melmeria.user.payment.commons.data.model.toPaymentType
 
-private object InquiryQrisMapper : (InquiryQrResponse) -> InquiryQrisResult {
+internal object InquiryQrisMapper : (InquiryQrResponse) -> InquiryQrisResult {
     override fun invoke(p1: InquiryQrResponse): InquiryQrisResult {
         // A null payment type becomes UNDEFINED. totalAmount stays a string defaulting to "0", and
         // missing QR data becomes a default QrFormatResponse.

@@ -3,7 +3,7 @@ package id.co.melmeria.user.payment.commons.data.repository
 import id.co.melmeria.user.payment.commons.data.model.KaiResponse
 import id.co.melmeria.user.payment.commons.data.model.PayKaiResponse
 
-private object KaiBookingIssuedMapper : (PayKaiResponse) -> KaiResponse {
+internal object KaiBookingIssuedMapper : (PayKaiResponse) -> KaiResponse {
     override fun invoke(p1: PayKaiResponse): KaiResponse {
         // The amount is converted with toLong(), and null becomes 0. detail and
         // transactionDateTime pass through as received.

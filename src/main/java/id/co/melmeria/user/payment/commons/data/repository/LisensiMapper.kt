@@ -3,7 +3,7 @@ package id.co.melmeria.user.payment.commons.data.repository
 import id.co.melmeria.user.payment.commons.data.model.PayPpobResponse
 import id.co.melmeria.user.payment.commons.data.model.PpobTransactionResponse
 
-private object LisensiMapper : (PayPpobResponse) -> PpobTransactionResponse {
+internal object LisensiMapper : (PayPpobResponse) -> PpobTransactionResponse {
     /**
      * A null productCode or customerId becomes empty, with no fallback to request values. balance
      * and transactionDateTime pass through unchanged.

@@ -3,7 +3,7 @@ package id.co.melmeria.user.payment.commons.data.repository
 import id.co.melmeria.user.payment.commons.data.model.KaiResponse
 import id.co.melmeria.user.payment.commons.data.model.PayKaiResponse
 
-private object PayBusMapper : (PayKaiResponse) -> KaiResponse {
+internal object PayBusMapper : (PayKaiResponse) -> KaiResponse {
     override fun invoke(p1: PayKaiResponse): KaiResponse {
         // Same mapping as KaiBookingIssuedMapper: a null amount becomes 0 and missing strings
         // become empty.

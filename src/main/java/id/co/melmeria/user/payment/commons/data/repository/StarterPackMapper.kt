@@ -5,15 +5,15 @@ import id.co.melmeria.user.payment.commons.data.model.PpobTransactionResponse
 
 /**
  * This mapper has no request context, so a missing product code or customer ID becomes an empty
- * string. startQuiz is not passed and keeps its default for any response code.
+ * string. isPending is not passed and keeps its default for any response code.
  */
 internal object StarterPackMapper : Function1<PayPpobResponse, PpobTransactionResponse> {
     override fun invoke(response: PayPpobResponse): PpobTransactionResponse =
         PpobTransactionResponse(
             productCode = response.productCode ?: "",
-            customerId = response.customerId ?: "",
+            recipient = response.customerId ?: "",
             balance = response.balance,
-            reference = response.referenceNumber ?: "",
+            referenceNumber = response.referenceNumber ?: "",
             amount = response.amount ?: 0,
             receipt = response.receipt ?: "",
             productName = response.productName ?: "",

@@ -4,8 +4,8 @@ import id.co.melmeria.user.payment.commons.data.model.PayPpobResponse
 import id.co.melmeria.user.payment.commons.data.model.PpobTransactionResponse
 
 /**
- * customerId is always empty here. Product code and amount fall back to the constructor values
- * when the response omits them. startQuiz is true only when rc is "86".
+ * recipient is always empty here. Product code and amount fall back to the constructor values
+ * when the response omits them. isPending is true only when rc is "86".
  */
 internal class SubscribeResponseMapper(
     private val productCode: String,
@@ -14,13 +14,13 @@ internal class SubscribeResponseMapper(
     override fun invoke(response: PayPpobResponse, rc: String): PpobTransactionResponse =
         PpobTransactionResponse(
             productCode = response.productCode ?: productCode,
-            customerId = "",
+            recipient = "",
             balance = response.balance,
-            reference = response.referenceNumber ?: "",
+            referenceNumber = response.referenceNumber ?: "",
             amount = response.amount ?: amount,
             receipt = response.receipt ?: "",
             productName = response.productName ?: "",
             transactionDateTime = response.transactionDateTime,
-            startQuiz = rc == "86"
+            isPending = rc == "86"
         )
 }

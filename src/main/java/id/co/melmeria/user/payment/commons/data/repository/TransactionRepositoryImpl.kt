@@ -23,15 +23,19 @@ import id.co.melmeria.user.payment.commons.data.TravelApi
 import id.co.melmeria.user.payment.commons.data.model.BlockTicket
 import id.co.melmeria.user.payment.commons.data.model.BuyLicenseParams
 import id.co.melmeria.user.payment.commons.data.model.DonateResponse
+import id.co.melmeria.user.payment.commons.data.model.DonationParams
 import id.co.melmeria.user.payment.commons.data.model.FlightBookingInfo
 import id.co.melmeria.user.payment.commons.data.model.FlightResponse
 import id.co.melmeria.user.payment.commons.data.model.H2HPaymentParams
 import id.co.melmeria.user.payment.commons.data.model.H2HPaymentResponse
 import id.co.melmeria.user.payment.commons.data.model.InquiryOtpResponse
+import id.co.melmeria.user.payment.commons.data.model.InquiryPpobParams
 import id.co.melmeria.user.payment.commons.data.model.InquiryQrData
 import id.co.melmeria.user.payment.commons.data.model.InquiryQrisResult
 import id.co.melmeria.user.payment.commons.data.model.KaiResponse
 import id.co.melmeria.user.payment.commons.data.model.OtpParam
+import id.co.melmeria.user.payment.commons.data.model.PayFlightParams
+import id.co.melmeria.user.payment.commons.data.model.PayKaiParams
 import id.co.melmeria.user.payment.commons.data.model.PayPpobParams
 import id.co.melmeria.user.payment.commons.data.model.PayPpobResponse
 import id.co.melmeria.user.payment.commons.data.model.PayQrData
@@ -39,11 +43,16 @@ import id.co.melmeria.user.payment.commons.data.model.PesantrenCashResponse
 import id.co.melmeria.user.payment.commons.data.model.PesantrenCashparam
 import id.co.melmeria.user.payment.commons.data.model.PpobTransactionResponse
 import id.co.melmeria.user.payment.commons.data.model.QrResponse
+import id.co.melmeria.user.payment.commons.data.model.SubscribeParams
 import id.co.melmeria.user.payment.commons.data.model.TrainBookingInfo
+import id.co.melmeria.user.payment.commons.data.model.TransferOutParams
+import id.co.melmeria.user.payment.commons.data.model.TransferP2PParams
 import id.co.melmeria.user.payment.commons.data.model.TransferResponse
 import id.co.melmeria.user.utils.HashUtils
+import id.co.melmeria.util.ext.getIndonesianLocale
 import id.co.melmeria.util.ext.indonesianLocale
 import id.co.melmeria.util.runIfConnectedOrResultException
+import retrofit2.Call
 
 import java.util.HashMap
 
@@ -75,18 +84,50 @@ class TransactionRepositoryImpl(
         // A null token means no session: NotLoggedInException is returned and no request is made.
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.subscribe(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    productCode,
-                    amount,
-                    clientId,
-                ).awaitResult { it }
+                subscribe(pin, token, productCode, amount)
             }
         } ?: return Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Sends a subscription payment and maps the reply. The raw PIN is never sent: only its SHA-256
+     * hash goes out.
+     */
+    private suspend fun subscribe(
+        pin: String,
+        token: String,
+        productCode: String,
+        amount: Long
+    ): Result<PpobTransactionResponse> {
+        // The hash is lowercased with a fixed locale, so the value sent does not depend on the
+        // device's locale settings.
+        val responseResult = transactionApi.subscribe(
+            location = locationToString(userRepository.latitude, userRepository.longitude),
+            imei = userRepository.imei, subscribeParams = SubscribeParams(
+                mobilePhoneNumber = userRepository.userData.mobile,
+                pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale),
+                token = token,
+                productCode = productCode,
+                amount = amount,
+                clientId = clientId
+            )
+        ).awaitResultAny()
+
+        // isPending is true only for status "86". Missing response fields fall back to the request's
+        // productCode and amount, or to empty strings. recipient is always empty.
+        return map(responseResult, "transaction/donation") { status: String ->
+            PpobTransactionResponse(
+                productCode = this.productCode ?: productCode,
+                recipient = "",
+                balance = this.balance,
+                referenceNumber = this.referenceNumber ?: "",
+                amount = this.amount ?: amount,
+                receipt = this.receipt ?: "",
+                productName = this.productName ?: "",
+                transactionDateTime = this.transactionDateTime,
+                isPending = status == "86"
+            )
+        }
     }
 
     /**
@@ -99,18 +140,50 @@ class TransactionRepositoryImpl(
         }
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.subscribe2(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    productCode,
-                    amount,
-                    clientId,
-                ).awaitResult { it }
+                subscribe2(pin, token, productCode, amount)
             }
         } ?: return Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * This works like subscribe, with the same params and mapping, but it calls
+     * transactionApi.subscribe2.
+     */
+    private suspend fun subscribe2(
+        pin: String,
+        token: String,
+        productCode: String,
+        amount: Long
+    ): Result<PpobTransactionResponse> {
+        // Only the SHA-256 hash of the PIN is sent. It is lowercased with a fixed locale so the result
+        // does not vary with device settings.
+        val responseResult = transactionApi.subscribe2(
+            location = locationToString(userRepository.latitude, userRepository.longitude),
+            imei = userRepository.imei, subscribeParams = SubscribeParams(
+                mobilePhoneNumber = userRepository.userData.mobile,
+                pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale),
+                token = token,
+                productCode = productCode,
+                amount = amount,
+                clientId = clientId
+            )
+        ).awaitResultAny()
+
+        // isPending holds only when status is "86". If the response omits productCode or amount, the
+        // values passed in are used.
+        return map(responseResult, "transaction/donation") { status: String ->
+            PpobTransactionResponse(
+                productCode = this.productCode ?: productCode,
+                recipient = "",
+                balance = this.balance,
+                referenceNumber = this.referenceNumber ?: "",
+                amount = this.amount ?: amount,
+                receipt = this.receipt ?: "",
+                productName = this.productName ?: "",
+                transactionDateTime = this.transactionDateTime,
+                isPending = status == "86"
+            )
+        }
     }
 
     /**
@@ -158,35 +231,93 @@ class TransactionRepositoryImpl(
     }
 
     /**
-     * The train booking is sent unchanged; the account's mobile, hashed PIN, token and clientId go
-     * as separate arguments.
+     * The train booking goes inside PayKaiParams with the account's mobile, hashed PIN, token,
+     * its totalFare as the amount and clientId.
      */
     override suspend fun payKai(trainBookingInfo: TrainBookingInfo, pin: String): Result<KaiResponse> {
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                travelApi.bookingKai(
-                    trainBookingInfo,
-                    userRepository.userData.mobile,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    clientId,
-                ).awaitResult { it }
+                payKai(pin, trainBookingInfo, token)
             }
         } ?: return Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Pays a train booking. Only the SHA-256 of the PIN is sent, lowercased with the Indonesian
+     * locale.
+     */
+    private suspend fun payKai(
+            pin: String,
+            trainBookingInfo: TrainBookingInfo,
+            token: String
+    ) = transactionApi.payKaiBooking(
+            locationToString(
+                    userRepository.latitude,
+                    userRepository.longitude
+            ),
+            userRepository.imei,
+            PayKaiParams(
+                    userRepository.userData.mobile,
+                    HashUtils.sha256(pin).lowercase(indonesianLocale),
+                    trainBookingInfo.totalFare,
+                    token,
+                    trainBookingInfo,
+                    clientId
+            )
+    ).awaitMapped {
+            // The amount comes from the booking's totalFare, not from the response. Missing reference
+            // number and receipt become "", while detail and transactionDateTime pass through
+            // unchanged.
+            KaiResponse(
+                    trainBookingInfo.totalFare,
+                    this.referenceNumber ?: "",
+                    this.receipt ?: "",
+                    this.detail,
+                    this.transactionDateTime
+            )
     }
 
     override suspend fun payFlight(flightBookingInfo: FlightBookingInfo, pin: String): Result<FlightResponse> {
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                travelApi.bookingFlight(
-                    flightBookingInfo,
-                    userRepository.userData.mobile,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    clientId,
-                ).awaitResult { it }
+                payFlight(pin, flightBookingInfo, token)
             }
         } ?: return Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Pays a flight booking. Only the SHA-256 of the PIN is sent, lowercased with the Indonesian
+     * locale.
+     */
+    private suspend fun payFlight(
+            pin: String,
+            flightBookingInfo: FlightBookingInfo,
+            token: String
+    ) = transactionApi.payFlightBooking(
+            locationToString(
+                    userRepository.latitude,
+                    userRepository.longitude
+            ),
+            userRepository.imei,
+            PayFlightParams(
+                    userRepository.userData.mobile,
+                    HashUtils.sha256(pin).lowercase(indonesianLocale),
+                    flightBookingInfo.totalFare,
+                    token,
+                    flightBookingInfo,
+                    clientId
+            )
+    ).awaitMapped {
+            // The amount comes from the booking's totalFare, not from the response. Missing reference
+            // number and receipt become "", while detail and transactionDateTime pass through
+            // unchanged.
+            FlightResponse(
+                    flightBookingInfo.totalFare,
+                    this.referenceNumber ?: "",
+                    this.receipt ?: "",
+                    this.detail,
+                    this.transactionDateTime
+            )
     }
 
     /**
@@ -194,7 +325,7 @@ class TransactionRepositoryImpl(
      */
     override suspend fun kaiBookingIssued(trainParam: HashMap<String, String>): Result<KaiResponse> {
         return runIfConnectedOrResultException {
-            travelApi.bookingIssued(trainParam).awaitResult { it }
+            travelApi.bookingIssued(trainParam).awaitResult(KaiBookingIssuedMapper)
         }
     }
 
@@ -207,8 +338,8 @@ class TransactionRepositoryImpl(
             runIfConnectedOrResultException {
                 val mobile = userRepository.userData.mobile
                 val pinHash = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
-                val blockTicketFinal = blockTicket.copy(mobile = mobile, pin = pinHash, token = token)
-                travelApi.bookingBus(blockTicketFinal, clientId).awaitResult { it }
+                val blockTicketFinal = blockTicket.copy(username = mobile, password = pinHash, token = token)
+                travelApi.bookingBus(blockTicketFinal, clientId).awaitResult(PayBusMapper)
             }
         } ?: return Result.Exception(NotLoggedInException())
     }
@@ -223,18 +354,36 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.inquiryPpob(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    token,
-                    recipient,
-                    productCode,
-                    sof.toSofParam(),
-                    clientId,
-                ).awaitResult { it }
+                runInquiryPpob(recipient, token, productCode, sof)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    private suspend fun runInquiryPpob(
+        recipient: String,
+        token: String,
+        productCode: String,
+        sof: SOF
+    ): Result<InquiryPpobResponse> {
+        // The processing code is fixed at 2 here, while runDonate takes it as a parameter.
+        return awaitMapped(
+            transactionApi.inquiryPpob(
+                locationToString(userRepository.latitude, userRepository.longitude),
+                userRepository.imei,
+                InquiryPpobParams(
+                    userRepository.userData.mobile, recipient, token,
+                    productCode, 2, clientId, sof.toSofParam()
+                )
+            )
+        ) {
+            // A null productCode or customerId falls back to the request's values. A null amount
+            // becomes 0 and other strings become empty.
+            InquiryPpobResponse(this.productCode ?: productCode, customerId ?: recipient,
+                balance, referenceNumber ?: "",
+                amount ?: 0, receipt ?: "",
+                productName ?: "",
+                inquiryId ?: "")
+        }
     }
 
     /**
@@ -245,7 +394,7 @@ class TransactionRepositoryImpl(
             transactionApi.getDonationBalance(
                 location = locationToString(userRepository.latitude, userRepository.longitude),
                 imei = userRepository.imei,
-            ).awaitResult { it }
+            ).awaitResult(DonationBalanceMapper)
         }
     }
 
@@ -268,9 +417,27 @@ class TransactionRepositoryImpl(
                     else -> Result.Error(200, defaultError(path, code, data.responseMessage))
                 }
             }
-            is Result.Error, is Result.Exception -> this
+            is Result.Error -> this
+            is Result.Exception -> this
         }
     }
+
+    /**
+     * The same rule for a mapping block that reads the response as its receiver, called as
+     * map(result, path) { code -> ... }.
+     */
+    @JvmName("mapOf")
+    private inline fun <reified Data : BaseResponse, R> map(result: Result<Data>, path: String, crossinline f: Data.(String) -> R): Result<R> =
+        result.map(path) { data, code -> data.f(code) }
+
+    /**
+     * awaitResult for a mapping block that reads the response as its receiver (this.receipt),
+     * so the request's own values stay reachable under their plain names.
+     */
+    private suspend inline fun <T, R> Call<T>.awaitMapped(crossinline mapper: T.() -> R): Result<R> = awaitResult { it.mapper() }
+
+    @JvmName("awaitMappedOf")
+    private suspend inline fun <T, R> awaitMapped(call: Call<T>, crossinline mapper: T.() -> R): Result<R> = call.awaitResult { it.mapper() }
 
     /**
      * These numeric codes are what the server receives for the source of funds. The when is
@@ -291,19 +458,58 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.payPpob(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    recipient,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    productCode,
-                    sof.toSofParam(),
-                    clientId,
-                ).awaitResult { it }
+                payPpob1(recipient, pin, token, productCode, sof)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Stage 1 of the PPOB payment. Unlike stage 2, it sends no inquiryId.
+     */
+    private suspend fun payPpob1(
+        recipient: String,
+        pin: String,
+        token: String,
+        productCode: String,
+        sof: SOF
+    ): Result<PpobTransactionResponse> {
+
+            val location = locationToString(userRepository.latitude, userRepository.longitude)
+            val imei = userRepository.imei
+            val msisdn = userRepository.userData.mobile
+            // The PIN is sent only as a lowercase SHA-256 hex digest, so both stages send it in the
+            // same form.
+            val fixedPin = HashUtils.sha256(pin).lowercase(indonesianLocale)
+            val apiResponse = awaitResultAny(transactionApi.payPpob(
+                location, imei, PayPpobParams(
+                    mobilePhoneNumber = msisdn,
+                    customerId = recipient,
+                    pin = fixedPin,
+                    token = token,
+                    productCode = productCode,
+                    processingCode = 1,
+                    clientId = clientId,
+                    put = sof.toSofParam()
+                )
+            ))
+
+            // Missing fields fall back to the requested product code and recipient, otherwise to an
+            // empty string or a zero amount. isPending is true only when rc is "86".
+            return apiResponse.map("transaction/ppob", object : Function2<PayPpobResponse, String, PpobTransactionResponse> {
+                override fun invoke(response: PayPpobResponse, rc: String): PpobTransactionResponse {
+                    return PpobTransactionResponse(
+                        productCode = response.productCode ?: productCode,
+                        recipient = response.customerId ?: recipient,
+                        balance = response.balance,
+                        referenceNumber = response.referenceNumber ?: "",
+                        amount = response.amount ?: 0,
+                        receipt = response.receipt ?: "",
+                        productName = response.productName ?: "",
+                        transactionDateTime = response.transactionDateTime,
+                        isPending = rc == "86"
+                    )
+                }
+            })
     }
 
     /**
@@ -316,20 +522,60 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.payPpob2(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    recipient,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    productCode,
-                    inquiryId,
-                    sof.toSofParam(),
-                    clientId,
-                ).awaitResult { it }
+                payPpob2(recipient, pin, token, productCode, inquiryId, sof)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Stage 2 of the PPOB payment, linked to an earlier inquiry through inquiryId. The mapping matches
+     * payPpob1.
+     */
+    private suspend fun payPpob2(
+        recipient: String,
+        pin: String,
+        token: String,
+        productCode: String,
+        inquiryId: String,
+        sof: SOF
+    ): Result<PpobTransactionResponse> {
+
+            val location = locationToString(userRepository.latitude, userRepository.longitude)
+            val imei = userRepository.imei
+            val msisdn = userRepository.userData.mobile
+            // Same hashing as stage 1: the PIN becomes a lowercase SHA-256 hex digest before it leaves
+            // the device.
+            val fixedPin = HashUtils.sha256(pin).lowercase(indonesianLocale)
+
+            return awaitResultAny(transactionApi.payPpob(
+                location, imei, PayPpobParams(
+                    mobilePhoneNumber = msisdn,
+                    customerId = recipient,
+                    pin = fixedPin,
+                    token = token,
+                    productCode = productCode,
+                    processingCode = 2,
+                    clientId = clientId,
+                    inquiryId = inquiryId,
+                    put = sof.toSofParam()
+                )
+            )).map("transaction/ppob", object : Function2<PayPpobResponse, String, PpobTransactionResponse> {
+                // Absent response fields fall back to the requested product code and recipient, or to
+                // empty text and zero. isPending is set only when rc is "86".
+                override fun invoke(response: PayPpobResponse, rc: String): PpobTransactionResponse {
+                    return PpobTransactionResponse(
+                            productCode = response.productCode ?: productCode,
+                            recipient = response.customerId ?: recipient,
+                            balance = response.balance,
+                            referenceNumber = response.referenceNumber ?: "",
+                            amount = response.amount ?: 0,
+                            receipt = response.receipt ?: "",
+                            productName = response.productName ?: "",
+                            transactionDateTime = response.transactionDateTime,
+                            isPending = rc == "86"
+                        )
+                }
+            })
     }
 
     override suspend fun donate(
@@ -350,24 +596,51 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.donate(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    token,
-                    productCode,
-                    billerCode,
-                    amount,
-                    processingCode,
-                    nama,
-                    hp,
-                    email,
-                    doa,
-                    clientId,
-                ).awaitResult { it }
+                runDonate(pin, token, productCode, billerCode, amount, processingCode, nama, hp, email, doa)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    private suspend fun runDonate(
+        pin: String, token: String,
+        productCode: String, billerCode: String,
+        amount: Long, processingCode: Int,
+        nama: String, hp: String,
+        email: String, doa: String
+    ): Result<DonateResponse> {
+        val location = locationToString(userRepository.latitude, userRepository.longitude)
+        val imei = userRepository.imei
+        // The PIN is sent only as its sha256 hash, lowercased with the Indonesian locale. Note the
+        // crossover: the productCode argument goes to zisBillerCode, and billerCode goes to
+        // productCode.
+        val params = DonationParams(
+            mobilePhoneNumber = userRepository.userData.mobile,
+            pin = HashUtils.sha256(pin).toLowerCase(getIndonesianLocale()),
+            token = token,
+            zisBillerCode = productCode,
+            productCode = billerCode,
+            amount = amount,
+            processingCode = processingCode,
+            clientId = clientId,
+            name = nama,
+            hp = hp,
+            email = email,
+            pray = doa
+        )
+
+        // A null product code or amount from the server falls back to the requested value. Other
+        // missing strings become empty.
+        return map(
+            awaitResultAny(transactionApi.donate(location, imei, params)),
+            "transaction/donation"
+        ) { code ->
+            // response code "86" marks a donation that is still pending
+            DonateResponse(
+                this.productCode ?: productCode, balance, referenceNumber ?: "",
+                this.amount ?: amount, receipt ?: "", productName ?: "",
+                transactionDateTime, isPending = (code == "86")
+            )
+        }
     }
 
     override suspend fun transferP2P(
@@ -375,7 +648,7 @@ class TransactionRepositoryImpl(
         amount: Long,
         inquiryId: String,
         pin: String,
-        recipientName: String,
+        recipientName: String?,
         note: String,
     ): Result<TransferResponse> {
         // The recipient check comes before the inquiry check, so with both blank the caller sees
@@ -392,21 +665,55 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.transferP2P(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    recipient,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    amount,
-                    token,
-                    recipientName,
-                    note,
-                    inquiryId,
-                    clientId,
-                ).awaitResult { it }
+                transferP2P(recipient, pin, amount, token, recipientName, note, inquiryId)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Sends a peer-to-peer transfer. As in transferBank, the PIN goes out only as a lowercase SHA-256
+     * hash computed with a fixed locale.
+     */
+    private suspend fun transferP2P(
+        recipient: String,
+        pin: String,
+        amount: Long,
+        token: String,
+        recipientName: String?,
+        note: String,
+        inquiryId: String
+    ): Result<TransferResponse> {
+        return transactionApi.transferP2P(
+            locationToString(userRepository.latitude, userRepository.longitude),
+            userRepository.imei,
+            TransferP2PParams(
+                mobilePhoneNumber = userRepository.userData.mobile,
+                recipient = recipient,
+                pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale),
+                amount = amount,
+                token = token,
+                recipientName = recipientName,
+                note = note,
+                inquiryId = inquiryId,
+                clientId = clientId
+            )
+        ).awaitMapped {
+            // Amount and recipient always come from the request, and fee is always 0. The caller's
+            // recipientName wins over the response's. The reference is transactionId, and
+            // additionalData holds recipientPictureUrl.
+            TransferResponse(
+                referenceNumber = this.transactionId,
+                recipient = recipient,
+                recipientName = recipientName ?: this.recipientName ?: "",
+                additionalData = this.recipientPictureUrl,
+                amount = amount,
+                fee = 0,
+                note = this.note,
+                receipt = this.receipt,
+                detail = this.detail,
+                transactionDateTime = this.transactionDateTime
+            )
+        }
     }
 
     override suspend fun transferBank(
@@ -427,20 +734,52 @@ class TransactionRepositoryImpl(
 
         return userRepository.userData.token?.let { token ->
             runIfConnectedOrResultException {
-                transactionApi.transferBank(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    userRepository.userData.mobile,
-                    bankCode,
-                    recipient,
-                    HashUtils.sha256(pin).toLowerCase(indonesianLocale),
-                    amount,
-                    token,
-                    inquiryId,
-                    clientId,
-                ).awaitResult { it }
+                transferBank(bankCode, recipient, pin, amount, token, inquiryId)
             }
         } ?: Result.Exception(NotLoggedInException())
+    }
+
+    /**
+     * Sends a bank transfer-out. The PIN is sent only as its SHA-256 hash, lowercased with a fixed
+     * locale.
+     */
+    private suspend fun transferBank(
+        bankCode: String,
+        recipient: String,
+        pin: String,
+        amount: Long,
+        token: String,
+        inquiryId: String
+    ): Result<TransferResponse> {
+        return transactionApi.transferOut(
+            locationToString(userRepository.latitude, userRepository.longitude),
+            userRepository.imei,
+            TransferOutParams(
+                mobilePhoneNumber = userRepository.userData.mobile,
+                bankCode = bankCode,
+                recipient = recipient,
+                pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale),
+                amount = amount,
+                token = token,
+                inquiryId = inquiryId,
+                clientId = clientId
+            )
+        ).awaitMapped {
+            // Response values take priority. recipient and amount fall back to the request, the
+            // recipient name falls back to "", and a missing fee counts as 0.
+            TransferResponse(
+                referenceNumber = this.referenceNumber,
+                recipient = this.recipient ?: recipient,
+                recipientName = this.recipientName ?: "",
+                additionalData = this.bankName,
+                amount = this.amount ?: amount,
+                fee = this.fee ?: 0,
+                note = this.note,
+                receipt = this.receipt,
+                detail = this.detail,
+                transactionDateTime = this.transactionDateTime
+            )
+        }
     }
 
     /**
@@ -469,16 +808,16 @@ class TransactionRepositoryImpl(
                     transactionApi.payStarterPack(
                         location = location,
                         imei = imei,
-                        params = payPpobParams,
+                        ppobParams = payPpobParams,
                     )
                 } else {
                     transactionApi.payStarterPackV2(
                         location = location,
                         imei = imei,
-                        params = payPpobParams,
+                        ppobParams = payPpobParams,
                     )
                 }
-                call.awaitResult { it }
+                call.awaitResult(StarterPackMapper)
             }
         } ?: Result.Exception(NotLoggedInException())
     }
@@ -493,13 +832,13 @@ class TransactionRepositoryImpl(
             val location = locationToString(userRepository.latitude, userRepository.longitude)
             val imei = userRepository.imei
             val buyLicenseParams = BuyLicenseParams(
-                mobile = userRepository.userData.mobile,
+                mobilePhoneNumber = userRepository.userData.mobile,
                 pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale),
                 token = token,
-                mitra = userRepository.userData.mobile,
-                agensi = agensi,
+                agenid = userRepository.userData.mobile,
+                agency = agensi,
                 mentor = mentor,
-                mid = clientId,
+                clientId = clientId,
             )
             runIfConnectedOrResultException {
 
@@ -509,16 +848,16 @@ class TransactionRepositoryImpl(
                     transactionApi.payLicense(
                         location = location,
                         imei = imei,
-                        params = buyLicenseParams,
+                        buyLicenseParams = buyLicenseParams,
                     )
                 } else {
                     transactionApi.payLicenseV2(
                         location = location,
                         imei = imei,
-                        params = buyLicenseParams,
+                        buyLicenseParams = buyLicenseParams,
                     )
                 }
-                call.awaitResult { it }
+                call.awaitResult(LisensiMapper)
             }
         } ?: Result.Exception(NotLoggedInException())
     }
@@ -540,7 +879,7 @@ class TransactionRepositoryImpl(
                     locationToString(userRepository.latitude, userRepository.longitude),
                     userRepository.imei,
                     inquiryQrData
-                ).awaitResult { it }
+                ).awaitResult(InquiryQrisMapper)
             }
         } ?: Result.Error(400, defaultError("inquiryQr", "400", "Mohon login terlebih dahulu"))
     }
@@ -562,13 +901,44 @@ class TransactionRepositoryImpl(
         return userRepository.userData.token?.let { token ->
             val payQrData = PayQrData(clientId, userRepository.userData.mobile, HashUtils.sha256(pin).toLowerCase(indonesianLocale), token, qrisResult.paymentId, amount)
             runIfConnectedOrResultException {
-                qrApi.payQRIS(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    payQrData
-                ).awaitResult { it }
+                payOpenQRIS(payQrData, qrisResult, amount)
             }
         } ?: Result.Error(400, defaultError("payQr", "400", "Mohon login terlebih dahulu"))
+    }
+
+    /**
+     * Pays an open QRIS. Missing fields fall back to the inquiry result or the given amount, and
+     * otherwise to "".
+     */
+    private suspend fun payOpenQRIS(
+            payQrData: PayQrData,
+            qrisResult: InquiryQrisResult,
+            amount: Long
+    ) = map(qrApi.payQRIS(
+            locationToString(
+                    userRepository.latitude,
+                    userRepository.longitude
+            ),
+            userRepository.imei,
+            payQrData
+    ).awaitResultAny(), "qr/payment") { code ->
+            val merchantName = this.qrData?.merchantName
+                    ?: qrisResult.qrData.merchantName ?: ""
+            // With no total in the response, an amount of 25000 is reported as "25000".
+            val totalAmount = this.totalAmount ?: amount.toString()
+            val refNo = this.refNo ?: ""
+            val receipt = this.receipt ?: ""
+            val transactionDateTime = this.transactionDateTime ?: ""
+
+            // The last flag is true only when code equals "86".
+            QrResponse(
+                    merchantName,
+                    totalAmount,
+                    refNo,
+                    receipt,
+                    transactionDateTime,
+                    code == "86"
+            )
     }
 
     /**
@@ -588,13 +958,24 @@ class TransactionRepositoryImpl(
         return userRepository.userData.token?.let { token ->
             val payQrData = PayQrData(clientId, userRepository.userData.mobile, HashUtils.sha256(pin).toLowerCase(indonesianLocale), token, qrisResult.paymentId, amount)
             runIfConnectedOrResultException {
-                qrApi.payQRIS(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    payQrData
-                ).awaitResult { it }
+                payOpenQris(payQrData, qrisResult, amount)
             }
         } ?: Result.Error(400, defaultError("payQr", "400", "Mohon login terlebih dahulu"))
+    }
+
+    /**
+     * Sends the QR payment with device location and IMEI, then maps the raw result through
+     * PayOpenQrisResultMapper using the caller's inquiry result and amount.
+     */
+    private suspend fun payOpenQris(
+        payQrData: PayQrData,
+        qrisResult: InquiryQrisResult,
+        amount: Double,
+    ): Result<QrResponse> {
+        val call1 = qrApi.payQRIS(locationToString(userRepository.latitude, userRepository.longitude), userRepository.imei, payQrData)
+        val pairResult = awaitResultAny(call1)
+
+        return pairResult.map("qr/payment", PayOpenQrisResultMapper(qrisResult, amount.toLong()))
     }
 
     /**
@@ -611,13 +992,44 @@ class TransactionRepositoryImpl(
 
             val payQrData = PayQrData(clientId, userRepository.userData.mobile, HashUtils.sha256(pin).toLowerCase(indonesianLocale), token, qrisResult.paymentId, qrisResult.totalAmount)
             runIfConnectedOrResultException {
-                qrApi.payQRIS(
-                    locationToString(userRepository.latitude, userRepository.longitude),
-                    userRepository.imei,
-                    payQrData
-                ).awaitResult { it }
+                payClosedQRIS(payQrData, qrisResult)
             }
         } ?: Result.Error(400, defaultError("payQr", "400", "Mohon login terlebih dahulu"))
+    }
+
+    /**
+     * Pays a closed QRIS. Each field missing from the response falls back to the inquiry result, and
+     * otherwise to an empty string.
+     */
+    private suspend fun payClosedQRIS(
+            payQrData: PayQrData,
+            qrisResult: InquiryQrisResult
+    ) = map(qrApi.payQRIS(
+            locationToString(
+                    userRepository.latitude,
+                    userRepository.longitude
+            ),
+            userRepository.imei,
+            payQrData
+    ).awaitResultAny(), "qr/payment") { code ->
+            val merchantName = this.qrData?.merchantName
+                    ?: qrisResult.qrData.merchantName ?: ""
+            // The total falls back to the inquiry's total, not to a caller-supplied amount as in the
+            // open variant.
+            val totalAmount = this.totalAmount ?: qrisResult.totalAmount
+            val refNo = this.refNo ?: ""
+            val receipt = this.receipt ?: ""
+            val transactionDateTime = this.transactionDateTime ?: ""
+
+            // The last flag is true only when code equals "86".
+            QrResponse(
+                    merchantName,
+                    totalAmount,
+                    refNo,
+                    receipt,
+                    transactionDateTime,
+                    code == "86"
+            )
     }
 
     /**
@@ -632,10 +1044,10 @@ class TransactionRepositoryImpl(
                     OtpParam(
                         username = username,
                         token = it,
-                        mid = clientId,
-                        inquiry_id = inquiryId
+                        clientId = clientId,
+                        requestId = inquiryId
                     )
-                ).awaitResult { response -> response }
+                ).awaitResult(InquiryOtpIdentity)
             }
         } ?: Result.Error(400, defaultError("inquiryQr", "400", "Mohon login terlebih dahulu"))
     }
@@ -654,11 +1066,11 @@ class TransactionRepositoryImpl(
                     OtpParam(
                         username = username,
                         token = it,
-                        mid = clientId,
-                        inquiry_id = inquiryId,
-                        pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
+                        clientId = clientId,
+                        requestId = inquiryId,
+                        password = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
                     )
-                ).awaitResult { response -> response }
+                ).awaitResult(PayOtpMapper)
             }
         } ?: Result.Error(400, defaultError("inquiryQr", "400", "Mohon login terlebih dahulu"))
     }
@@ -675,10 +1087,10 @@ class TransactionRepositoryImpl(
                     OtpParam(
                         username = username,
                         token = it,
-                        mid = clientId,
-                        inquiry_id = inquiryId,
+                        clientId = clientId,
+                        requestId = inquiryId,
                     )
-                ).awaitResult { response -> response }
+                ).awaitResult(CancelOtpIdentity)
             }
         } ?: Result.Error(400, defaultError("inquiryQr", "400", "Mohon login terlebih dahulu"))
     }
@@ -698,12 +1110,12 @@ class TransactionRepositoryImpl(
                     PesantrenCashparam(
                         username = username,
                         token = it,
-                        mid = clientId,
-                        customer_number = customerNumber,
+                        clientId = clientId,
+                        customerNumber = customerNumber,
                         pesantrenCode = pesantrenCode,
-                        pin = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
+                        password = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
                     )
-                ).awaitResult { response -> response }
+                ).awaitResult(PesantrenCashMapper)
             }
         } ?: Result.Error(400, defaultError("inquiryQr", "400", "Mohon login terlebih dahulu"))
     }

@@ -53,9 +53,9 @@ class FormAsuransiViewModel(
         // the PIN is sent only as a lowercase SHA-256 hash
         param["password"] = HashUtils.sha256(pin).toLowerCase(indonesianLocale)
         // Field keys are written after product_id and password, so a field with either key
-        // replaces that entry.
+        // replaces that entry. A field with no value is left out of the body.
         formFields.forEach {
-            param[it.key] = it.value
+            it.value?.let { value -> param[it.key] = value }
         }
         launch {
             _isLoading.postValue(true)

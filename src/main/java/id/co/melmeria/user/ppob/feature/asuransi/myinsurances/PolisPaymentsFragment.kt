@@ -36,7 +36,7 @@ class PolisPaymentsFragment : Fragment() {
 
         asuransiSayaViewModel.polisDetail.observe(this, Observer {
             // A null payment list becomes empty, so rows from an earlier polis are cleared.
-            polisPaymentAdapter.setListItem(it.payment ?: emptyList())
+            polisPaymentAdapter.listItem = it.payment ?: emptyList()
         })
     }
 

@@ -1,0 +1,110 @@
+package id.co.melmeria.user.auth
+
+import android.app.Activity
+import android.content.Intent
+import id.co.melmeria.start.Phone
+import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.stubs.server.StubState
+import id.co.melmeria.stubs.server.UserStatus
+import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.user.auth.features.pin.verify.IdlePinActivity
+import id.co.melmeria.user.auth.features.pin.verify.PinActivity
+import id.co.melmeria.user.commons.base.PinVerifyType
+import id.co.melmeria.user.model.Balance
+import id.co.melmeria.user.ui.blocked.BlockedActivity
+import id.co.melmeria.user.ui.home.AllMenuActivity
+import id.co.melmeria.user.ui.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Register, log in with a PIN, the PIN gate, the idle-session PIN and the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var phone: Phone
+
+    @Before
+    fun start() {
+        server = StubServer().apply { seed() }
+        System.setProperty("melmeria.server", server.baseUrl)
+        phone = Phone { server.lastSms(it)?.message }.launch()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun logIn(mobile: String = "081234567890", pin: String = "123456") {
+        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", pin).click("btn_done")
+        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
+    }
+
+    @Test
+    fun registerANewAccountThenHome() {
+        phone.type("view_phone", "081311112222").click("btn_next").click("dialog:positive")
+        phone.type("txt_name", "Rina Wati").click("txt_dob").date("1990-05-17").type("txt_email", "rina@example.com")
+        phone.click("card_security_question").click("Di kota mana Anda dilahirkan?")
+        phone.type("txt_security_question_answer", "Bandung").click("btn_register")
+        phone.type("et_otp", "0000").click("btn_otp_verify")
+        assertTrue(phone.dialog != null)
+        phone.click("dialog:positive").typeSmsCode("et_otp", "081311112222").click("btn_otp_verify")
+        phone.type("et_new_pin", "246810").click("btn_pin_creation_next")
+        phone.type("et_new_pin", "246810").click("btn_pin_creation_next")
+        assertTrue(phone.top is HomeActivity)
+        val user = server.state.userByMobile("081311112222")!!
+        assertEquals(UserStatus.ACTIVE, user.status)
+        assertEquals(StubState.sha256("246810"), user.pinHash)
+        assertTrue(phone.text().contains("Rina Wati"))
+    }
+
+    @Test
+    fun logInWithThePinOpensHomeWithBalanceAndMenu() {
+        logIn()
+        assertTrue(phone.top is HomeActivity)
+        assertTrue(phone.text().contains("Rp 250.000"))
+        assertTrue(phone.text().contains("Pulsa"))
+        phone.click("Semua")
+        assertTrue(phone.top is AllMenuActivity)
+    }
+
+    @Test
+    fun wrongPinIsRefusedAndTheThirdBlocksTheAccount() {
+        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "111111").click("btn_done")
+        assertTrue(phone.top is PinActivity)
+        assertTrue(phone.dialog != null)
+        repeat(2) { phone.click("dialog:positive").type("txt_pin", "111111").click("btn_done") }
+        assertEquals(UserStatus.BLOCKED, server.state.userByMobile("081234567890")!!.status)
+        phone.click("dialog:positive")
+        assertTrue(phone.activities.any { it is BlockedActivity })
+    }
+
+    @Test
+    fun pinGateReturnsTheWalletBalance() {
+        logIn()
+        phone.open(Intent(phone.top, PinActivity::class.java)
+            .putExtra("id.co.melmeria.user.network.PinVerifyType", PinVerifyType.WALLET))
+        phone.type("txt_pin", "123456").click("btn_done")
+        val (code, data) = phone.lastResult!!
+        assertEquals(Activity.RESULT_OK, code)
+        assertEquals(250_000L, data!!.getParcelableExtra<Balance>("id.co.melmeria.user.auth.ResultData")!!.balance)
+    }
+
+    @Test
+    fun backFromTheBackgroundAfterTheSessionTimeAsksForThePin() {
+        logIn()
+        phone.leaveAndComeBack(minutes = 11)
+        assertTrue(phone.top is IdlePinActivity)
+        phone.type("txt_pin", "123456").click("btn_done")
+        assertTrue(phone.top is HomeActivity)
+        phone.leaveAndComeBack(minutes = 2)
+        assertTrue(phone.top is HomeActivity)
+    }
+}
