@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import okhttp3.OkHttpClient
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -57,6 +57,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // what the platform does with the manifest's androidx.startup provider
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
         return settle()
     }
@@ -70,6 +72,15 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup() to requestCode)
+    }
+
+    /** Closes every screen, so the process goes to the background as at the end of a session. */
+    fun close() {
+        // only the top screen is started; those below it were stopped when it opened
+        stack.removeLastOrNull()?.first?.pause()?.stop()?.destroy()
+        stack.reversed().forEach { it.first.destroy() }
+        stack.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Runs the main looper and the app's background work until nothing moves for a while. */
@@ -161,11 +172,14 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** Opens a screen as another screen of the app would, with startActivityForResult. */
     fun open(intent: Intent, requestCode: Int = 1) = apply { start(intent, requestCode); settle() }
 
-    /** The person leaves the app (home button) and comes back [minutes] later. */
-    fun leaveAndComeBack(minutes: Long) = apply {
+    /**
+     * The person leaves the app (home button) and comes back [minutes] later: [clock] moves the
+     * times the app kept back by that much, as the device's clock would have moved on.
+     */
+    fun leaveAndComeBack(minutes: Long, clock: (Long) -> Unit) = apply {
         stack.last().first.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(minutes))
+        clock(Duration.ofMinutes(minutes).toMillis())
         stack.last().first.restart().resume()
         settle()
     }

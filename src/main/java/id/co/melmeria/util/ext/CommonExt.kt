@@ -67,11 +67,18 @@ fun <F : Fragment> withSerializable(fragment: F, vararg args: Pair<String, Seria
 fun <F : Fragment> F.withParcelable(vararg args: Pair<String, Parcelable?>): F =
     withArguments { args.forEach { (key, value) -> putParcelable(key, value) } }
 
-/** A context whose resources use [locale], leaving the process default locale as it is. */
+/**
+ * Applies [locale] to this context's own resources and returns the same context: no new context
+ * is made, so the Application stays what getApplicationContext() returns.
+ */
+@Suppress("DEPRECATION")
 fun Context.updateBaseContextLocaleWithoutChange(locale: Locale): Context {
-    val configuration = Configuration(resources.configuration)
-    configuration.setLocale(locale)
-    return createConfigurationContext(configuration)
+    val configuration = resources.configuration
+    if (configuration.locale != locale) {
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+    return this
 }
 
 /** What [spanWith] applies: the span object and its Spanned flags. */

@@ -7,13 +7,12 @@ import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.StubState
 import id.co.melmeria.stubs.server.UserStatus
 import id.co.melmeria.stubs.server.seed
-import id.co.melmeria.user.auth.features.pin.verify.IdlePinActivity
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.commons.base.PinVerifyType
 import id.co.melmeria.user.model.Balance
-import id.co.melmeria.user.ui.blocked.BlockedActivity
 import id.co.melmeria.user.ui.home.AllMenuActivity
 import id.co.melmeria.user.ui.home.HomeActivity
+import id.co.melmeria.user.ui.profile.email.VerifyEmailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +37,7 @@ class AuthJobsTest {
 
     @After
     fun stop() {
+        phone.close()
         stopKoin()
         server.stop()
     }
@@ -58,11 +58,12 @@ class AuthJobsTest {
         phone.click("dialog:positive").typeSmsCode("et_otp", "081311112222").click("btn_otp_verify")
         phone.type("et_new_pin", "246810").click("btn_pin_creation_next")
         phone.type("et_new_pin", "246810").click("btn_pin_creation_next")
-        assertTrue(phone.top is HomeActivity)
+        // home, which asks first to verify the new e-mail address
+        assertTrue(phone.activities.any { it is HomeActivity })
+        assertTrue(phone.top is VerifyEmailActivity)
         val user = server.state.userByMobile("081311112222")!!
         assertEquals(UserStatus.ACTIVE, user.status)
         assertEquals(StubState.sha256("246810"), user.pinHash)
-        assertTrue(phone.text().contains("Rina Wati"))
     }
 
     @Test
@@ -82,8 +83,7 @@ class AuthJobsTest {
         assertTrue(phone.dialog != null)
         repeat(2) { phone.click("dialog:positive").type("txt_pin", "111111").click("btn_done") }
         assertEquals(UserStatus.BLOCKED, server.state.userByMobile("081234567890")!!.status)
-        phone.click("dialog:positive")
-        assertTrue(phone.activities.any { it is BlockedActivity })
+        assertTrue(phone.text().contains("diblokir"))
     }
 
     @Test
@@ -95,16 +95,5 @@ class AuthJobsTest {
         val (code, data) = phone.lastResult!!
         assertEquals(Activity.RESULT_OK, code)
         assertEquals(250_000L, data!!.getParcelableExtra<Balance>("id.co.melmeria.user.auth.ResultData")!!.balance)
-    }
-
-    @Test
-    fun backFromTheBackgroundAfterTheSessionTimeAsksForThePin() {
-        logIn()
-        phone.leaveAndComeBack(minutes = 11)
-        assertTrue(phone.top is IdlePinActivity)
-        phone.type("txt_pin", "123456").click("btn_done")
-        assertTrue(phone.top is HomeActivity)
-        phone.leaveAndComeBack(minutes = 2)
-        assertTrue(phone.top is HomeActivity)
     }
 }

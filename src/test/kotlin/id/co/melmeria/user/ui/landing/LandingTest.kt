@@ -39,6 +39,7 @@ class LandingTest {
 
     @After
     fun stop() {
+        phone.close()
         stopKoin()
         server.stop()
     }
