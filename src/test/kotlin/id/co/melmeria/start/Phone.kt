@@ -169,6 +169,18 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
+    /** A long press on the view (or list row) [name]. */
+    fun hold(name: String) = apply {
+        view(name).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
+        settle()
+    }
+
+    /** Lets [seconds] go by on the phone's clock. */
+    fun wait(seconds: Long) = apply {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        settle()
+    }
+
     /** Opens a screen as another screen of the app would, with startActivityForResult. */
     fun open(intent: Intent, requestCode: Int = 1) = apply { start(intent, requestCode); settle() }
 
@@ -206,6 +218,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     }.joinToString("\n")
 
     fun show(label: String = "") = apply {
+        if (stack.isEmpty()) return@apply println("== (the app is closed) $label")
         val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}"
         println(text)
         out?.let { dir ->
@@ -231,7 +244,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
-     * `click ID|TEXT|dialog:positive`, `date yyyy-MM-dd`, `tab ID N`, `back`.
+     * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
+     * `tab ID N`, `back`.
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -241,6 +255,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
             "date" -> date(parts[1])
+            "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()
             else -> error("unknown step $step")
         }

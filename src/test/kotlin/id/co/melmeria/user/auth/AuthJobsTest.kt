@@ -2,14 +2,18 @@ package id.co.melmeria.user.auth
 
 import android.app.Activity
 import android.content.Intent
+import androidx.viewpager.widget.ViewPager
 import id.co.melmeria.start.Phone
+import id.co.melmeria.stubs.server.StubDevice
 import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.StubState
 import id.co.melmeria.stubs.server.UserStatus
 import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.user.auth.features.LoginActivity
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.commons.base.PinVerifyType
 import id.co.melmeria.user.model.Balance
+import id.co.melmeria.user.ppob.feature.pulsa.PulsaMainActivity
 import id.co.melmeria.user.ui.home.AllMenuActivity
 import id.co.melmeria.user.ui.home.HomeActivity
 import id.co.melmeria.user.ui.profile.email.VerifyEmailActivity
@@ -67,12 +71,16 @@ class AuthJobsTest {
     }
 
     @Test
-    fun logInWithThePinOpensHomeWithBalanceAndMenu() {
+    fun logInWithThePinOpensHomeWithBalanceMenuBannersAndBadge() {
+        server.state.addNotification("081234567890", 1, "Promo", "Cashback pulsa")
         logIn()
         assertTrue(phone.top is HomeActivity)
         assertTrue(phone.text().contains("Rp 250.000"))
-        assertTrue(phone.text().contains("Pulsa"))
-        phone.click("Semua")
+        assertTrue(phone.view("view_notification_badge").isShown)
+        assertEquals(2, (phone.view("vp_banner") as ViewPager).adapter!!.count)
+        phone.click("Pulsa")
+        assertTrue(phone.top is PulsaMainActivity)
+        phone.back().click("Semua")
         assertTrue(phone.top is AllMenuActivity)
     }
 
@@ -95,5 +103,18 @@ class AuthJobsTest {
         val (code, data) = phone.lastResult!!
         assertEquals(Activity.RESULT_OK, code)
         assertEquals(250_000L, data!!.getParcelableExtra<Balance>("id.co.melmeria.user.auth.ResultData")!!.balance)
+    }
+
+    @Test
+    fun aNewDeviceWaitsForTheMainDevicesApproval() {
+        val user = server.state.userByMobile("081234567890")!!
+        server.state.devices.add(StubDevice("9001", user.userId, "main-phone", "-", "Pixel", "7",
+            "Type:ANDROID;Version:14;", StubState.now(), isMain = true, pending = false))
+        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
+        val request = server.state.devices.single { it.pending }
+        assertTrue(phone.top is LoginActivity)
+        request.pending = false
+        phone.wait(6)
+        assertTrue(phone.top is HomeActivity)
     }
 }
