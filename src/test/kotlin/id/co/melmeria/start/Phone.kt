@@ -140,10 +140,13 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
+    /** The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text). */
     fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        return (dialog?.findViewById<View>(id) ?: top.findViewById(id))
-            ?: views(root()).firstOrNull { (it as? TextView)?.text?.toString() == name }
+        val text = name.substringBeforeLast('#')
+        val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
+        return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
+            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 

@@ -19,15 +19,18 @@ import id.co.melmeria.user.ui.home.HomeActivity
 import id.co.melmeria.user.ui.profile.email.VerifyEmailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Register, log in with a PIN, the PIN gate, the idle-session PIN and the home screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthJobsTest {
     private lateinit var server: StubServer
     private lateinit var phone: Phone
@@ -116,5 +119,15 @@ class AuthJobsTest {
         request.pending = false
         phone.wait(6)
         assertTrue(phone.top is HomeActivity)
+    }
+
+    @Test
+    fun allMenuChoosesTheHomeShortcutsAndTheyStay() {
+        logIn()
+        phone.click("Semua").hold("Pulsa")
+        assertTrue(phone.text().contains("Menu favorit paling banyak 7"))
+        phone.click("Paket Data#2").back().click("dialog:positive")
+        assertTrue(phone.top is HomeActivity)
+        assertFalse(phone.text().contains("Paket Data"))
     }
 }
