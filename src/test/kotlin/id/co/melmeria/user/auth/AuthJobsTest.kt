@@ -11,6 +11,7 @@ import id.co.melmeria.stubs.server.UserStatus
 import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.auth.features.LoginActivity
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
+import id.co.melmeria.user.R
 import id.co.melmeria.user.commons.base.PinVerifyType
 import id.co.melmeria.user.model.Balance
 import id.co.melmeria.user.ppob.feature.pulsa.PulsaMainActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
 
 /** Register, log in with a PIN, the PIN gate, the idle-session PIN and the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +131,13 @@ class AuthJobsTest {
         phone.click("Paket Data#2").back().click("dialog:positive")
         assertTrue(phone.top is HomeActivity)
         assertFalse(phone.text().contains("Paket Data"))
+    }
+
+    @Test
+    fun homeWarnsWhenThePhoneIsAnEmulator() {
+        ShadowBuild.setHardware("ranchu")
+        logIn()
+        assertTrue(phone.top is HomeActivity)
+        assertTrue(phone.text().contains(phone.top.getString(R.string.msg_emulator_detected)))
     }
 }
