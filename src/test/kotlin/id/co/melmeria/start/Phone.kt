@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
+import com.orhanobut.hawk.Hawk
+import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -188,13 +190,15 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     fun open(intent: Intent, requestCode: Int = 1) = apply { start(intent, requestCode); settle() }
 
     /**
-     * The person leaves the app (home button) and comes back [minutes] later: [clock] moves the
-     * times the app kept back by that much, as the device's clock would have moved on.
+     * The person leaves the app (home button) and comes back [minutes] later: the time the app
+     * kept when it went to the background moves back by that much, as the device's clock would
+     * have moved on.
      */
-    fun leaveAndComeBack(minutes: Long, clock: (Long) -> Unit) = apply {
+    fun leaveAndComeBack(minutes: Long) = apply {
         stack.last().first.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        clock(Duration.ofMinutes(minutes).toMillis())
+        val key = AuthRepositoryImpl.LAST_ACTIVE
+        Hawk.get<Long>(key)?.let { Hawk.put(key, it - Duration.ofMinutes(minutes).toMillis()) }
         stack.last().first.restart().resume()
         settle()
     }
@@ -248,7 +252,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
      * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
-     * `tab ID N`, `back`.
+     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -257,6 +261,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "click" -> click(step.trim().removePrefix("click").trim())
             "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
+            "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
             "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()

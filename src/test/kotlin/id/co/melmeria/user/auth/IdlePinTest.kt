@@ -1,10 +1,8 @@
 package id.co.melmeria.user.auth
 
-import com.orhanobut.hawk.Hawk
 import id.co.melmeria.start.Phone
 import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.seed
-import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import id.co.melmeria.user.auth.features.pin.verify.IdlePinActivity
 import id.co.melmeria.user.ui.home.HomeActivity
 import org.junit.After
@@ -34,16 +32,11 @@ class IdlePinTest {
         val phone = Phone { server.lastSms(it)?.message }.launch()
         phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
         phone.typeSmsCode("et_otp", "081234567890").click("btn_otp_verify")
-        val clock = { millis: Long ->
-            val key = AuthRepositoryImpl.LAST_ACTIVE
-            Hawk.get<Long>(key)?.let { Hawk.put(key, it - millis) }
-            Unit
-        }
-        phone.leaveAndComeBack(minutes = 11, clock = clock)
+        phone.leaveAndComeBack(minutes = 11)
         assertTrue(phone.top is IdlePinActivity)
         phone.type("txt_pin", "123456").click("btn_done")
         assertTrue(phone.top is HomeActivity)
-        phone.leaveAndComeBack(minutes = 2, clock = clock)
+        phone.leaveAndComeBack(minutes = 2)
         assertTrue(phone.top is HomeActivity)
     }
 }
