@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -37,7 +38,8 @@ import java.time.Duration
  * app starts (results handed back when one finishes), and what the screen shows as text and PNG.
  */
 class Phone(private val out: File? = null, private val inbox: (String) -> String? = { null }) {
-    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    /** Each open screen, the request code it was started with, and the intent as it was started. */
+    private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, Intent>>()
     private var shots = 0
 
     val top: Activity get() = stack.last().first.get()
@@ -73,7 +75,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup() to requestCode)
+        // the controller fills in the component of its own copy: the result goes back for the intent as started
+        stack.add(Triple(Robolectric.buildActivity(cls, Intent(intent)).setup(), requestCode, intent))
     }
 
     /** Closes every screen, so the process goes to the background as at the end of a session. */
@@ -106,7 +109,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun step(): Boolean {
         if (stack.isEmpty()) return false
-        val (controller, requestCode) = stack.last()
+        val (controller, requestCode, startedIntent) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
@@ -130,7 +133,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
                 if (requestCode >= 0) shadowOf(top).receiveResult(
-                    controller.intent, result.resultCode, result.resultIntent)
+                    startedIntent, result.resultCode, result.resultIntent)
                 stack.last().first.resume()
             }
             return true
@@ -212,6 +215,13 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     fun tab(name: String, index: Int) = apply { (view(name) as TabLayout).getTabAt(index)!!.select(); settle() }
 
+    /** Chooses the item that reads [text] in the drop-down list (spinner) [name]. */
+    fun pick(name: String, text: String) = apply {
+        val list = view(name) as AdapterView<*>
+        list.setSelection((0 until list.count).firstOrNull { list.getItemAtPosition(it).toString() == text } ?: error("no $text in $name"))
+        settle()
+    }
+
     fun back() = apply { dialog?.onBackPressed() ?: top.onBackPressed(); settle() }
 
     /** The text a person reads on the screen: the top activity or its dialog. */
@@ -252,7 +262,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
      * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
-     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back).
+     * `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
+     * background and comes back).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -261,6 +272,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "click" -> click(step.trim().removePrefix("click").trim())
             "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
+            "pick" -> pick(parts[1], parts[2])
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
             "hold" -> hold(step.trim().removePrefix("hold").trim())

@@ -18,7 +18,8 @@ private val MENUS = listOf(
     MenuEntry("Air PDAM", "pdam", "treni://pdam", 2, "Tagihan"),
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
-    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan")
+    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
+    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan")
 )
 
 private val TRANSFER_MENU = MenuEntry(
