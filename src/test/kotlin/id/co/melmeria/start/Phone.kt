@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -20,14 +22,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.orhanobut.hawk.Hawk
 import id.co.melmeria.user.auth.api.AuthRepositoryImpl
+import id.co.melmeria.user.model.ConfirmationMode
+import id.co.melmeria.user.model.ReceiptData
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
@@ -38,6 +46,8 @@ import java.time.Duration
  */
 class Phone(private val out: File? = null, private val inbox: (String) -> String? = { null }) {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    /** The intent each screen was started with, as the app wrote it (the controller completes its own copy). */
+    private val startedWith = HashMap<ActivityController<out Activity>, Intent>()
     private var shots = 0
 
     val top: Activity get() = stack.last().first.get()
@@ -59,6 +69,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // shared storage as on a phone: Pictures/ and the other public folders under the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
         // what the platform does with the manifest's androidx.startup provider
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
@@ -73,7 +85,9 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup() to requestCode)
+        val controller = Robolectric.buildActivity(cls, Intent(intent))
+        startedWith[controller] = intent
+        stack.add(controller.setup() to requestCode)
     }
 
     /** Closes every screen, so the process goes to the background as at the end of a session. */
@@ -130,7 +144,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
                 if (requestCode >= 0) shadowOf(top).receiveResult(
-                    controller.intent, result.resultCode, result.resultIntent)
+                    startedWith.remove(controller) ?: controller.intent, result.resultCode, result.resultIntent)
                 stack.last().first.resume()
             }
             return true
@@ -188,6 +202,41 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** Opens a screen as another screen of the app would, with startActivityForResult. */
     fun open(intent: Intent, requestCode: Int = 1) = apply { start(intent, requestCode); settle() }
+
+    /**
+     * The camera reads a QR code whose text is [text]: the scanner's result handler gets it as the
+     * decoder thread hands it over on a phone, and passes it to the callback the screen set.
+     */
+    fun scan(text: String) = apply {
+        val scanner = views(root()).filterIsInstance<BarcodeView>().firstOrNull { it.isShown } ?: error("no scanner on ${top.javaClass.simpleName}")
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(scanner) as Handler
+        val result = BarcodeResult(com.google.zxing.Result(text, null, null, BarcodeFormat.QR_CODE), null)
+        handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, result).sendToTarget()
+        settle()
+    }
+
+    /**
+     * Opens the deep link [spec] (`URI key=value ...`) as a link from outside or another screen
+     * would: `mode=` and `allowedPut=` give the Mode and AllowedPut extras, the other keys the
+     * ReceiptData fields of the same names (`recipientTitle=` a string resource name; `|` in a value
+     * stands for `;`).
+     */
+    fun openLink(spec: String) = apply {
+        val uri = spec.trim().substringBefore(' ')
+        val f = Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(spec.trim().substringAfter(' ', ""))
+            .associate { it.groupValues[1] to it.groupValues[2].replace('|', ';') }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().packageName)
+        f["mode"]?.let { intent.putExtra("id.co.melmeria.user.network.Mode", ConfirmationMode.valueOf(it)) }
+        f["allowedPut"]?.let { intent.putExtra("id.co.melmeria.user.network.AllowedPut", it.toBoolean()) }
+        if ((f.keys - setOf("mode", "allowedPut")).isNotEmpty()) intent.putExtra("id.co.melmeria.user.network.ReceiptData", ReceiptData(
+            f["productCode"].orEmpty(), f["recipient"].orEmpty(), f["amount"]?.toLong() ?: 0, f["transactionType"].orEmpty(),
+            processingCode = f["processingCode"]?.toInt() ?: 1, title = f["title"], header = f["header"], data = f["data"],
+            recipientTitle = f["recipientTitle"]?.let { top.resources.getIdentifier(it, "string", top.packageName) },
+            amountTitle = f["amountTitle"], inquiryId = f["inquiryId"], buttonLabel = f["buttonLabel"], category = f["category"],
+            fee = f["fee"]?.toLong()
+        ))
+        open(intent, -1)
+    }
 
     /**
      * The person leaves the app (home button) and comes back [minutes] later: the time the app
@@ -252,7 +301,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
      * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
-     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back).
+     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back),
+     * `scan TEXT` (the camera reads a QR code), `open URI key=value ...` (a deep link, see [openLink]).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -265,6 +315,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "date" -> date(parts[1])
             "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()
+            "scan" -> scan(step.trim().removePrefix("scan").trim())
+            "open" -> openLink(step.trim().removePrefix("open").trim())
             else -> error("unknown step $step")
         }
         show(step)

@@ -28,7 +28,7 @@ private val TRANSFER_MENU = MenuEntry(
     )
 )
 
-private val QR_MENU = MenuEntry("Bayar QR", "qr", "treni://qrpay", 3, "Keuangan")
+private val QR_MENU = MenuEntry("Bayar QR", "pay", "treni://pay", 3, "Keuangan")
 
 private val BANNERS = listOf(
     BannerEntry("Promo Pulsa", "https://cdn.example/banner/promo_pulsa.png", "treni://pulsa", "HOME"),

@@ -54,6 +54,10 @@ class StubState {
     private val inbox = HashMap<String, MutableList<Sms>>()
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
+    /** Every balance movement (Ledger.kt). */
+    val ledger = ArrayList<LedgerEntry>()
+    /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
+    val payments = PaymentData()
     private val random = SecureRandom()
     private var nextId = 1001
 
