@@ -59,31 +59,29 @@ fun StubState.debit(
     return record(user, type, title, amount, true, receipt, productCode, counterparty)
 }
 
-/** Adds [amount] to [user]'s balance and records it. */
+/** Adds [amount] to [user]'s balance and records it, under [refNo] when given (the sender's, for a transfer). */
 fun StubState.credit(
     user: StubUser, type: String, title: String, amount: Long, receipt: List<Pair<String, String>>,
-    productCode: String? = null, counterparty: String? = null
+    productCode: String? = null, counterparty: String? = null, refNo: String? = null
 ): LedgerEntry {
     if (amount <= 0) throw Refusal(reply(RC_INVALID, "Nominal tidak valid"))
-    return record(user, type, title, amount, false, receipt, productCode, counterparty)
+    return record(user, type, title, amount, false, receipt, productCode, counterparty, refNo)
 }
 
 private fun StubState.record(
     user: StubUser, type: String, title: String, amount: Long, isDebit: Boolean,
-    receipt: List<Pair<String, String>>, productCode: String?, counterparty: String?
+    receipt: List<Pair<String, String>>, productCode: String?, counterparty: String?, ref: String? = null
 ): LedgerEntry {
     val before = user.balance
     user.balance = if (isDebit) before - amount else before + amount
     val date = Date()
-    val refNo = SimpleDateFormat("yyMMdd", Locale.US).format(date) + (100001 + ledger.size)
+    val refNo = ref ?: (SimpleDateFormat("yyMMdd", Locale.US).format(date) + (100001 + ledger.size))
     return LedgerEntry(refNo, user.userId, type, title, amount, isDebit, before, user.balance, receipt, productCode, counterparty, date)
         .also { ledger.add(it) }
 }
 
 /** [user]'s transactions, newest first. */
 fun StubState.history(user: StubUser): List<LedgerEntry> = ledger.filter { it.userId == user.userId }.asReversed()
-
-fun StubState.entry(refNo: String): LedgerEntry? = ledger.firstOrNull { it.refNo == refNo }
 
 /** "Rp 150.000", as the app writes amounts. */
 fun rupiah(amount: Long): String = "Rp " + String.format(Locale("in", "ID"), "%,d", amount)
