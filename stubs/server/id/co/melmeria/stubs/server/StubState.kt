@@ -55,6 +55,10 @@ class StubState {
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
     val upgrades = HashMap<String, StubUpgrade>()
+    /** Every balance movement (Ledger.kt). */
+    val ledger = ArrayList<LedgerEntry>()
+    /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
+    val payments = PaymentData()
     private val random = SecureRandom()
     private var nextId = 1001
 
