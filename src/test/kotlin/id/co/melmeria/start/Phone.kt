@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
@@ -73,6 +74,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
         // what the platform does with the manifest's androidx.startup provider
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // the address book the contact picker reads
+        Robolectric.setupContentProvider(PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
         return settle()
     }
@@ -84,6 +87,19 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             ?: return println("(no activity here for $intent)")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
+        // CLEAR_TOP: the screens above an open one of that class close; with SINGLE_TOP it takes
+        // the intent as a new intent, else it closes too and starts anew
+        val open = stack.indexOfLast { it.first.get().javaClass == cls }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && open >= 0) {
+            // only the top screen is started; those below it are stopped
+            stack.last().first.pause().stop()
+            while (stack.size > open + 1) stack.removeLast().first.destroy()
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack.last().first.newIntent(Intent(intent)).restart().resume()
+                return
+            }
+            stack.removeLast().first.destroy()
+        }
         stack.lastOrNull()?.first?.pause()?.stop()
         // the controller fills in the component of its own copy: the result goes back for the intent as started
         stack.add(Triple(Robolectric.buildActivity(cls, Intent(intent)).setup(), requestCode, intent))
@@ -165,8 +181,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
+    /** The view [name], or the input it is the label of (a form built in code has no ids). */
+    private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) top.findViewById(v.labelFor) else v }
+
     fun type(name: String, text: String) = apply {
-        val v = view(name)
+        val v = field(name)
         (v as? EditText ?: views(v).filterIsInstance<EditText>().first()).setText(text)
         settle()
     }
@@ -190,6 +209,20 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** A long press on the view (or list row) [name]. */
     fun hold(name: String) = apply {
         view(name).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
+        settle()
+    }
+
+    /** Taps the icon at the end of the field [name] (its end compound drawable), as a finger would. */
+    fun icon(name: String) = apply {
+        val v = field(name)
+        val time = android.os.SystemClock.uptimeMillis()
+        val x = v.right - 1f
+        val y = v.top + v.height / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+            v.dispatchTouchEvent(event)
+            event.recycle()
+        }
         settle()
     }
 
@@ -251,10 +284,15 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
-    /** Picks a date (yyyy-MM-dd) in the date picker that is showing and confirms it. */
+    /** Picks a date (yyyy-MM-dd) in the date picker that is showing, or a day (D) in a day-of-month picker, and confirms it. */
     fun date(value: String) = apply {
-        val (y, m, d) = value.split('-').map { it.toInt() }
-        (dialog as DatePickerDialog).updateDate(y, m - 1, d)
+        val picker = dialog as? DatePickerDialog
+        if (picker != null) {
+            val (y, m, d) = value.split('-').map { it.toInt() }
+            picker.updateDate(y, m - 1, d)
+        } else {
+            views(root()).filterIsInstance<NumberPicker>().first().value = value.toInt()
+        }
         click("dialog:positive")
     }
 
@@ -262,7 +300,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** Chooses the item that reads [text] in the drop-down list (spinner) [name]. */
     fun pick(name: String, text: String) = apply {
-        val list = view(name) as AdapterView<*>
+        val list = field(name) as AdapterView<*>
         list.setSelection((0 until list.count).firstOrNull { list.getItemAtPosition(it).toString() == text } ?: error("no $text in $name"))
         settle()
     }
@@ -305,23 +343,27 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         type(name, Regex("\\d{4,6}").find(inbox(mobile) ?: error("no SMS to $mobile"))!!.value)
 
     /**
-     * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
-     * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
-     * `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
-     * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
-     * (a deep link, see [openLink]).
+     * One scripted step (an ID of several words in quotes): `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
+     * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd|D`,
+     * `tab ID N`, `pick ID TEXT` (in a drop-down list), `icon ID` (the icon at a field's end),
+     * `back`, `leave MINUTES` (the app goes to the background and comes back), `scan TEXT` (the
+     * camera reads a QR code), `open URI key=value ...` (a deep link, see [openLink]).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
+        // a name of several words is quoted: type "Nomor KTP" 3171...
+        val (name, rest) = Regex("\\S+\\s+\"([^\"]*)\"\\s*(.*)").matchEntire(step.trim())?.destructured?.let { it.component1() to it.component2() }
+            ?: Pair(parts.getOrElse(1) { "" }, parts.getOrElse(2) { "" })
         when (parts[0]) {
-            "type" -> type(parts[1], parts.getOrElse(2) { "" })
+            "type" -> type(name, rest)
             "click" -> click(step.trim().removePrefix("click").trim())
             "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
-            "pick" -> pick(parts[1], parts[2])
+            "pick" -> pick(name, rest)
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
             "hold" -> hold(step.trim().removePrefix("hold").trim())
+            "icon" -> icon(parts[1])
             "back" -> back()
             "scan" -> scan(step.trim().removePrefix("scan").trim())
             "open" -> openLink(step.trim().removePrefix("open").trim())

@@ -19,7 +19,12 @@ private val MENUS = listOf(
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
     MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
-    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan")
+    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
+    MenuEntry("Gas PGN", "gas", "treni://gas", 2, "Tagihan"),
+    MenuEntry("Angsuran", "angsuran", "treni://angsuran", 2, "Tagihan"),
+    MenuEntry("BPJS Autodebet", "autodebetbpjs", "treni://autodebetbpjs", 2, "Tagihan"),
+    MenuEntry("Donasi & Zakat", "donasi", "treni://donasi", 4, "Donasi"),
+    MenuEntry("Asuransi", "asuransi", "treni://asuransi", 5, "Asuransi")
 )
 
 private val TRANSFER_MENU = MenuEntry(
@@ -34,8 +39,9 @@ private val QR_MENU = MenuEntry("Bayar QR", "pay", "treni://pay", 3, "Keuangan")
 private val BANNERS = listOf(
     BannerEntry("Promo Pulsa", "https://cdn.example/banner/promo_pulsa.png", "treni://pulsa", "HOME"),
     BannerEntry("Bayar Listrik Tanpa Antre", "https://cdn.example/banner/listrik.png", "treni://pln", "HOME"),
-    BannerEntry("Sedekah Harian", "https://cdn.example/banner/sedekah.png", "", "DONASI"),
-    BannerEntry("Asuransi Jiwa Syariah", "https://cdn.example/banner/asuransi.png", "", "ASURANSI")
+    BannerEntry("Sedekah Harian", "https://cdn.example/banner/sedekah.png", "treni://donasi?productId=602", "DONASI"),
+    BannerEntry("Asuransi Jiwa Syariah", "https://cdn.example/banner/asuransi.png",
+        "treni://asuransi?category_id=1&category_name=Asuransi Jiwa&partner_id=11&partner_name=Takaful Keluarga&product_id=111&product_name=Takaful Jiwa Mikro", "ASURANSI")
 )
 
 private const val NOTIFICATIONS_PER_PAGE = 10

@@ -7,15 +7,21 @@ import kotlin.math.ceil
 
 private const val TP = "ph-transaction-processor/"
 
+/** A customer's bill: its amount and the receipt rows that tell it (name, period...). */
+class PpobBill(val amount: Long, val rows: List<Pair<String, String>> = emptyList())
+
 /** A PPOB product: prepaid ([bills] null, paid at stage 1) or billed per customer (inquiry, then stage 2). */
-class PpobProduct(val code: String, val name: String, val price: Long, val fee: Long = 0, val bills: Map<String, Long>? = null)
+open class PpobProduct(val code: String, val name: String, val price: Long, val fee: Long = 0, val bills: Map<String, Long>? = null) {
+    /** The bill of [customer] (the number, then the ":" parts its screen adds), or null when there is none. */
+    open fun bill(customer: String): PpobBill? = bills?.get(customer)?.let { PpobBill(it) }
+}
 
 /** The PPOB products the confirmation pays. */
 val PPOB_PRODUCTS = listOf(
     PpobProduct("TSEL10", "Pulsa Telkomsel 10.000", 10_500),
     PpobProduct("TSEL25", "Pulsa Telkomsel 25.000", 25_250),
     PpobProduct("HALO", "Telkomsel Halo", 0, 2_500, bills = mapOf("081377778888" to 154_000L, "081377779999" to 87_500L))
-)
+) + BILLS_PART1
 
 /** A merchant: its PAN (sub-tag 01 of a QR account template) and NMID (sub-tag 02 of tag 51). */
 class Merchant(val pan: String, val nmid: String, val name: String, val city: String, val site: String = "", val logo: String = "")
@@ -53,6 +59,8 @@ class PaymentData {
     val otp = HashMap<String, OtpRequest>()
     val merchantBalance = HashMap<String, Long>()
     val partners = HashMap<String, Partner>()
+    /** The bills paid, as (product code, customer number). */
+    val settled = HashSet<Pair<String, String>>()
 }
 
 /** A merchant's request that [mobile] pay [amount] with a PIN (the one-time payment), valid [validSeconds]. */
@@ -134,12 +142,15 @@ internal fun StubServer.paymentRoutes() {
     route("POST", TP + "transaction/ppob") { c ->
         val product = PPOB_PRODUCTS.firstOrNull { it.code == c.str("productCode") } ?: return@route reply(RC_NOT_FOUND, "Produk tidak ditemukan")
         val customer = c.need("customerNumber")
+        val number = customer.substringBefore(':')
         if (c.str("password") == null) {
             val user = session(c.str("token"), c.str("username"))
-            val bill = product.bills?.get(customer) ?: return@route reply(RC_NOT_FOUND, "Tagihan tidak ditemukan")
-            val inquiry = PpobInquiry(UUID.randomUUID().toString(), user.userId, product, customer, bill + product.fee)
+            val bill = product.bill(customer) ?: return@route reply(RC_NOT_FOUND, "Tagihan tidak ditemukan")
+            if (product.code to number in payments.settled) return@route reply(RC_INVALID, "Tagihan sudah dibayar")
+            val inquiry = PpobInquiry(UUID.randomUUID().toString(), user.userId, product, customer, bill.amount + product.fee)
             payments.inquiries[inquiry.id] = inquiry
-            val receipt = "Produk:${product.name};Nomor:$customer;Tagihan:${rupiah(bill)};Biaya Admin:${rupiah(product.fee)};"
+            val receipt = "Produk:${product.name};Nomor:$number;" + bill.rows.joinToString("") { "${it.first}:${it.second};" } +
+                "Tagihan:${rupiah(bill.amount)};Biaya Admin:${rupiah(product.fee)};"
             return@route ok(
                 "productCode" to product.code, "customerNumber" to customer, "username" to user.mobile, "balance" to user.balance,
                 "amount" to inquiry.amount, "receipt" to receipt, "productName" to product.name, "inquiryId" to inquiry.id
@@ -157,8 +168,9 @@ internal fun StubServer.paymentRoutes() {
             if (product.bills != null) return@route reply(RC_INVALID, "Produk ini perlu inquiry terlebih dahulu")
             product.price + product.fee
         }
-        val entry = debit(user, "PPOB", "${product.name} $customer", amount,
-            listOf("Produk" to product.name, "Nomor" to customer, "Total Bayar" to rupiah(amount)), product.code, customer)
+        val entry = debit(user, "PPOB", "${product.name} $number", amount,
+            listOf("Produk" to product.name, "Nomor" to number, "Total Bayar" to rupiah(amount)), product.code, number)
+        if (product.bills != null) payments.settled.add(product.code to number)
         paidReply(user, entry, product.name, customer)
     }
 

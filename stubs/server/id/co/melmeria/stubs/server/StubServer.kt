@@ -87,6 +87,9 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         authRoutes()
         kycRoutes()
         paymentRoutes()
+        ppob1Routes()
+        donationRoutes()
+        insuranceRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -169,6 +172,9 @@ fun StubServer.seed() {
     addUser("081377778888", "Rudi Hartono", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR7778888", email = "rudi@example.com")
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti") }
     state.requestPayment("081234567890", "936000140000000789", 75_000, "INV-2024-0042", "Sepatu lari", requestId = "REQ7F3A9C21")
+    // bills part 1: an upgraded account, as insurance asks for one
+    addUser("081366661111", "Sari Wulandari", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR6661111", email = "sari@example.com", balance = 500_000)
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; userType = "USER_REG"; birthDate = "1992-08-17" }
 }
 
 /**

@@ -59,6 +59,8 @@ class StubState {
     val ledger = ArrayList<LedgerEntry>()
     /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
     val payments = PaymentData()
+    /** BPJS auto-debits, daily giving, donations and insurance policies (Ppob1.kt). */
+    val ppob1 = Ppob1Data()
     private val random = SecureRandom()
     private var nextId = 1001
 

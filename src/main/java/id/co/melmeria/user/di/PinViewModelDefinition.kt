@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 
 internal object PinViewModelDefinition : Function2<Scope, DefinitionParameters, PinViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PinViewModel {
-        // The verify type comes from the caller's first injection parameter and must be a
-        // PinVerifyType.
-        val (type: PinVerifyType) = parameters
+        // The verify type comes from the caller's first injection parameter: a PinVerifyType, or
+        // null for a PIN the caller checks with its own request.
+        val (type: PinVerifyType?) = parameters
         val authRepository: AuthRepository = scope.get()
         val userRepository: UserRepository = scope.get()
         val upgradeRepository: UpgradeRepository = scope.get()

@@ -37,7 +37,8 @@ open class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    protected val _isLoading = MutableLiveData<Boolean>()
+    /** Not loading until a request starts: screens wait for false, e.g. to show a button or page on. */
+    protected val _isLoading = MutableLiveData(false)
 
     /**
      * Add to a coroutine's context (`launch(Dispatchers.Main + handler)`) so that an exception it

@@ -32,11 +32,11 @@ class PinVerifyViewModelFactory {
                 repository: AuthRepository,
                 userRepository: UserRepository,
                 upgradeRepository: UpgradeRepository,
-                pinConfirmationType: PinVerifyType,
+                pinConfirmationType: PinVerifyType?,
                 isB2B:Boolean
         ): PinViewModel {
-            // Types without a branch here fall through to EmptyPinVerifyViewModel instead of
-            // failing, so a new PinVerifyType needs its own branch to get real handling.
+            // Types without a branch here, and no type, fall through to EmptyPinVerifyViewModel
+            // instead of failing, so a new PinVerifyType needs its own branch to get real handling.
             return when (pinConfirmationType) {
                 PinVerifyType.CHANGE_PIN -> ChangePinVerifyViewModel(repository, userRepository,isB2B)
                 PinVerifyType.WALLET -> WalletPinVerifyViewModel(repository, userRepository,isB2B)

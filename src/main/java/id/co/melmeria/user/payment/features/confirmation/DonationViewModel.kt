@@ -40,10 +40,10 @@ class DonationViewModel(
                 val fee = receiptData.fee ?: 0L
                 val distributorId = ppobSplit?.get(1) ?: ""
                 val partnerId = ppobSplit?.get(0) ?: ""
-                // The recipient string must hold at least four ";" segments. They are passed in
-                // the order 0, 2, 1, 3, so swapping them changes which field gets which value.
+                // The recipient holds the donor as "name;email;phone;prayer" (passed in the order
+                // 0, 2, 1, 3); the amount sent is the donation without the fee.
                 transactionRepository.donate(
-                    fee,
+                    receiptData.amount - fee,
                     distributorId,
                     partnerId,
                     pin,

@@ -91,8 +91,7 @@ class AsuransiViewModel(
         }
 
         addSource(_selectedProduct) {
-            // An _isLoading that was never set is null, not false, so the button stays hidden
-            // until a check has finished.
+            // Hidden while a check runs.
             value = _isLoading.value == false && (_errorStatus?.status != ERROR_ALREADY_REGISTERED) && _selectedProduct.value != null
         }
     }

@@ -194,15 +194,7 @@ class BpjsUI (
                                 imageResource = R.drawable.ic_dropdown_orange
                             }.lparams(wrapContent, wrapContent)
 
-                            applyConstraintSet {
-                                ivDropdown {
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to END of PARENT_ID
-                                    )
-                                }
-                            }
+                            applyConstraintSet(DropDownConstraints(ivDropdown, ui, this@BpjsUI, ui))
                         }.lparams(matchParent, matchParent)
 
                         onClick {
@@ -500,46 +492,7 @@ class BpjsUI (
 
                             }.lparams(matchConstraint, matchParent)
 
-                            applyConstraintSet {
-                                tvlabelTotalMonth {
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        START to START of PARENT_ID
-                                    )
-                                }
-
-                                tvTotalMonth {
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to END of PARENT_ID
-                                    )
-                                }
-
-                                ivArrowRight {
-                                    // Both horizontal ends point at tvTotalMonth, so the arrow is
-                                    // laid out against the value text rather than the parent edge.
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to START of tvTotalMonth,
-                                        START to END of tvTotalMonth
-                                    )
-                                }
-
-                                ivArrowLeft {
-                                    // Sits between the label and the right arrow, which keeps the
-                                    // order label, left arrow, right arrow, value.
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to START of ivArrowRight,
-                                        START to END of tvlabelTotalMonth
-                                    )
-                                }
-
-                            }
+                            applyConstraintSet(BpjsJumlahConstraintSet(this, tvlabelTotalMonth, ivArrowLeft, tvTotalMonth, ivArrowRight))
                         }.lparams(matchParent, matchParent)
                     }.lparams {
                         width = matchConstraint

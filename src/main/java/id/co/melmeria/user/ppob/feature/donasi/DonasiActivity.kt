@@ -107,7 +107,8 @@ class DonasiActivity : AppCompatActivity() {
                 // The charged total is amount plus fee, while fee carries the fee alone.
                 val receipt = ReceiptData(
                     first.mainProductCode,
-                    "${first.chargeMode};${first.pictureUrl};${first.marginCode};${first.productGroupName}",
+                    // the donor, as the confirmation reads it: name;email;phone;prayer
+                    with(donasiViewModel) { "${getDonaturName()};${getDonaturEmail()};${getDonaturPhone()};$donaturDoa" },
                     amount + fee,
                     transactionTypeName,
                     first.processingCode,

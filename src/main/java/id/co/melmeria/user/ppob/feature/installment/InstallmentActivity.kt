@@ -106,7 +106,7 @@ class InstallmentActivity : AppCompatActivity() {
                             transactionType = "${denom.transactionType} ${denom.shortProduct} ${denom.productGroupName
                                     ?: denom.productGroup}",
                             processingCode = denom.processingCode,
-                            title = getString(R.string.telkom_title),
+                            title = getString(R.string.angsuran_title),
                             recipientTitle = model.titleRes,
                             header = getString(R.string.pulsa_confirmation_header),
                             data = model.receipt,

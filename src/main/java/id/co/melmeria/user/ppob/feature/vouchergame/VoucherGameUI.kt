@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
@@ -260,9 +259,7 @@ class VoucherGameUI(
                     val contactIcon = imageView() {
                         id = R.id.iv_contact_icon
                         imageResource = R.drawable.ic_contact_book
-                        onClick {
-                            Toast.makeText(ui.ctx,"Fitur untuk memilih kontak ponsel pada aplikasi ini sedang dibuat", Toast.LENGTH_SHORT).show()
-                        }
+                        onClick { v -> VoucherGameUIPermissionHandler(ui, this@VoucherGameUI, ui)(this, v!!) }
                     }.lparams(width = dip(24), height = dip(24)) {
                         leftMargin = dip(8)
                     }

@@ -35,9 +35,9 @@ open class PinActivity : BaseActivity() {
         }
     }
 
-    /** The PIN entry to show; none without a PinVerifyType. */
+    /** The PIN entry to show; without a PinVerifyType the PIN goes back unchecked, for the caller's own request. */
     protected open fun createFragment(): Fragment? =
-        pinVerifyType?.let { PinFragment().withSerializable("ARG_PIN_VERIFY_TYPE" to it) }
+        PinFragment().withSerializable("ARG_PIN_VERIFY_TYPE" to pinVerifyType)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -45,7 +45,7 @@ class PinFragment : Fragment(), KoinComponent {
     private val cmsUrl: String? = getKoin().getProperty("base_url_cms")
     private val playstoreId: String? by lazy { getKoin().getProperty<String>("playstore_id") }
 
-    private val pinConfirmationType by argument<PinVerifyType>("ARG_PIN_VERIFY_TYPE")
+    private val pinConfirmationType by argument<PinVerifyType?>("ARG_PIN_VERIFY_TYPE")
 
     /**
      * Finishing the host after opening the blocked screen keeps the PIN screen out of the back

@@ -24,7 +24,7 @@ class AsuransiSayaViewModel(private val insuranceRepository: InsuranceRepository
 
     val btnUnregVisibility: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(_polisDetail) {
-            // Hidden while loading is true or still unset, or before any detail arrives; shown
+            // Hidden while loading, or before any detail arrives; shown
             // only for an active status with no unreg date whose status can change.
             this.value = if(_isLoading.value != false || it == null) false
             else it.status?.equals("aktif", true) == true
