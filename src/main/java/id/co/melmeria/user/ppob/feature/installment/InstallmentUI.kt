@@ -152,6 +152,10 @@ class InstallmentUI(val viewModel: InstallmentViewModel) : BasePpobUI<Installmen
                         viewModel.customerNumberEnabled.observe(ui.owner as LifecycleOwner, Observer { enabled ->
                             isEnabled = enabled ?: true
                         })
+                        // A number too short shows the view model's error on the field.
+                        viewModel.errorCustomerNumber.observe(ui.owner as LifecycleOwner, Observer {
+                            error = it?.withContext(context)
+                        })
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
