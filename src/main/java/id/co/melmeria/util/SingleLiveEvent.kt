@@ -1,5 +1,6 @@
 package id.co.melmeria.util
 
+import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -27,9 +28,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    /** Fires the event without a value. */
-    @MainThread
+    /** Fires the event without a value; from a background thread it is posted to the main thread. */
     fun call() {
-        value = null
+        if (Looper.myLooper() == Looper.getMainLooper()) value = null else postValue(null)
     }
 }

@@ -15,8 +15,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
@@ -51,6 +54,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     fun launch(): Phone {
         val context = RuntimeEnvironment.getApplication()
+        // a phone in Jakarta (its clock on WIB, as the app's dates expect)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
         // a phone on a working Wi-Fi network, with its own ANDROID_ID
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -129,8 +134,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             controller.pause().stop().destroy()
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
-                if (requestCode >= 0) shadowOf(top).receiveResult(
-                    controller.intent, result.resultCode, result.resultIntent)
+                // by the request code it was started with: two screens of one class are told apart
+                if (requestCode >= 0) shadowOf(top).callOnActivityResult(requestCode, result.resultCode, result.resultIntent)
                 stack.last().first.resume()
             }
             return true
@@ -147,9 +152,27 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
+        // `ID#N`: the Nth view with that id on the screen, such as a seat in a seat map
+        val nthId = if (name.contains('#')) top.resources.getIdentifier(text, "id", top.packageName) else 0
         return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
-            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
+            ?: views(root()).filter { nthId != 0 && it.id == nthId && it.isShown }.getOrNull(nth - 1)
+            ?: shown(text, nth) ?: scrolledTo(text, nth)
             ?: error("no view $name on ${top.javaClass.simpleName}")
+    }
+
+    private fun shown(text: String, nth: Int) =
+        views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
+
+    /** Scrolls the lists on the screen down, as a person would, until [text] shows. */
+    private fun scrolledTo(text: String, nth: Int): View? {
+        for (list in views(root()).filterIsInstance<RecyclerView>().filter { it.isShown }) {
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height / 2)
+                shadowOf(Looper.getMainLooper()).idle()
+                shown(text, nth)?.let { return it }
+            }
+        }
+        return null
     }
 
     fun type(name: String, text: String) = apply {
@@ -206,7 +229,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** Picks a date (yyyy-MM-dd) in the date picker that is showing and confirms it. */
     fun date(value: String) = apply {
         val (y, m, d) = value.split('-').map { it.toInt() }
-        (dialog as DatePickerDialog).updateDate(y, m - 1, d)
+        when (val picker = dialog) {
+            is DatePickerDialog -> picker.updateDate(y, m - 1, d)
+            // a picker of day, month and year spinners
+            else -> views(root()).filterIsInstance<NumberPicker>().let { (day, month, year) -> year.value = y; month.value = m - 1; day.value = d }
+        }
         click("dialog:positive")
     }
 
@@ -251,7 +278,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
-     * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
+     * `click ID|TEXT|dialog:positive` (`ID#N`, `TEXT#N`: the Nth such view), `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
      * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back).
      */
     fun run(step: String) {

@@ -18,7 +18,10 @@ private val MENUS = listOf(
     MenuEntry("Air PDAM", "pdam", "treni://pdam", 2, "Tagihan"),
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
-    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan")
+    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
+    MenuEntry("Kereta Api", "kai", "treni://kai", 4, "Tiket"),
+    MenuEntry("Bus & Travel", "bus", "treni://bus", 4, "Tiket"),
+    MenuEntry("Pesanan Saya", "mybooking", "treni://mybooking", 4, "Tiket")
 )
 
 private val TRANSFER_MENU = MenuEntry(

@@ -85,6 +85,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         userServiceRoutes()
         homeRoutes()
         authRoutes()
+        travelRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -154,11 +155,12 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     }
 }
 
-/** One active user (PIN 123456) and one whose PIN is still to be created. */
+/** One active user (PIN 123456), with a past train and a coming bus booking, and one whose PIN is still to be created. */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
+    seedTravelBookings("081234567890")
 }
 
 /**

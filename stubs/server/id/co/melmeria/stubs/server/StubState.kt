@@ -54,6 +54,7 @@ class StubState {
     private val inbox = HashMap<String, MutableList<Sms>>()
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
+    val travel = TravelState()
     private val random = SecureRandom()
     private var nextId = 1001
 

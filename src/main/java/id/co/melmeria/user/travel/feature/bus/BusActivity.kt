@@ -3,6 +3,7 @@ package id.co.melmeria.user.travel.feature.bus
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import id.co.melmeria.user.travel.R
 import id.co.melmeria.user.travel.commons.util.doShareSc
@@ -20,6 +21,11 @@ class BusActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bus)
+        // treni://busdetail, the payment confirmation's trip detail, opens on the chosen trip.
+        if (intent.data?.host == "busdetail") {
+            val navController = (supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).navController
+            navController.graph = navController.navInflater.inflate(R.xml.bus_nav_graph).apply { startDestination = R.id.availableTripDetailFragment }
+        }
     }
 
     /**

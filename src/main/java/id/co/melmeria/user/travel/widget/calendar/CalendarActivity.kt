@@ -22,6 +22,7 @@ import id.co.melmeria.user.travel.widget.decorator.WeekendDecorator
 import id.co.melmeria.user.ui.BaseActivity
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -70,8 +71,8 @@ class CalendarActivity : BaseActivity() {
         // both dates equal.
         val dateOfDepartureExtra = intent.getStringExtra(IntentCode.DATE_OF_DEPARTURE) ?: ""
         val dateOfReturnExtra = intent.getStringExtra(IntentCode.DATE_OF_RETURN)
-        dateOfDeparture = DateHelper.formatString(dateOfDepartureExtra, "dd-MMM-yyyy", "en")
-        dateOfReturn = DateHelper.formatString(dateOfReturnExtra ?: dateOfDepartureExtra, "dd-MMM-yyyy", "en")
+        dateOfDeparture = DateHelper.formatString(dateOfDepartureExtra, "dd-MMM-yyyy", "in")
+        dateOfReturn = DateHelper.formatString(dateOfReturnExtra ?: dateOfDepartureExtra, "dd-MMM-yyyy", "in")
     }
 
     private fun initView() {
@@ -192,7 +193,8 @@ class CalendarActivity : BaseActivity() {
 
     private fun getEventsCalendar() {
         // If the request does not return Ok, nothing is updated and the holiday list stays empty.
-        GlobalScope.launch {
+        // The result updates the calendar and the list, so it is handled on the main thread.
+        GlobalScope.launch(Dispatchers.Main) {
             val result = ticketRepository.getEventsCalendar()
             if (result is Result.Ok) {
                 // The first filter uses whichever month the calendar shows when the response

@@ -183,7 +183,7 @@ class LandingTrainViewModel(val trainRepository: TrainRepository,
     fun departDateOnclick() {
         _selectDepartDate.postValue(
             Triple(
-                _mTrip == "O",
+                _mTrip == "R",
                 DateHelper.dateFormatServer.format(_mDepartureDate),
                 DateHelper.dateFormatServer.format(_mReturnDate)
             )
