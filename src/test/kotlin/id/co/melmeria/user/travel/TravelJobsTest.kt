@@ -1,30 +1,66 @@
 package id.co.melmeria.user.travel
 
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.gson.Gson
 import id.co.melmeria.start.Phone
 import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.stubs.server.StubState
 import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.user.commons.data.repository.UserRepository
+import id.co.melmeria.user.model.ConfirmationMode
+import id.co.melmeria.user.model.ReceiptData
+import id.co.melmeria.user.payment.commons.data.TravelApi
+import id.co.melmeria.user.payment.commons.data.model.BlockTicket
+import id.co.melmeria.user.travel.commons.IntentCode
+import id.co.melmeria.user.travel.commons.data.repository.TrainRepository
+import id.co.melmeria.user.travel.commons.util.DateHelper
+import id.co.melmeria.user.travel.feature.bus.BusActivity
+import id.co.melmeria.user.travel.feature.history.DetailEticketActivity
+import id.co.melmeria.user.travel.feature.history.HistoryBookingActivity
+import id.co.melmeria.user.travel.feature.train.TrainActivity
+import id.co.melmeria.user.travel.feature.train.detailtrain.DetailTrainActivity
+import id.co.melmeria.user.travel.feature.train.seat.SeatActivity
+import id.co.melmeria.user.travel.widget.calendar.CalendarActivity
+import id.co.melmeria.util.canOpenDeepLinkUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
+/** Train and bus tickets up to the payment's confirmation, saved passengers, booking history and e-tickets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelJobsTest {
     private lateinit var server: StubServer
     private lateinit var phone: Phone
+    private val mobile = "081234567890"
 
     @Before
     fun start() {
         server = StubServer().apply { seed() }
         System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone(File("target/screen-travel")) { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", "081234567890").click("btn_otp_verify")
+        phone = Phone { server.lastSms(it)?.message }.launch()
+        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
+        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
     }
 
     @After
@@ -34,9 +70,206 @@ class TravelJobsTest {
         server.stop()
     }
 
+    private fun day(daysAhead: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysAhead) }
+
+    private fun ymd(daysAhead: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day(daysAhead).time)
+
+    /** Taps [daysAhead] in the calendar that shows this month. */
+    private fun pickDay(daysAhead: Int) {
+        if (day(daysAhead).get(Calendar.MONTH) != day(0).get(Calendar.MONTH)) phone.click(">")
+        phone.click(day(daysAhead).get(Calendar.DAY_OF_MONTH).toString())
+    }
+
+    /**
+     * Taps [button]: the confirmation screen belongs to the payment module, so the intent it would
+     * open is taken and returned rather than opened.
+     */
+    private fun handOn(button: String): Intent {
+        phone.view(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(phone.top).nextStartedActivityForResult.intent
+    }
+
+    private fun receipt(intent: Intent) = intent.getParcelableExtra<ReceiptData>("id.co.melmeria.user.network.ReceiptData")!!
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().koin.get()
+
+    private fun texts(v: View?) = Phone.views(v!!).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    private fun fillContact(name: String = "etFullName", phoneId: String = "etPhoneNumber") {
+        phone.type(name, "Budi Santoso").type(phoneId, mobile).type("etEmail", "budi@example.com").click("btnSave")
+    }
+
     @Test
-    fun explore() {
-        val steps = System.getProperty("x.steps", "click Semua; click Kereta Api")
-        steps.split(';').filter { it.isNotBlank() }.forEach { phone.run(it) }
+    fun trainRoundTripWithAnInfantIsHandedToThePaymentAndBooked() {
+        phone.click("Semua").click("Kereta Api")
+        phone.click("Pilih stasiun asal").click("GMR").click("Pilih stasiun tujuan").click("BD")
+        phone.click("switchTrip").click("ivTambahBayi")
+        // the return first, then a later departure: the return day stays
+        phone.click("llPulang"); pickDay(6)
+        phone.click("llBerangkat"); pickDay(4)
+        assertEquals(DateHelper.dateFormatView.format(day(6).time), (phone.view("tvTanggalPulang") as TextView).text.toString())
+        phone.click("btnFind").click("Rp 150.000").click("Rp 90.000")
+        phone.click("Isi Data Penumpang"); fillContact()
+        phone.click("cbAddToPassenger").click("1. Budi Santoso").click("rlTitle").click("Tn")
+        phone.type("etIdentityNumber", "3174010101900001").click("rlButton")
+        phone.click("2. Penumpang Bayi").click("rlTitle").click("Nn").type("etName", "Ani Lestari").click("etBirthDate")
+        phone.date(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day(-200).time)).click("btnSave")
+        phone.click("tvChooseSeat").click("vSeat#1").click("Simpan").click("vSeat#2").click("Simpan")
+        assertTrue(phone.text().contains("Pergi: EKS-1-1A") && phone.text().contains("Pulang: EKO-1-1B"))
+
+        val intent = handOn("btnNext")
+        assertEquals(Uri.parse("treni://confirmation"), intent.data)
+        assertEquals(ConfirmationMode.KAI, intent.getSerializableExtra("id.co.melmeria.user.network.Mode"))
+        val receipt = receipt(intent)
+        assertEquals(150_000L + 90_000 + 7_500, receipt.amount)
+        @Suppress("UNCHECKED_CAST")
+        val form = Gson().fromJson(receipt.productCode, HashMap::class.java) as HashMap<String, String>
+        assertEquals(listOf("R", ymd(4), ymd(6), "1", "1", "Budi Santoso", "EKS-1-1A,EKO-1-1B", "Ani Lestari"),
+            listOf("trip", "tgl_dep", "tgl_ret", "adt", "inf", "nmadt_1", "seatadt_1", "nminf_1").map { form[it] })
+
+        // the confirmation's detail link for the return leg
+        phone.open(phone.top.canOpenDeepLinkUrl("treni://kaidetail")!!.putExtra("is_return", true))
+        assertTrue(phone.top is DetailTrainActivity)
+        assertTrue(phone.text().contains("15:30"))
+        phone.back()
+
+        // the payment's request: the booking is issued, paid and its seats are taken
+        form["password"] = StubState.sha256("123456")
+        val paid = koin<TravelApi>().bookingIssued(form).execute().body()!!
+        assertEquals("00", paid.responseCode)
+        assertEquals(2_500L, server.state.userByMobile(mobile)!!.balance)
+        assertTrue(server.state.travel.takenSeats.keys.containsAll(listOf("19/${ymd(4)}/EKS-1-1A", "8/${ymd(6)}/EKO-1-1B")))
+        phone.open(phone.top.canOpenDeepLinkUrl("treni://mybooking")!!)
+        val active = texts((phone.top as HistoryBookingActivity).activeTicket.view)
+        assertTrue(active.contains(DateHelper.dateFormatView.format(day(4).time)) && active.contains(DateHelper.dateFormatView.format(day(6).time)))
+    }
+
+    @Test
+    fun busTripIsSortedFilteredHandedToThePaymentAndBooked() {
+        phone.click("Semua").click("Bus & Travel")
+        phone.click("tvKotaAsal").click("Jakarta").click("tvKotaTujuan").click("Bandung").click("btnFind")
+        phone.click("tvSort").click("Harga Tertinggi")
+        assertTrue(phone.text().indexOf("Cipaganti Travel") < phone.text().indexOf("PO Primajasa"))
+        phone.click("tvFilter").click("Cawang UKI").click("Terapkan")
+        assertFalse(phone.text().contains("Cipaganti Travel"))
+        phone.click("Rp 110.000").click("Cawang UKI").click("btnFind").click("Cicaheum").click("btnFind")
+        phone.click("Isi Data Pemesan"); fillContact("etName", "etPhone")
+        phone.click("cbAddToPassenger").click("1. Budi Santoso").click("rlTitle").click("Tn").click("rlAge").click("tvUse").click("btnSave")
+        phone.click("Pilih Kursi").click("2B").click("rlButton")
+
+        val intent = handOn("btnNext")
+        assertEquals(ConfirmationMode.BUS, intent.getSerializableExtra("id.co.melmeria.user.network.Mode"))
+        val receipt = receipt(intent)
+        assertEquals(110_000L, receipt.amount)
+        val ticket = Gson().fromJson(receipt.productCode, BlockTicket::class.java)
+        val tripId = "PRJ01-" + ymd(1).replace("-", "")
+        assertEquals(listOf(tripId, "102", "202", "2B", "Budi Santoso"),
+            listOf(ticket.availableTripId, ticket.boardingPointId, ticket.droppingPointId, ticket.inventoryItems[0].seatName, ticket.inventoryItems[0].passenger?.name))
+
+        // the confirmation's detail link
+        phone.open(phone.top.canOpenDeepLinkUrl("treni://busdetail")!!.putExtra("is_return", false))
+        assertTrue(phone.top is BusActivity && phone.text().contains("Halte Cawang UKI"))
+        phone.back()
+
+        // the payment's request (TransactionRepositoryImpl.payBus): the seat is taken, the balance pays
+        val user = koin<UserRepository>().userData
+        val paid = koin<TravelApi>()
+            .bookingBus(ticket.copy(username = user.mobile, password = StubState.sha256("123456"), token = user.token!!), "001").execute().body()!!
+        assertEquals("00", paid.responseCode)
+        assertEquals(140_000L, server.state.userByMobile(mobile)!!.balance)
+        assertEquals(paid.referenceNumber, server.state.travel.takenSeats["$tripId/2B"])
+    }
+
+    @Test
+    fun savedPassengersAndTheInformationPages() {
+        phone.click("Semua").click("Kereta Api").click("setting")
+        assertTrue(shadowOf(phone.top.findViewById<WebView>(R.id.wvAdditionalInfo)).lastLoadedUrl.endsWith("/train/informasi"))
+        phone.click("rlShowPassengerData").click("tvAddPassengerData").click("rlTitle").click("Ny")
+        phone.type("etName", "Siti Rahma").type("etIdentityNumber", "3174015505920002").type("etPhoneNumber", "081377788899").click("rlButton")
+        assertTrue(phone.text().contains("Siti Rahma"))
+        phone.click("Ubah").type("etPhoneNumber", "081377700000").click("rlButton")
+        val saved = koin<TrainRepository>().getPassengers()
+        assertEquals(listOf("Siti Rahma" to "081377700000"), saved.map { it.fullName to it.phoneNumber })
+        // the bus information page, from the bus screens' settings
+        phone.back().back().back().click("Bus & Travel").click("setting")
+        assertTrue(shadowOf(phone.top.findViewById<WebView>(R.id.wvAdditionalInfo)).lastLoadedUrl.endsWith("/static/bus-info"))
+    }
+
+    @Test
+    fun historyListsActiveAndPastBookingsByTypeAndOpensTheETicket() {
+        phone.click("Semua").click("Pesanan Saya")
+        val history = phone.top as HistoryBookingActivity
+        assertTrue(texts(history.activeTicket.view).contains("PO Primajasa"))
+        assertFalse(texts(history.activeTicket.view).contains("Argo Parahyangan"))
+        assertTrue(texts(history.historyTicket.view).contains("Argo Parahyangan"))
+        phone.click("tvTransportType").click("Kereta Api")
+        assertTrue(texts(history.activeTicket.view).contains(phone.top.getString(R.string.kai_cannot_empty_ticket)))
+        phone.tab("tbMyOrder", 1).click("Argo Parahyangan")
+
+        assertTrue(phone.top is DetailEticketActivity)
+        @Suppress("UNCHECKED_CAST")
+        val pnr = (server.state.travel.bookings.first { it.type == "TRAIN" }.json["departure"] as Map<String, Any?>)["pnr"]
+        assertEquals(pnr, phone.top.findViewById<TextView>(R.id.tvBookingCode).text.toString())
+        assertNotNull(phone.top.findViewById<ImageView>(R.id.ivBarcode).drawable)
+        phone.click("tvCopyCode")
+        assertEquals(pnr, phone.top.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // the screenshot is saved and shared off the main thread
+        phone.view("share_detail").performClick()
+        val share = (1..250).firstNotNullOfOrNull {
+            Thread.sleep(20)
+            generateSequence { shadowOf(phone.top).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }!!
+        assertEquals("image/png", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+    }
+
+    @Test
+    fun trainSearchAndBookingChecksRefuse() {
+        phone.click("Semua").click("Kereta Api")
+        // the same station twice
+        phone.click("Pilih stasiun asal").click("GMR").click("Pilih stasiun tujuan").click("GMR")
+        assertTrue(phone.text().contains(phone.top.getString(R.string.kai_dialog_city_or_station_cannot_same)))
+        phone.click("dialog:positive")
+        assertFalse(phone.view("btnFind").isEnabled)
+        phone.click("Pilih stasiun tujuan").click("BD")
+        // at most four adults; infants not over adults
+        repeat(4) { phone.click("ivTambahDewasa") }
+        assertEquals("4", (phone.view("tvJumlahDewasa") as TextView).text.toString())
+        repeat(4) { phone.click("ivKurangDewasa") }
+        phone.click("ivTambahBayi").click("ivTambahBayi")
+        assertTrue(phone.view("tvInfoInfant").isShown)
+        assertFalse(phone.view("btnFind").isEnabled)
+        phone.click("ivKurangBayi").click("ivKurangBayi")
+        // missing passenger data, then a missing seat
+        phone.click("btnFind").click("Rp 90.000").click("tvChooseSeat")
+        assertTrue(phone.text().contains(phone.top.getString(R.string.bus_input_data)))
+        phone.click("dialog:positive").click("Isi Data Penumpang"); fillContact()
+        phone.click("tvChooseSeat")
+        assertTrue(phone.text().contains(phone.top.getString(R.string.kai_incomplete_data)))
+        phone.click("dialog:positive").click("cbAddToPassenger").click("1. Budi Santoso").click("rlTitle").click("Tn")
+        phone.type("etIdentityNumber", "3174010101900001").click("rlButton").click("tvChooseSeat").click("Simpan")
+        assertTrue(phone.top is SeatActivity)
+        assertTrue(phone.text().contains("Budi Santoso belum memilih kursi"))
+        // the train search keeps its counts apart from the bus search
+        assertEquals(1, koin<TrainRepository>().adult)
+    }
+
+    @Test
+    fun calendarReadsIndonesianDatesAndTheBusSearchKeepsItsOwnCounts() {
+        // a round trip's return in December of next year stays when the departure is picked
+        val year = day(0).get(Calendar.YEAR) + 1
+        phone.open(Intent(phone.top, CalendarActivity::class.java)
+            .putExtra(IntentCode.IS_ROUND_TRIP, true).putExtra(IntentCode.IS_RETURN, false)
+            .putExtra(IntentCode.DATE_OF_DEPARTURE, DateHelper.dateFormatServer.format(day(1).time))
+            .putExtra(IntentCode.DATE_OF_RETURN, "05-Des-$year"))
+        pickDay(2)
+        assertEquals("05-Des-$year", phone.lastResult!!.second!!.getStringExtra(IntentCode.DATE_OF_RETURN))
+
+        // a train search for three adults and a round trip leaves the bus search at one passenger
+        phone.click("Semua").click("Kereta Api").click("Pilih stasiun asal").click("GMR").click("Pilih stasiun tujuan").click("BD")
+        phone.click("switchTrip").click("ivTambahDewasa").click("ivTambahDewasa").click("btnFind")
+        assertTrue(phone.top is TrainActivity)
+        phone.back().back().click("Bus & Travel")
+        assertEquals("1", (phone.view("tvJumlahPenumpang") as TextView).text.toString())
     }
 }

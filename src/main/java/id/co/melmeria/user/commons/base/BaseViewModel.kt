@@ -37,7 +37,8 @@ open class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    protected val _isLoading = MutableLiveData<Boolean>()
+    /** False until a request starts: screens wait for it (the bus seat link, the next history page). */
+    protected val _isLoading = MutableLiveData<Boolean>(false)
 
     /**
      * Add to a coroutine's context (`launch(Dispatchers.Main + handler)`) so that an exception it

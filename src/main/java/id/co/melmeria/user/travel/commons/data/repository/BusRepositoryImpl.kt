@@ -39,7 +39,7 @@ class BusRepositoryImpl(
     private var _doj: String? by storage(KEY_DATE_OF_JOURNEY, null, storage)
     private var _dojPassenger: String by storageNotNull(KEY_DATE_OF_JOURNEY_PASSENGER, "", storage)
     private var _passengerAge: Int? by storage(KEY_PASSENGER_AGE, null, storage)
-    private var _passengers: List<BusPassenger> by storageNotNull("passenger", emptyList(), storage)
+    private var _passengers: List<BusPassenger> by storageNotNull(KEY_PASSENGER, emptyList(), storage)
     private var _contactInfo: BusPassenger? by storage(KEY_CONTACT_INFO, null, storage)
     /**
      * These are reset to null or empty whenever a new repository is created.
@@ -234,8 +234,10 @@ class BusRepositoryImpl(
     companion object {
         const val KEY_ORIGIN = "busOrigin"
         const val KEY_DESTINATION = "busDestination"
-        const val KEY_ADULT = "adult"
-        const val KEY_TRIP = "trip"
+        // The train repository keeps its own "passenger", "adult" and "trip" in the same storage.
+        const val KEY_PASSENGER = "busPassenger"
+        const val KEY_ADULT = "busAdult"
+        const val KEY_TRIP = "busTrip"
         const val KEY_DATE_OF_JOURNEY = "doj"
         const val KEY_DATE_OF_JOURNEY_PASSENGER = "dojPassenger"
         const val KEY_DESTINATION_TERMINAL = "destinationTerminal"

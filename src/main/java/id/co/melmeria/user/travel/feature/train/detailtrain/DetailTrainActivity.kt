@@ -25,6 +25,8 @@ class DetailTrainActivity : BaseActivity() {
 
         // The fragment reads the schedule under this same key, so the key string must match
         // DetailTrainFragment.trainSchedule.
+        // Read here: inside apply below, isReturn would name the fragment's own, still unset.
+        val isReturn = isReturn
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, DetailTrainFragment().apply {
                 arguments = Bundle().apply {
