@@ -19,7 +19,10 @@ private val MENUS = listOf(
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
     MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
-    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan")
+    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
+    MenuEntry("Kereta Api", "kai", "treni://kai", 4, "Tiket"),
+    MenuEntry("Bus & Travel", "bus", "treni://bus", 4, "Tiket"),
+    MenuEntry("Pesanan Saya", "mybooking", "treni://mybooking", 4, "Tiket")
 )
 
 private val TRANSFER_MENU = MenuEntry(

@@ -59,6 +59,7 @@ class StubState {
     val ledger = ArrayList<LedgerEntry>()
     /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
     val payments = PaymentData()
+    val travel = TravelState()
     private val random = SecureRandom()
     private var nextId = 1001
 
