@@ -31,6 +31,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import android.app.NotificationManager
+import android.graphics.Color
+import android.nfc.NfcAdapter
+import com.google.firebase.messaging.RemoteMessage
+import id.co.melmeria.user.service.FcmService
+import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
@@ -46,6 +52,9 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     var lastResult: Pair<Int, Intent?>? = null
         private set
 
+    /** An intent for a result that no activity here takes (a picker), and the screen that sent it. */
+    private var unanswered: Pair<Activity, Intent>? = null
+
     /** The activities open now, the launcher first. */
     val activities: List<Activity> get() = stack.map { it.first.get() }
 
@@ -53,6 +62,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val context = RuntimeEnvironment.getApplication()
         // a phone on a working Wi-Fi network, with its own ANDROID_ID
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
+        // NFC on, for the e-money card reader
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -69,7 +82,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val name = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(intent, 0)?.activityInfo?.name
-            ?: return println("(no activity here for $intent)")
+            ?: return println("(no activity here for $intent)").also { if (requestCode >= 0) unanswered = top to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
@@ -142,14 +155,22 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
-    /** The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text). */
+    /**
+     * The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text);
+     * a list or scroll view is scrolled down to it, as a person would.
+     */
     fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
-        return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
-            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
-            ?: error("no view $name on ${top.javaClass.simpleName}")
+        repeat(20) {
+            ((if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
+                ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1))?.let { return it }
+            val lists = views(root()).filter { it.isShown && it.canScrollVertically(1) }.ifEmpty { return@repeat }
+            lists.forEach { it.scrollBy(0, it.height / 2) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        error("no view $name on ${top.javaClass.simpleName}")
     }
 
     fun type(name: String, text: String) = apply {
@@ -200,6 +221,41 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val key = AuthRepositoryImpl.LAST_ACTIVE
         Hawk.get<Long>(key)?.let { Hawk.put(key, it - Duration.ofMinutes(minutes).toMillis()) }
         stack.last().first.restart().resume()
+        settle()
+    }
+
+    /** Picks a picture in the gallery that the app asked for (a photo the phone holds). */
+    fun pickImage() = apply {
+        val (activity, intent) = unanswered ?: error("no picker is open")
+        unanswered = null
+        val file = File(activity.cacheDir, "IMG_20240102_103000.jpg")
+        file.outputStream().use { Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        settle()
+    }
+
+    /** A push message with [message] and [url] ("-": none) reaches the app's FcmService, as the push service would hand it. */
+    fun push(url: String, message: String) = apply {
+        val data = mapOf("message" to message) + if (url == "-") emptyMap() else mapOf("url" to url)
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        settle()
+        newestNotification()?.let { println("(notification) ${it.extras.getString("android.title")}: ${it.extras.getString("android.text")}") }
+    }
+
+    fun newestNotification(): android.app.Notification? =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
+
+    /** Taps the last notification the app showed. */
+    fun openNotification() = apply { start(shadowOf(newestNotification()!!.contentIntent).savedIntent, -1); settle() }
+
+    /** Another app opens the link [url], as a partner app's deep link would. */
+    fun link(url: String) = apply { start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), -1); settle() }
+
+    /** Holds the stand-in e-money card to the NFC reader: to the screen reading cards, else as the platform dispatches a tag. */
+    fun tapCard() = apply {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(top))
+        if (adapter.isInReaderMode) adapter.dispatchTagDiscovered(StandInCard.tag())
+        else start(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, StandInCard.tag()), -1)
         settle()
     }
 
@@ -263,6 +319,12 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "tab" -> tab(parts[1], parts[2].toInt())
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
+            // a photo picked in the gallery, a push message and its notification, a link from another app, the e-money card
+            "gallery" -> pickImage()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            "notification" -> openNotification()
+            "link" -> link(parts[1])
+            "card" -> tapCard()
             "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()
             else -> error("unknown step $step")

@@ -28,7 +28,7 @@ private val TRANSFER_MENU = MenuEntry(
     )
 )
 
-private val QR_MENU = MenuEntry("Bayar QR", "qr", "treni://qrpay", 3, "Keuangan")
+private val QR_MENU = MenuEntry("Bayar QR", "pay", "treni://pay", 3, "Keuangan")
 
 private val BANNERS = listOf(
     BannerEntry("Promo Pulsa", "https://cdn.example/banner/promo_pulsa.png", "treni://pulsa", "HOME"),
@@ -58,7 +58,7 @@ internal fun StubServer.homeRoutes() {
     route("POST", "api/menus") { c ->
         val type = c.str("customer_type").orEmpty()
         ok(
-            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) },
+            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) } + TOP_UP_MENUS,
             "transfer" to TRANSFER_MENU.toJson(type, 0), "qr" to QR_MENU.toJson(type, 0)
         )
     }

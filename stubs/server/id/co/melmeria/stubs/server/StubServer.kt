@@ -84,6 +84,8 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     init {
         userServiceRoutes()
         homeRoutes()
+        topUpRoutes()
+        linkRoutes()
         authRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
@@ -120,7 +122,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
             val method = exchange.requestMethod.uppercase()
             // A literal segment wins over a variable: "register/email-otp" before "register/{type}".
             routes.mapNotNull { route -> route.match(method, segments)?.let { route to it } }.minByOrNull { it.second.size }?.let { (route, vars) ->
-                val call = Call(vars, parseQuery(exchange.requestURI.rawQuery), exchange.requestHeaders, parseBody(exchange.requestBody))
+                val call = Call(vars, parseQuery(exchange.requestURI.rawQuery), exchange.requestHeaders, parseBody(exchange.requestBody, exchange.requestHeaders.getFirst("Content-Type")))
                 synchronized(state) { route.handler(state, call) }
             } ?: failure(404, "404", "Tidak ditemukan: $method ${exchange.requestURI.path}")
         } catch (refusal: Refusal) {
@@ -142,8 +144,10 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         decode(parts[0]) to decode(parts.getOrElse(1) { "" })
     }
 
-    private fun parseBody(stream: InputStream): JsonObject {
-        val text = stream.use { it.readBytes().toString(Charsets.UTF_8) }
+    private fun parseBody(stream: InputStream, type: String?): JsonObject {
+        val bytes = stream.use { it.readBytes() }
+        if (type.orEmpty().startsWith("multipart/form-data")) return parseMultipart(bytes, type!!)
+        val text = bytes.toString(Charsets.UTF_8)
         if (text.isBlank()) return JsonObject()
         val json: JsonElement = try {
             JsonParser.parseString(text)
@@ -157,7 +161,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
 /** One active user (PIN 123456) and one whose PIN is still to be created. */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }.also { seedLinks() }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
 }
 

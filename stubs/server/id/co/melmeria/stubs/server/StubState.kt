@@ -52,6 +52,8 @@ class StubState {
     private val sessions = HashMap<String, Session>()
     private val otps = HashMap<Pair<String, Purpose>, Otp>()
     private val inbox = HashMap<String, MutableList<Sms>>()
+    val topUp = TopUpData()
+    val links = LinksData()
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
     private val random = SecureRandom()

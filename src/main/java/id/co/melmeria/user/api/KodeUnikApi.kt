@@ -30,10 +30,10 @@ interface KodeUnikApi {
 
     @Multipart
     @POST("upload")
-    fun uploadBuktiTransfer(@Query("token") token: String, @Part file: MultipartBody.Part, @Part("username") userId : RequestBody,@Part("")  kodeUnikId: RequestBody): Call<BaseResponseImpl>
+    fun uploadBuktiTransfer(@Query("token") token: String, @Part file: MultipartBody.Part, @Part("username") userId : RequestBody,@Part("kodeuniq_id")  kodeUnikId: RequestBody): Call<BaseResponseImpl>
 
     @GET("invalidate/{userId}")
-    fun cancelKodeUnik(@Path("userId") userId: String, @Query("token") token: String,@Query("") id: String) : Call<BaseResponseImpl>
+    fun cancelKodeUnik(@Path("userId") userId: String, @Query("token") token: String,@Query("kodeuniq_id") id: String) : Call<BaseResponseImpl>
 
     @GET("history/{userId}")
     fun history(@Path("userId") userId :String, @Query("token") token:String) : Call<Response<List<KodeUnikModel>>>

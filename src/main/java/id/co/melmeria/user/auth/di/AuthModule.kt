@@ -2,6 +2,9 @@ package id.co.melmeria.user.auth.di
 
 import com.google.gson.GsonBuilder
 import id.co.melmeria.user.auth.api.AuthApi
+import id.co.melmeria.user.auth.api.AuthApiH2H
+import id.co.melmeria.user.auth.api.AuthH2HRepository
+import id.co.melmeria.user.auth.api.AuthH2HRepositoryImpl
 import id.co.melmeria.user.auth.api.AuthRepository
 import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import id.co.melmeria.user.auth.api.BaseApi
@@ -11,11 +14,13 @@ import id.co.melmeria.user.auth.features.pin.PinCreationViewModel
 import id.co.melmeria.user.auth.features.pin.PinMode
 import id.co.melmeria.user.auth.features.pin.verify.IdlePinViewModel
 import id.co.melmeria.user.commons.base.PinVerifyType
+import id.co.melmeria.user.commons.data.repository.H2hRepository
 import id.co.melmeria.user.commons.data.repository.UserRepository
 import id.co.melmeria.user.ui.pin.DevicePinVerifyViewModelFactory
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -37,6 +42,9 @@ fun authMelmeRiaModule(clientId: String): Module = module {
     single<AuthApi> { createApi(get(), getProperty<String>("base_url") + "ph-user-service/") }
     single<TransactionApi> { createApi(get(), getProperty<String>("base_url") + "ph-transaction-processor/") }
     single<BaseApi> { createApi(get(), getProperty<String>("base_url")) }
+    single<AuthApiH2H> { createApi(get(), getProperty<String>("base_url_h2h") + "api/") }
+    // the merchant H2H token, which payment's TransactionRepository signs its H2H calls with
+    single<AuthH2HRepository> { AuthH2HRepositoryImpl(get(), get()) } bind H2hRepository::class
 
     single<AuthRepository> {
         AuthRepositoryImpl(get<UserRepository>(), get(), get(), get(), get(), clientId)

@@ -31,6 +31,7 @@ class KodeUnikInstructionsFragment :
         registerBackPressedCallback()
         setupUI()
         observeViewModel()
+        startBlink()
     }
 
     private fun registerBackPressedCallback() {
