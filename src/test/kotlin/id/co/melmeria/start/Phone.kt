@@ -242,10 +242,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         newestNotification()?.let { println("(notification) ${it.extras.getString("android.title")}: ${it.extras.getString("android.text")}") }
     }
 
+    /** The notification the app showed last. */
     fun newestNotification(): android.app.Notification? =
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
 
-    /** Taps the last notification the app showed. */
+    /** Taps the notification the app showed last. */
     fun openNotification() = apply { start(shadowOf(newestNotification()!!.contentIntent).savedIntent, -1); settle() }
 
     /** Another app opens the link [url], as a partner app's deep link would. */
