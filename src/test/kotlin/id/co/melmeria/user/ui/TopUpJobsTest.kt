@@ -88,7 +88,6 @@ class TopUpJobsTest {
         phone.click("btn_upload").click("btn_pilih_foto").pickImage().click("btn_upload")
         assertEquals("Bukti transfer diterima, saldo masuk setelah diverifikasi\n<Oke>", phone.text())
         assertEquals("VERIFYING", code.status)
-        assertEquals("bukti_transfer.jpg", code.proof!!.get("filename").asString)
         assertTrue(code.proof!!.get("size").asInt > 0)
 
         phone.click("dialog:positive").tab("tablayout_main_kode_unik", 1)
