@@ -21,7 +21,6 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
@@ -43,6 +42,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 import java.util.TimeZone
+import android.app.NotificationManager
+import android.graphics.Color
+import android.nfc.NfcAdapter
+import com.google.firebase.messaging.RemoteMessage
+import id.co.melmeria.user.service.FcmService
+import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
@@ -59,6 +64,9 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     var lastResult: Pair<Int, Intent?>? = null
         private set
 
+    /** An intent for a result that no activity here takes (a picker), and the screen that sent it. */
+    private var unanswered: Pair<Activity, Intent>? = null
+
     /** The activities open now, the launcher first. */
     val activities: List<Activity> get() = stack.map { it.first.get() }
 
@@ -68,6 +76,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
         // a phone on a working Wi-Fi network, with its own ANDROID_ID
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
+        // NFC on, for the e-money card reader
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -86,7 +98,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val name = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(intent, 0)?.activityInfo?.name
-            ?: return println("(no activity here for $intent)")
+            ?: return println("(no activity here for $intent)").also { if (requestCode >= 0) unanswered = top to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
@@ -159,7 +171,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
-    /** The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text). */
+    /**
+     * The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text);
+     * a list or scroll view is scrolled down to it, as a person would.
+     */
     fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
@@ -177,7 +192,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** Scrolls the lists on the screen down, as a person would, until [text] shows. */
     private fun scrolledTo(text: String, nth: Int): View? {
-        for (list in views(root()).filterIsInstance<RecyclerView>().filter { it.isShown }) {
+        for (list in views(root()).filter { it.isShown && it.canScrollVertically(1) }) {
             while (list.canScrollVertically(1)) {
                 list.scrollBy(0, list.height / 2)
                 shadowOf(Looper.getMainLooper()).idle()
@@ -273,6 +288,39 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
+    /** Picks a picture in the gallery that the app asked for (a photo the phone holds). */
+    fun pickImage() = apply {
+        val (activity, intent) = unanswered ?: error("no picker is open")
+        unanswered = null
+        val file = File(activity.cacheDir, "IMG_20240102_103000.jpg")
+        file.outputStream().use { Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        settle()
+    }
+
+    /** A push message with [message] and [url] ("-": none) reaches the app's FcmService, as the push service would hand it. */
+    fun push(url: String, message: String) = apply {
+        val data = mapOf("message" to message) + if (url == "-") emptyMap() else mapOf("url" to url)
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        settle()
+        newestNotification()?.let { println("(notification) ${it.extras.getString("android.title")}: ${it.extras.getString("android.text")}") }
+    }
+
+    /** The notification the app showed last. */
+    fun newestNotification(): android.app.Notification? =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
+
+    /** Taps the notification the app showed last. */
+    fun openNotification() = apply { start(shadowOf(newestNotification()!!.contentIntent).savedIntent, -1); settle() }
+
+    /** Holds the stand-in e-money card to the NFC reader: to the screen reading cards, else as the platform dispatches a tag. */
+    fun tapCard() = apply {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(top))
+        if (adapter.isInReaderMode) adapter.dispatchTagDiscovered(StandInCard.tag())
+        else start(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, StandInCard.tag()), -1)
+        settle()
+    }
+
     /** Picks a date (yyyy-MM-dd) in the date picker that is showing and confirms it. */
     fun date(value: String) = apply {
         val (y, m, d) = value.split('-').map { it.toInt() }
@@ -347,6 +395,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "pick" -> pick(parts[1], parts[2])
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
+            // a photo picked in the gallery, a push message and its notification, the e-money card
+            "gallery" -> pickImage()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            "notification" -> openNotification()
+            "card" -> tapCard()
             "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()
             "scan" -> scan(step.trim().removePrefix("scan").trim())

@@ -62,7 +62,7 @@ internal fun StubServer.homeRoutes() {
     route("POST", "api/menus") { c ->
         val type = c.str("customer_type").orEmpty()
         ok(
-            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) },
+            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) } + TOP_UP_MENUS,
             "transfer" to TRANSFER_MENU.toJson(type, 0), "qr" to QR_MENU.toJson(type, 0)
         )
     }

@@ -84,6 +84,8 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     init {
         userServiceRoutes()
         homeRoutes()
+        topUpRoutes()
+        linkRoutes()
         authRoutes()
         kycRoutes()
         paymentRoutes()
@@ -165,7 +167,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
  */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }.also { seedLinks() }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
     // account upgrade: one whose KTP is no e-KTP, one whose e-mail is not verified yet
     addUser("081355554444", "Ahmad Fauzi", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR5554444", email = "ahmad@example.com", balance = 100_000)
