@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -37,7 +40,8 @@ import java.time.Duration
  * app starts (results handed back when one finishes), and what the screen shows as text and PNG.
  */
 class Phone(private val out: File? = null, private val inbox: (String) -> String? = { null }) {
-    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    /** Each open screen, the request code it was started with, and the intent as it was started. */
+    private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, Intent>>()
     private var shots = 0
 
     val top: Activity get() = stack.last().first.get()
@@ -69,11 +73,12 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val name = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(intent, 0)?.activityInfo?.name
-            ?: return println("(no activity here for $intent)")
+            ?: return println("(no activity here for $intent)").also { outside = intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup() to requestCode)
+        // the controller fills in the component of its own copy: the result goes back for the intent as started
+        stack.add(Triple(Robolectric.buildActivity(cls, Intent(intent)).setup(), requestCode, intent))
     }
 
     /** Closes every screen, so the process goes to the background as at the end of a session. */
@@ -106,7 +111,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun step(): Boolean {
         if (stack.isEmpty()) return false
-        val (controller, requestCode) = stack.last()
+        val (controller, requestCode, startedIntent) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
@@ -130,7 +135,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
                 if (requestCode >= 0) shadowOf(top).receiveResult(
-                    controller.intent, result.resultCode, result.resultIntent)
+                    startedIntent, result.resultCode, result.resultIntent)
                 stack.last().first.resume()
             }
             return true
@@ -142,13 +147,19 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
-    /** The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text). */
+    /**
+     * The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text);
+     * a text below the screen's edge is scrolled to, as a person would.
+     */
     fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
+        val find = { views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1) }
         return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
-            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
+            ?: find()
+            ?: generateSequence { views(root()).filter { it.isShown && it.canScrollVertically(1) }.takeIf { it.isNotEmpty() } }.take(10)
+                .firstNotNullOfOrNull { lists -> lists.forEach { it.scrollBy(0, it.height / 2) }; settle(); find() }
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
@@ -245,6 +256,27 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         }
     }
 
+    /** The last intent started for another app, such as the gallery, which [photo] answers. */
+    var outside: Intent? = null
+        private set
+
+    /** The gallery the app opened hands back the photo picked there (a plain picture file). */
+    fun photo() = apply {
+        val intent = outside?.takeIf { it.action == Intent.ACTION_PICK } ?: error("no gallery open")
+        outside = null
+        val file = File(top.cacheDir, "photo-${System.currentTimeMillis()}.jpg")
+        val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(46, 125, 50)) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle()
+    }
+
+    /** The person opens the link in the last mail to [address], then comes back to the app. */
+    fun openMailLink(address: String) = apply {
+        URL(Regex("https?://\\S+").find(inbox(address) ?: error("no mail to $address"))!!.value).readBytes()
+        leaveAndComeBack(0)
+    }
+
     /** Types the code in the last SMS that the phone number [mobile] received. */
     fun typeSmsCode(name: String, mobile: String) =
         type(name, Regex("\\d{4,6}").find(inbox(mobile) ?: error("no SMS to $mobile"))!!.value)
@@ -252,7 +284,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
      * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
-     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back).
+     * `tab ID N`, `back`, `leave MINUTES` (the app goes to the background and comes back),
+     * `wait SECONDS`, `photo` (the gallery hands in a photo), `link ADDRESS` (the link in the last mail).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -265,6 +298,9 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "date" -> date(parts[1])
             "hold" -> hold(step.trim().removePrefix("hold").trim())
             "back" -> back()
+            "photo" -> photo()
+            "wait" -> wait(parts[1].toLong())
+            "link" -> openMailLink(parts[1])
             else -> error("unknown step $step")
         }
         show(step)

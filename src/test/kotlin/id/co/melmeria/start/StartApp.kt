@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.stubs.server.addDeviceRequest
 import id.co.melmeria.stubs.server.seed
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,13 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val server = StubServer(Integer.getInteger("start.port", 0)).apply { seed() }
+        val server = StubServer(Integer.getInteger("start.port", 0)).apply {
+            seed()
+            // phones waiting for the approval of Budi's main device (the devices job)
+            addDeviceRequest("081234567890", "samsung", "Galaxy A52")
+            addDeviceRequest("081234567890", "Xiaomi", "Redmi Note 12")
+            addDeviceRequest("081234567890", "OPPO", "A78")
+        }
         System.setProperty("melmeria.server", server.baseUrl)
         val (email, name, id) = System.getProperty("start.google", "dewi@gmail.example:Dewi Lestari:108234567890").split(':')
         AccountManager.get(RuntimeEnvironment.getApplication())

@@ -18,7 +18,12 @@ private val MENUS = listOf(
     MenuEntry("Air PDAM", "pdam", "treni://pdam", 2, "Tagihan"),
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
-    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan")
+    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
+    MenuEntry("Profil", "profile", "treni://profile", 4, "Akun"),
+    MenuEntry("ID Saya", "myid", "treni://myid", 4, "Akun"),
+    MenuEntry("Pengaturan", "setting", "treni://setting", 4, "Akun"),
+    MenuEntry("Pertanyaan Keamanan", "securityqna", "treni://infosecurityqna", 4, "Akun"),
+    MenuEntry("Nomor HP Hilang", "changemobileform", "treni://changemobileform", 4, "Akun")
 )
 
 private val TRANSFER_MENU = MenuEntry(

@@ -30,8 +30,8 @@ class Reply(val status: Int, val body: Any?)
 /** Thrown by a handler or a state check to answer at once with [reply]. */
 class Refusal(val reply: Reply) : RuntimeException()
 
-/** One request: path variables, query, headers and the JSON body (an empty object when none). */
-class Call(val vars: Map<String, String>, val query: Map<String, String>, val headers: Headers, val body: JsonObject) {
+/** One request: path variables, query, headers and the JSON body (an empty object when none), or a multipart body's text parts and [files]. */
+class Call(val vars: Map<String, String>, val query: Map<String, String>, val headers: Headers, val body: JsonObject, val files: Map<String, ByteArray> = emptyMap()) {
     fun path(name: String): String = vars.getValue(name)
 
     /** A body field, or else a query parameter, as text; JSON null reads as null. */
@@ -85,6 +85,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         userServiceRoutes()
         homeRoutes()
         authRoutes()
+        profileRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -120,7 +121,9 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
             val method = exchange.requestMethod.uppercase()
             // A literal segment wins over a variable: "register/email-otp" before "register/{type}".
             routes.mapNotNull { route -> route.match(method, segments)?.let { route to it } }.minByOrNull { it.second.size }?.let { (route, vars) ->
-                val call = Call(vars, parseQuery(exchange.requestURI.rawQuery), exchange.requestHeaders, parseBody(exchange.requestBody))
+                val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+                val call = if (type.startsWith("multipart/form-data")) multipartCall(vars, parseQuery(exchange.requestURI.rawQuery), exchange.requestHeaders, type, exchange.requestBody)
+                else Call(vars, parseQuery(exchange.requestURI.rawQuery), exchange.requestHeaders, parseBody(exchange.requestBody))
                 synchronized(state) { route.handler(state, call) }
             } ?: failure(404, "404", "Tidak ditemukan: $method ${exchange.requestURI.path}")
         } catch (refusal: Refusal) {
@@ -129,8 +132,8 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
             e.printStackTrace()
             failure(500, "500", e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "image/jpeg" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -154,11 +157,12 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     }
 }
 
-/** One active user (PIN 123456) and one whose PIN is still to be created. */
+/** One active user (PIN 123456), one whose PIN is still to be created, and one without security question or e-mail. */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; birthDate = "1987-09-05"; identityNumber = "3171010509870001" }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
+    addUser("081355550001", "Andi Wijaya", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR2468013", balance = 50_000)
 }
 
 /**

@@ -29,7 +29,8 @@ class StubUser(
     var wrongPins: Int = 0,
     var pinCreationAllowed: Boolean = false,
     var emailVerified: Boolean = false,
-    var fcmToken: String? = null
+    var fcmToken: String? = null,
+    var identityNumber: String? = null
 )
 
 class Session(val token: String, val userId: String, val challenge: String, val preAuth: Boolean, var lastSeen: Long)
@@ -54,6 +55,7 @@ class StubState {
     private val inbox = HashMap<String, MutableList<Sms>>()
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
+    internal val profile = ProfileState()
     private val random = SecureRandom()
     private var nextId = 1001
 

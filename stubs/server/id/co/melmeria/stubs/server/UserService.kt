@@ -2,7 +2,7 @@ package id.co.melmeria.stubs.server
 
 private const val US = "ph-user-service/"
 
-private val SECURITY_QUESTIONS = listOf(
+internal val SECURITY_QUESTIONS = listOf(
     1 to "Siapa nama ibu kandung Anda?",
     2 to "Di kota mana Anda dilahirkan?",
     3 to "Siapa nama sahabat masa kecil Anda?",
@@ -160,8 +160,8 @@ internal fun StubServer.userServiceRoutes() {
         val user = session(c.query["token"], c.path("id"), allowPreAuth = true)
         ok(
             "email" to user.email, "address" to null, "fullName" to user.fullName, "mobilePhoneNumber" to user.mobile,
-            "picture" to null, "token" to c.query["token"], "verifiedEmail" to user.emailVerified, "status" to user.status.name,
-            "userType" to user.userType, "nip" to null,
+            "picture" to pictureUrl(user, c), "token" to c.query["token"], "verifiedEmail" to user.emailVerified, "status" to user.status.name,
+            "userType" to user.userType, "nip" to user.accountNumber,
             "isNotEmptySecurityQuestionAndAnswer" to (user.securityQuestionId != null && !user.securityAnswer.isNullOrEmpty()),
             "userId" to user.userId, "communityId" to null, "communityName" to null
         )

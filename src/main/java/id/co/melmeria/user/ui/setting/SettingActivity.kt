@@ -12,6 +12,7 @@ import id.co.melmeria.user.databinding.ActivitySettingBinding
 import id.co.melmeria.user.ui.BaseActivity
 import id.co.melmeria.user.ui.WebViewActivity
 import id.co.melmeria.user.ui.community.CommunityActivity
+import id.co.melmeria.user.ui.setting.pin.ChangePinActivity
 import id.co.melmeria.user.ui.setting.pin.ResetPinActivity
 import id.co.melmeria.user.ui.setting.resetdevice.ResetDeviceActivity
 import id.co.melmeria.user.utils.ext.showAppCompatAlert
@@ -57,7 +58,7 @@ class SettingActivity : BaseActivity() {
             openChangePinScreen.observe(this@SettingActivity, Observer {
                 canOpenDeepLinkUrl("treni://pin")?.run {
                     putExtra("id.co.melmeria.user.network.PinVerifyType", PinVerifyType.CHANGE_PIN)
-                    startActivity(this)
+                    startActivityForResult(this, RC_CHANGE_PIN)
                 }
             })
             openResetDeviceScreen.observe(this@SettingActivity, Observer {
@@ -85,11 +86,21 @@ class SettingActivity : BaseActivity() {
         }
     }
 
+    /** The old PIN was right: the new one is made next. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RC_CHANGE_PIN && resultCode == RESULT_OK) startActivity<ChangePinActivity>()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        private const val RC_CHANGE_PIN = 101
     }
 }

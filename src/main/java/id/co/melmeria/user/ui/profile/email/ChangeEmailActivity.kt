@@ -58,6 +58,8 @@ class ChangeEmailActivity : BaseActivity() {
     }
 
     private fun initialize(pin: String) {
+        // The view model is bound first: the started owner runs the first binding pass at once.
+        binding.vm = changeEmailViewModel
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
@@ -81,8 +83,6 @@ class ChangeEmailActivity : BaseActivity() {
 
         changeEmailViewModel.pin = pin
         changeEmailViewModel.initializeView()
-
-        binding.vm = changeEmailViewModel
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

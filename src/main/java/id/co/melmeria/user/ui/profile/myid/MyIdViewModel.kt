@@ -19,7 +19,8 @@ class MyIdViewModel(userRepository: UserRepository, private val b2b: Boolean) : 
 
     val qrContent: LiveData<String> = MutableLiveData(buildQr(user))
     val name: LiveData<String> = MutableLiveData(user.fullName.orEmpty())
-    val id: LiveData<String> = MutableLiveData(user.userId.orEmpty())
+    /** The MelmeRia ID, as the log-in screen takes it. */
+    val id: LiveData<String> = MutableLiveData(user.accountNumber.orEmpty())
     val phoneNumber: LiveData<String> = _isShown.map { if (it) userPhoneNumber else mask(userPhoneNumber) }
 
     val userPhoneNumber: String get() = user.mobile
