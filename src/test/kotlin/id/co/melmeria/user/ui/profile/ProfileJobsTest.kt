@@ -152,7 +152,8 @@ class ProfileJobsTest {
         val share = phone.outside!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/png" to Intent.ACTION_SEND, share.type to share.action)
         assertEquals("myid.png", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
-        assertTrue(BitmapFactory.decodeFile(File(phone.top.cacheDir, "images/myid.png").path).width > 0)
+        val image = File(phone.top.cacheDir, "images/myid.png").readBytes()
+        assertTrue(BitmapFactory.decodeByteArray(image, 0, image.size).width > 0)
         assertTrue(phone.text().contains("081234567890"))
     }
 
