@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.TimeZone
 import android.app.NotificationManager
@@ -98,7 +99,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val name = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(intent, 0)?.activityInfo?.name
-            ?: return println("(no activity here for $intent)").also { if (requestCode >= 0) unanswered = top to intent }
+            ?: return println("(no activity here for $intent)").also { outside = intent; if (requestCode >= 0) unanswered = top to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         stack.lastOrNull()?.first?.pause()?.stop()
@@ -135,7 +136,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun step(): Boolean {
         if (stack.isEmpty()) return false
-        val (controller, requestCode) = stack.last()
+        val (controller, requestCode, startedIntent) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
@@ -293,7 +294,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val (activity, intent) = unanswered ?: error("no picker is open")
         unanswered = null
         val file = File(activity.cacheDir, "IMG_20240102_103000.jpg")
-        file.outputStream().use { Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        file.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         settle()
     }
@@ -374,6 +375,16 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         }
     }
 
+    /** The last intent started for another app, such as a share chooser. */
+    var outside: Intent? = null
+        private set
+
+    /** The person opens the link in the last mail to [address], then comes back to the app. */
+    fun openMailLink(address: String) = apply {
+        URL(Regex("https?://\\S+").find(inbox(address) ?: error("no mail to $address"))!!.value).readBytes()
+        leaveAndComeBack(0)
+    }
+
     /** Types the code in the last SMS that the phone number [mobile] received. */
     fun typeSmsCode(name: String, mobile: String) =
         type(name, Regex("\\d{4,6}").find(inbox(mobile) ?: error("no SMS to $mobile"))!!.value)
@@ -383,7 +394,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
      * `click ID|TEXT|dialog:positive` (`ID#N`, `TEXT#N`: the Nth such view), `hold ID|TEXT` (a long
      * press), `date yyyy-MM-dd`, `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
      * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
-     * (a deep link, see [openLink]).
+     * (a deep link, see [openLink]),
+     * `wait SECONDS`, `link ADDRESS` (the link in the last mail).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -404,6 +416,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "back" -> back()
             "scan" -> scan(step.trim().removePrefix("scan").trim())
             "open" -> openLink(step.trim().removePrefix("open").trim())
+            "wait" -> wait(parts[1].toLong())
+            "link" -> openMailLink(parts[1])
             else -> error("unknown step $step")
         }
         show(step)

@@ -22,7 +22,12 @@ private val MENUS = listOf(
     MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
     MenuEntry("Kereta Api", "kai", "treni://kai", 4, "Tiket"),
     MenuEntry("Bus & Travel", "bus", "treni://bus", 4, "Tiket"),
-    MenuEntry("Pesanan Saya", "mybooking", "treni://mybooking", 4, "Tiket")
+    MenuEntry("Pesanan Saya", "mybooking", "treni://mybooking", 4, "Tiket"),
+    MenuEntry("Profil", "profile", "treni://profile", 5, "Akun"),
+    MenuEntry("ID Saya", "myid", "treni://myid", 5, "Akun"),
+    MenuEntry("Pengaturan", "setting", "treni://setting", 5, "Akun"),
+    MenuEntry("Pertanyaan Keamanan", "securityqna", "treni://infosecurityqna", 5, "Akun"),
+    MenuEntry("Nomor HP Hilang", "changemobileform", "treni://changemobileform", 5, "Akun")
 )
 
 private val TRANSFER_MENU = MenuEntry(

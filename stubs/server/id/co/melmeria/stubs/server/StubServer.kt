@@ -90,6 +90,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         kycRoutes()
         paymentRoutes()
         travelRoutes()
+        profileRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -163,11 +164,12 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
 
 /**
  * One active user (PIN 123456), with a one-time payment asked of him and a past train and a coming bus
- * booking, one whose PIN is still to be created, and two for the account upgrade.
+ * booking, one whose PIN is still to be created, two for the account upgrade, and one without security
+ * question or e-mail.
  */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }.also { seedLinks() }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; birthDate = "1987-09-05"; identityNumber = "3171010509870001" }.also { seedLinks() }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
     // account upgrade: one whose KTP is no e-KTP, one whose e-mail is not verified yet
     addUser("081355554444", "Ahmad Fauzi", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR5554444", email = "ahmad@example.com", balance = 100_000)
@@ -176,6 +178,7 @@ fun StubServer.seed() {
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti") }
     state.requestPayment("081234567890", "936000140000000789", 75_000, "INV-2024-0042", "Sepatu lari", requestId = "REQ7F3A9C21")
     seedTravelBookings("081234567890")
+    addUser("081355550001", "Andi Wijaya", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR2468013", balance = 50_000)
 }
 
 /**

@@ -29,7 +29,8 @@ class StubUser(
     var wrongPins: Int = 0,
     var pinCreationAllowed: Boolean = false,
     var emailVerified: Boolean = false,
-    var fcmToken: String? = null
+    var fcmToken: String? = null,
+    var identityNumber: String? = null
 )
 
 class Session(val token: String, val userId: String, val challenge: String, val preAuth: Boolean, var lastSeen: Long)
@@ -62,6 +63,7 @@ class StubState {
     /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
     val payments = PaymentData()
     val travel = TravelState()
+    internal val profile = ProfileState()
     private val random = SecureRandom()
     private var nextId = 1001
 
