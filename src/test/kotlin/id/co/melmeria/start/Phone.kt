@@ -136,6 +136,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             return true
         }
         if (started != null) {
+            // a screen that sends the user home (CLEAR_TOP) and at once opens another over it:
+            // home first (Robolectric hands the latest first)
+            shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 }
+                ?.let { shadowOf(activity).nextStartedActivityForResult; start(it.intent, it.requestCode) }
             start(started.intent, started.requestCode)
             return true
         }

@@ -10,7 +10,6 @@ import java.util.Locale
 // (paid from the balance) and the booking history with its e-tickets.
 
 private val ID = Locale("in", "ID")
-private const val RC_INSUFFICIENT = "52"
 private const val TRAIN_ADMIN = 7_500L
 private const val HISTORY_PAGE = 10
 private const val DAYS_AHEAD = 90
@@ -189,10 +188,9 @@ private fun tripJson(leg: Leg, pnr: String) = mapOf(
 
 private fun timeJson(date: Date) = mapOf("date" to SimpleDateFormat("d MMM yyyy", ID).format(date), "time" to SimpleDateFormat("HH:mm", ID).format(date))
 
-private fun StubState.charge(user: StubUser, amount: Long) {
-    if (user.balance < amount) throw Refusal(reply(RC_INSUFFICIENT, "Saldo Anda tidak mencukupi"))
-    user.balance -= amount
-}
+/** Pays [amount] from [user]'s balance through the ledger (a short balance is refused there); the booking takes its reference. */
+private fun StubState.charge(user: StubUser, type: String, title: String, amount: Long) =
+    debit(user, type, title, amount, listOf("Produk" to title, "Total Bayar" to rupiah(amount))).refNo
 
 private fun paidReply(reference: String, amount: Long, receipt: String, detail: String) =
     ok("referenceNumber" to reference, "amount" to amount.toString(), "receipt" to receipt, "detail" to detail, "transactionDateTime" to apiDate.format(Date()))
@@ -217,8 +215,8 @@ private fun StubState.bookTrain(user: StubUser, quote: TrainQuote, f: (String) -
     }
     for (i in 1..quote.infants) passenger["nminf_$i"] = f("nminf_$i")?.takeIf { it.isNotBlank() } ?: return reply(RC_INVALID, "Nama bayi $i harus diisi")
     if (listOf("cp_name", "cp_hp", "cp_email").any { f(it).isNullOrBlank() }) return reply(RC_INVALID, "Data pemesan harus diisi")
-    if (pay) charge(user, quote.total)
-    val reference = "KAI" + nextNumber().toString().padStart(8, '0')
+    val title = "Tiket Kereta Api ${quote.dep.train.name} ${quote.dep.org}-${quote.dep.des}"
+    val reference = if (pay) charge(user, "KAI", title, quote.total) else "KAI" + nextNumber().toString().padStart(8, '0')
     val pnrs = listOfNotNull(quote.dep, quote.ret).map { "K" + (reference.hashCode().toLong() and 0xffffff).toString(36).uppercase() + it.train.no }
     seats.forEach { travel.takenSeats[it] = reference }
     travel.quotes.values.remove(quote)
@@ -227,7 +225,7 @@ private fun StubState.bookTrain(user: StubUser, quote: TrainQuote, f: (String) -
         "type" to "TRAIN", "reference_number" to reference, "departure" to tripJson(quote.dep, pnrs[0]),
         "return" to quote.ret?.let { tripJson(it, pnrs[1]) }, "passenger" to passenger, "detail" to "Kode booking ${pnrs.joinToString()}"
     ))
-    return paidReply(reference, quote.total, "Tiket Kereta Api ${quote.dep.train.name} ${quote.dep.org}-${quote.dep.des}", "Kode booking ${pnrs.joinToString()}")
+    return paidReply(reference, quote.total, title, "Kode booking ${pnrs.joinToString()}")
 }
 
 private fun trip(id: String?): Pair<BusService, String>? {
@@ -285,8 +283,8 @@ private fun StubState.bookBus(user: StubUser, t: JsonObject, pay: Boolean): Repl
     }
     if (listOf("cpName", "cpPhone", "cpEmail").any { t.get(it)?.takeUnless { e -> e.isJsonNull }?.asString.isNullOrBlank() }) return reply(RC_INVALID, "Data pemesan harus diisi")
     val amount = bus.fare.toLong() * items.size
-    if (pay) charge(user, amount)
-    val reference = "BUS" + nextNumber().toString().padStart(8, '0')
+    val title = "Tiket Bus ${bus.operator} ${city(bus.from)["name"]}-${city(bus.to)["name"]}"
+    val reference = if (pay) charge(user, "BUS", title, amount) else "BUS" + nextNumber().toString().padStart(8, '0')
     val pnr = "RB" + (reference.hashCode().toLong() and 0xffffff).toString(36).uppercase()
     seats.forEach { travel.takenSeats[it] = reference }
     val tin = "TIN" + reference.takeLast(6)
@@ -294,7 +292,7 @@ private fun StubState.bookBus(user: StubUser, t: JsonObject, pay: Boolean): Repl
         "type" to "BUS", "reference_number" to reference, "departure" to busTripJson(bus, date, board, drop, pnr, tin),
         "bus_passenger" to passengers, "detail" to "Kode booking $pnr"
     ))
-    return paidReply(reference, amount, "Tiket Bus ${bus.operator} ${city(bus.from)["name"]}-${city(bus.to)["name"]}", "Kode booking $pnr")
+    return paidReply(reference, amount, title, "Kode booking $pnr")
 }
 
 private fun StubState.busUser(c: Call) = session(c.str("token"), c.str("username"))

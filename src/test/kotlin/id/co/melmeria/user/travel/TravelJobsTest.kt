@@ -2,22 +2,16 @@ package id.co.melmeria.user.travel
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.gson.Gson
 import id.co.melmeria.start.Phone
 import id.co.melmeria.stubs.server.StubServer
-import id.co.melmeria.stubs.server.StubState
+import id.co.melmeria.stubs.server.history
 import id.co.melmeria.stubs.server.seed
-import id.co.melmeria.user.commons.data.repository.UserRepository
-import id.co.melmeria.user.model.ConfirmationMode
-import id.co.melmeria.user.model.ReceiptData
-import id.co.melmeria.user.payment.commons.data.TravelApi
-import id.co.melmeria.user.payment.commons.data.model.BlockTicket
+import id.co.melmeria.user.payment.features.confirmation.ConfirmationActivity
+import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.travel.commons.IntentCode
 import id.co.melmeria.user.travel.commons.data.repository.TrainRepository
 import id.co.melmeria.user.travel.commons.util.DateHelper
@@ -28,7 +22,6 @@ import id.co.melmeria.user.travel.feature.train.TrainActivity
 import id.co.melmeria.user.travel.feature.train.detailtrain.DetailTrainActivity
 import id.co.melmeria.user.travel.feature.train.seat.SeatActivity
 import id.co.melmeria.user.travel.widget.calendar.CalendarActivity
-import id.co.melmeria.util.canOpenDeepLinkUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Train and bus tickets up to the payment's confirmation, saved passengers, booking history and e-tickets. */
+/** Train and bus tickets paid through the payment's confirmation, saved passengers, booking history and e-tickets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravelJobsTest {
@@ -80,18 +73,6 @@ class TravelJobsTest {
         phone.click(day(daysAhead).get(Calendar.DAY_OF_MONTH).toString())
     }
 
-    /**
-     * Taps [button]: the confirmation screen belongs to the payment module, so the intent it would
-     * open is taken and returned rather than opened.
-     */
-    private fun handOn(button: String): Intent {
-        phone.view(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(phone.top).nextStartedActivityForResult.intent
-    }
-
-    private fun receipt(intent: Intent) = intent.getParcelableExtra<ReceiptData>("id.co.melmeria.user.network.ReceiptData")!!
-
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().koin.get()
 
     private fun texts(v: View?) = Phone.views(v!!).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
@@ -101,7 +82,7 @@ class TravelJobsTest {
     }
 
     @Test
-    fun trainRoundTripWithAnInfantIsHandedToThePaymentAndBooked() {
+    fun trainRoundTripWithAnInfantIsPaidAndBooked() {
         phone.click("Semua").click("Kereta Api")
         phone.click("Pilih stasiun asal").click("GMR").click("Pilih stasiun tujuan").click("BD")
         phone.click("switchTrip").click("ivTambahBayi")
@@ -118,35 +99,29 @@ class TravelJobsTest {
         phone.click("tvChooseSeat").click("vSeat#1").click("Simpan").click("vSeat#2").click("Simpan")
         assertTrue(phone.text().contains("Pergi: EKS-1-1A") && phone.text().contains("Pulang: EKO-1-1B"))
 
-        val intent = handOn("btnNext")
-        assertEquals(Uri.parse("treni://confirmation"), intent.data)
-        assertEquals(ConfirmationMode.KAI, intent.getSerializableExtra("id.co.melmeria.user.network.Mode"))
-        val receipt = receipt(intent)
-        assertEquals(150_000L + 90_000 + 7_500, receipt.amount)
-        @Suppress("UNCHECKED_CAST")
-        val form = Gson().fromJson(receipt.productCode, HashMap::class.java) as HashMap<String, String>
-        assertEquals(listOf("R", ymd(4), ymd(6), "1", "1", "Budi Santoso", "EKS-1-1A,EKO-1-1B", "Ani Lestari"),
-            listOf("trip", "tgl_dep", "tgl_ret", "adt", "inf", "nmadt_1", "seatadt_1", "nminf_1").map { form[it] })
+        phone.click("btnNext")
+        assertTrue(phone.top is ConfirmationActivity && phone.text().contains("Rp 247.500"))
+        // the confirmation's detail link of the return leg
+        phone.click("Detail Perjalanan#2")
+        assertTrue(phone.top is DetailTrainActivity && phone.text().contains("15:30"))
+        phone.back().type("pt_confirm_pin_input", "123456").click("Bayar")
 
-        // the confirmation's detail link for the return leg
-        phone.open(phone.top.canOpenDeepLinkUrl("treni://kaidetail")!!.putExtra("is_return", true))
-        assertTrue(phone.top is DetailTrainActivity)
-        assertTrue(phone.text().contains("15:30"))
-        phone.back()
-
-        // the payment's request: the booking is issued, paid and its seats are taken
-        form["password"] = StubState.sha256("123456")
-        val paid = koin<TravelApi>().bookingIssued(form).execute().body()!!
-        assertEquals("00", paid.responseCode)
-        assertEquals(2_500L, server.state.userByMobile(mobile)!!.balance)
-        assertTrue(server.state.travel.takenSeats.keys.containsAll(listOf("19/${ymd(4)}/EKS-1-1A", "8/${ymd(6)}/EKO-1-1B")))
-        phone.open(phone.top.canOpenDeepLinkUrl("treni://mybooking")!!)
+        assertTrue(phone.top is TransactionSuccessActivity && phone.text().contains("Transaksi Berhasil"))
+        val user = server.state.userByMobile(mobile)!!
+        assertEquals(2_500L, user.balance)
+        val entry = server.state.history(user).first()
+        assertEquals(listOf<Any>("KAI", 247_500L), listOf(entry.type, entry.amount))
+        assertEquals(listOf(entry.refNo, entry.refNo), listOf("19/${ymd(4)}/EKS-1-1A", "8/${ymd(6)}/EKO-1-1B").map { server.state.travel.takenSeats[it] })
+        val booking = server.state.travel.bookings.last()
+        assertEquals(listOf(entry.refNo, "Budi Santoso", "Ani Lestari"),
+            listOf(booking.reference, (booking.json["passenger"] as Map<*, *>)["nmadt_1"], (booking.json["passenger"] as Map<*, *>)["nminf_1"]))
+        phone.click("Pesanan Saya")
         val active = texts((phone.top as HistoryBookingActivity).activeTicket.view)
         assertTrue(active.contains(DateHelper.dateFormatView.format(day(4).time)) && active.contains(DateHelper.dateFormatView.format(day(6).time)))
     }
 
     @Test
-    fun busTripIsSortedFilteredHandedToThePaymentAndBooked() {
+    fun busTripIsSortedFilteredPaidAndBooked() {
         phone.click("Semua").click("Bus & Travel")
         phone.click("tvKotaAsal").click("Jakarta").click("tvKotaTujuan").click("Bandung").click("btnFind")
         phone.click("tvSort").click("Harga Tertinggi")
@@ -158,27 +133,23 @@ class TravelJobsTest {
         phone.click("cbAddToPassenger").click("1. Budi Santoso").click("rlTitle").click("Tn").click("rlAge").click("tvUse").click("btnSave")
         phone.click("Pilih Kursi").click("2B").click("rlButton")
 
-        val intent = handOn("btnNext")
-        assertEquals(ConfirmationMode.BUS, intent.getSerializableExtra("id.co.melmeria.user.network.Mode"))
-        val receipt = receipt(intent)
-        assertEquals(110_000L, receipt.amount)
-        val ticket = Gson().fromJson(receipt.productCode, BlockTicket::class.java)
-        val tripId = "PRJ01-" + ymd(1).replace("-", "")
-        assertEquals(listOf(tripId, "102", "202", "2B", "Budi Santoso"),
-            listOf(ticket.availableTripId, ticket.boardingPointId, ticket.droppingPointId, ticket.inventoryItems[0].seatName, ticket.inventoryItems[0].passenger?.name))
-
+        phone.click("btnNext")
+        assertTrue(phone.top is ConfirmationActivity && phone.text().contains("Rp 110.000"))
         // the confirmation's detail link
-        phone.open(phone.top.canOpenDeepLinkUrl("treni://busdetail")!!.putExtra("is_return", false))
+        phone.click("Detail Perjalanan")
         assertTrue(phone.top is BusActivity && phone.text().contains("Halte Cawang UKI"))
-        phone.back()
+        phone.back().type("pt_confirm_pin_input", "123456").click("Bayar")
 
-        // the payment's request (TransactionRepositoryImpl.payBus): the seat is taken, the balance pays
-        val user = koin<UserRepository>().userData
-        val paid = koin<TravelApi>()
-            .bookingBus(ticket.copy(username = user.mobile, password = StubState.sha256("123456"), token = user.token!!), "001").execute().body()!!
-        assertEquals("00", paid.responseCode)
-        assertEquals(140_000L, server.state.userByMobile(mobile)!!.balance)
-        assertEquals(paid.referenceNumber, server.state.travel.takenSeats["$tripId/2B"])
+        assertTrue(phone.top is TransactionSuccessActivity && phone.text().contains("Transaksi Berhasil"))
+        val user = server.state.userByMobile(mobile)!!
+        assertEquals(140_000L, user.balance)
+        val entry = server.state.history(user).first()
+        assertEquals(listOf<Any>("BUS", 110_000L), listOf(entry.type, entry.amount))
+        val tripId = "PRJ01-" + ymd(1).replace("-", "")
+        assertEquals(entry.refNo, server.state.travel.takenSeats["$tripId/2B"])
+        assertEquals("Budi Santoso", (server.state.travel.bookings.last { it.reference == entry.refNo }.json["bus_passenger"] as List<*>).map { (it as Map<*, *>)["name"] }.single())
+        phone.click("Pesanan Saya")
+        assertTrue(texts((phone.top as HistoryBookingActivity).activeTicket.view).contains(DateHelper.dateFormatView.format(day(1).time)))
     }
 
     @Test
