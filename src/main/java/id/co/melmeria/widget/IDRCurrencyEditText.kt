@@ -33,7 +33,11 @@ class IDRCurrencyEditText @JvmOverloads constructor(
                 val formatted = format(s.filter { it.isDigit() }.toString().toLongOrNull())
                 if (formatted != s.toString()) {
                     formatting = true
+                    // a number field's digit filter would take the "Rp" and the dots out again
+                    val filters = s.filters
+                    s.filters = arrayOf()
                     s.replace(0, s.length, formatted)
+                    s.filters = filters
                     formatting = false
                 }
                 setSelection(s.length)

@@ -3,6 +3,8 @@ package id.co.melmeria.start
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -27,6 +30,8 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.orhanobut.hawk.Hawk
+import id.co.melmeria.stubs.contacts.ContactsStandIn
+import id.co.melmeria.stubs.printer.StandInPrinter
 import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import id.co.melmeria.user.model.ConfirmationMode
 import id.co.melmeria.user.model.ReceiptData
@@ -35,11 +40,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import java.util.UUID
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
@@ -49,6 +56,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** Each open screen, the request code it was started with, and the intent as it was started. */
     private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, Intent>>()
     private var shots = 0
+    private var printed = 0
 
     val top: Activity get() = stack.last().first.get()
 
@@ -58,6 +66,21 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** The activities open now, the launcher first. */
     val activities: List<Activity> get() = stack.map { it.first.get() }
+
+    /** The official MelmeRia receipt printer near the phone (stubs/printer): its paper holds what it printed. */
+    val printer = StandInPrinter("66:12:0B:5A:10:01", "RPP02N")
+    private lateinit var printerDevice: BluetoothDevice
+
+    /** The share sheet the app opened last (Intent.createChooser), until a choice is made. */
+    private var chooser: Intent? = null
+
+    init {
+        // the platform's contacts provider, which the phone's contacts app fills (stubs/contacts)
+        Robolectric.setupContentProvider(ContactsStandIn::class.java, ContactsStandIn.AUTHORITY)
+    }
+
+    /** Saves a contact on the phone. */
+    fun addContact(name: String, number: String) = apply { ContactsStandIn.add(RuntimeEnvironment.getApplication(), name, number) }
 
     fun launch(): Phone {
         val context = RuntimeEnvironment.getApplication()
@@ -73,6 +96,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
         // what the platform does with the manifest's androidx.startup provider
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // Bluetooth on, with the printer near by: its serial link ends in the printer stand-in
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        printerDevice = ShadowBluetoothDevice.newInstance(printer.address).also { shadowOf(it).setName(printer.name) }
+        shadowOf(printerDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).setOutputStream(printer)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
         return settle()
     }
@@ -105,6 +132,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         while (quiet < 30 && System.currentTimeMillis() < end) {
             // the looper's clock moves on as a phone's would: frames, delayed posts
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            // a frame moves scrolls on (a pager going to the tab chosen), as drawing the screen would
+            if (stack.isNotEmpty()) views(root()).forEach { it.computeScroll() }
             if (step() || requestsInFlight() > 0) quiet = 0 else { quiet++; Thread.sleep(30) }
         }
         return this
@@ -129,6 +158,21 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+            return true
+        }
+        if (started?.intent?.action == Intent.ACTION_CHOOSER) {
+            // the system's share sheet: `choose N` takes one of its choices
+            chooser = started.intent
+            return true
+        }
+        val bluetooth = BluetoothAdapter.getDefaultAdapter()
+        if (bluetooth.isDiscovering) {
+            // the scan finds the printer near by, and ends
+            bluetooth.cancelDiscovery()
+            val app = RuntimeEnvironment.getApplication()
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printerDevice))
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
             return true
         }
         if (started != null) {
@@ -160,9 +204,14 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
-        return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
-            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
+        return (if (id != 0) dialog?.findViewById<View>(id) ?: onPageFirst(views(root()).filter { it.id == id }).firstOrNull() ?: top.findViewById(id) else null)
+            ?: onPageFirst(views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }).getOrNull(nth - 1)
             ?: error("no view $name on ${top.javaClass.simpleName}")
+    }
+
+    /** [found] with the views of the page on screen first: a pager keeps its other pages beside it. */
+    private fun onPageFirst(found: List<View>): List<View> = found.sortedBy { v ->
+        IntArray(2).also { v.getLocationInWindow(it) }[0] !in 0 until root().width.coerceAtLeast(1)
     }
 
     fun type(name: String, text: String) = apply {
@@ -267,7 +316,39 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
-    fun back() = apply { dialog?.onBackPressed() ?: top.onBackPressed(); settle() }
+    fun back() = apply {
+        if (chooser != null) chooser = null else dialog?.onBackPressed() ?: top.onBackPressed()
+        settle()
+    }
+
+    /** The choices of the open share sheet: the app's own first (EXTRA_INITIAL_INTENTS), then the apps that take what is shared. */
+    private fun choices(): List<Intent> = chooser?.let { c ->
+        val target = c.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        c.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).orEmpty().map { it as Intent } +
+            RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(target, 0)
+                .map { Intent(target).setClassName(it.activityInfo.packageName, it.activityInfo.name) }
+    }.orEmpty()
+
+    private fun choiceName(intent: Intent) = (intent.component?.className
+        ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name).orEmpty().substringAfterLast('.')
+
+    /** Takes choice [n] (from 1) of the open share sheet. */
+    fun choose(n: Int) = apply {
+        val intent = choices().getOrNull(n - 1) ?: error("no choice $n on the share sheet")
+        chooser = null
+        start(intent, -1)
+        settle()
+    }
+
+    /** Touches the icon at the end of the field [name] (a compound drawable the screen listens for). */
+    fun tap(name: String) = apply {
+        val v = view(name)
+        val x = v.right - 1f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, v.height / 2f, 0).apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
+        }
+        settle()
+    }
 
     /** The text a person reads on the screen: the top activity or its dialog. */
     fun text(): String = views(root()).filter { it.isShown }.mapNotNull { v ->
@@ -281,7 +362,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     fun show(label: String = "") = apply {
         if (stack.isEmpty()) return@apply println("== (the app is closed) $label")
-        val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}"
+        val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}" +
+            (chooser?.let { "\n-- share: " + choices().mapIndexed { i, c -> "${i + 1} ${choiceName(c)}" }.joinToString(", ") } ?: "") +
+            printer.paper.substring(printed).let { if (it.isBlank()) "" else "\n-- printed:\n$it" }
+        printed = printer.paper.length
         println(text)
         out?.let { dir ->
             dir.mkdirs()
@@ -309,7 +393,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
      * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd`,
      * `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
      * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
-     * (a deep link, see [openLink]).
+     * (a deep link, see [openLink]), `choose N` (on the share sheet), `tap ID` (the icon at the end of a field).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -325,6 +409,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "back" -> back()
             "scan" -> scan(step.trim().removePrefix("scan").trim())
             "open" -> openLink(step.trim().removePrefix("open").trim())
+            "choose" -> choose(parts[1].toInt())
+            "tap" -> tap(parts[1])
             else -> error("unknown step $step")
         }
         show(step)

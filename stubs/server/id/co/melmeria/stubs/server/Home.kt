@@ -2,7 +2,7 @@ package id.co.melmeria.stubs.server
 
 private class MenuEntry(
     val title: String, val page: String, val actionUrl: String, val categoryId: Int, val categoryName: String,
-    val registeredOnly: Boolean = false, val tabs: List<MenuEntry>? = null
+    val registeredOnly: Boolean = false, val tabs: List<MenuEntry>? = null, val comingSoon: Boolean = false
 )
 
 private class BannerEntry(val name: String, val image: String, val url: String, val type: String)
@@ -19,13 +19,16 @@ private val MENUS = listOf(
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
     MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
-    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan")
+    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
+    MenuEntry("Saldo", "wallet", "treni://wallet", 3, "Keuangan"),
+    MenuEntry("Riwayat Transaksi", "history", "treni://history", 3, "Keuangan")
 )
 
 private val TRANSFER_MENU = MenuEntry(
     "Transfer", "transfer", "treni://transfer", 3, "Keuangan", tabs = listOf(
         MenuEntry("Sesama MelmeRia", "trf_p2p", "treni://transfer?p=trf_p2p", 3, "Keuangan"),
-        MenuEntry("Ke Rekening Bank", "trf_bank", "treni://transfer?p=trf_bank", 3, "Keuangan", registeredOnly = true)
+        MenuEntry("Ke Rekening Bank", "trf_bank", "treni://transfer?p=trf_bank", 3, "Keuangan", registeredOnly = true),
+        MenuEntry("Luar Negeri", "trf_overseas", "treni://transfer?p=trf_overseas", 3, "Keuangan", comingSoon = true)
     )
 )
 
@@ -43,7 +46,7 @@ private const val NOTIFICATIONS_PER_PAGE = 10
 /** A menu item for [customerType]: the items only registered users may use are off (status 0) for the others. */
 private fun MenuEntry.toJson(customerType: String, position: Int): Map<String, Any?> = mapOf(
     "title" to title, "icon_url" to "$ICONS$page.png", "page" to page,
-    "status" to if (registeredOnly && !customerType.startsWith("USER_REG")) 0 else 1,
+    "status" to if (comingSoon) 2 else if (registeredOnly && !customerType.startsWith("USER_REG")) 0 else 1,
     "category_id" to categoryId, "category_name" to categoryName, "action_url" to actionUrl,
     "tabs" to tabs?.mapIndexed { i, tab -> tab.toJson(customerType, i + 1) },
     "allowed_on_block" to 0, "allow_put" to true, "position" to position, "type" to "deeplink"

@@ -87,6 +87,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         authRoutes()
         kycRoutes()
         paymentRoutes()
+        walletRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -169,6 +170,7 @@ fun StubServer.seed() {
     addUser("081377778888", "Rudi Hartono", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR7778888", email = "rudi@example.com")
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti") }
     state.requestPayment("081234567890", "936000140000000789", 75_000, "INV-2024-0042", "Sepatu lari", requestId = "REQ7F3A9C21")
+    seedWallet()
 }
 
 /**

@@ -59,6 +59,8 @@ class StubState {
     val ledger = ArrayList<LedgerEntry>()
     /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
     val payments = PaymentData()
+    /** Pending transfer inquiries (Wallet.kt). */
+    val wallet = WalletData()
     private val random = SecureRandom()
     private var nextId = 1001
 

@@ -106,7 +106,13 @@ class HomeActivity : BaseActivity(), FlexibleAdapter.OnItemClickListener {
 
         menuAdapter = FlexibleAdapter<HomeItem>(emptyList(), this)
         findViewById<RecyclerView>(R.id.rv_home_menu).apply {
-            layoutManager = GridLayoutManager(this@HomeActivity, COLUMN_COUNT)
+            layoutManager = GridLayoutManager(this@HomeActivity, COLUMN_COUNT).apply {
+                // a section's title takes its own row above the section's grid, as HeaderItem.getSpanSize says
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int =
+                        (menuAdapter as FlexibleAdapter<*>?)?.getItem(position)?.getSpanSize(COLUMN_COUNT, position) ?: 1
+                }
+            }
             isNestedScrollingEnabled = false
             adapter = menuAdapter
         }

@@ -1,0 +1,134 @@
+package id.co.melmeria.user.ui.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import androidx.recyclerview.widget.RecyclerView
+import id.co.melmeria.start.Phone
+import id.co.melmeria.stubs.server.RECEIPT_FOOTER
+import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.stubs.server.credit
+import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.stubs.server.seedWalletHistory
+import id.co.melmeria.user.model.Balance
+import id.co.melmeria.user.model.SOF
+import id.co.melmeria.user.model.TopupSpentInfo
+import id.co.melmeria.user.ui.sourceoffund.SourceOfFundActivity
+import id.co.melmeria.user.ui.transactionhistory.PrintReceiptActivity
+import id.co.melmeria.user.ui.transactionhistory.TransactionDetailActivity
+import id.co.melmeria.user.ui.transactionhistory.TransactionHistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The wallet's balance and limits, the source of fund, the transaction history and its detail, and the receipt's share, save and print. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var phone: Phone
+    private val andi get() = server.state.userByMobile(ANDI)!!
+
+    @Before
+    fun start() {
+        server = StubServer().apply { seed(); seedWalletHistory() }
+        System.setProperty("melmeria.server", server.baseUrl)
+        phone = Phone { server.lastSms(it)?.message }.launch()
+        phone.type("view_phone", ANDI).click("btn_next").type("txt_pin", "123456").click("btn_done")
+        phone.typeSmsCode("et_otp", ANDI).click("btn_otp_verify")
+    }
+
+    @After
+    fun stop() {
+        phone.close()
+        stopKoin()
+        server.stop()
+    }
+
+    /** Each of [texts] is on the screen. */
+    private fun sees(vararg texts: String) = phone.text().let { screen -> texts.forEach { assertTrue("no \"$it\" on:\n$screen", screen.contains(it)) } }
+
+    @Test
+    fun theWalletAfterThePinShowsBalanceAndLimitsAndItsTopUpHandsThemOn() {
+        phone.click("Semua").click("Saldo")
+        phone.type("txt_pin", "123456").click("btn_done")
+        assertTrue(phone.top is WalletActivity)
+        sees("Rp 500.000", "Pengguna Khusus")
+        phone.click("Isi saldo")
+        val limits = phone.top.intent.getParcelableArrayListExtra<TopupSpentInfo>("id.co.melmeria.user.TopupSpentInfo")!!
+        assertEquals(listOf(20_000_000L, 10_000_000L), limits.map { it.maxAmount })
+        assertEquals(500_000L, limits[1].limitAmount)
+    }
+
+    @Test
+    fun theSourceOfFundIsHandedBack() {
+        phone.open(Intent(RuntimeEnvironment.getApplication(), SourceOfFundActivity::class.java)
+            .putExtra("id.co.melmeria.user.network.SOF", SOF.EMONEY)
+            .putExtra("id.co.melmeria.user.network.Balance", Balance(500_000, balancePut = "0")), -1)
+        sees("Rp 500.000")
+        phone.click("PUT (0)")
+        assertEquals(Activity.RESULT_OK, phone.lastResult!!.first)
+        assertEquals(SOF.PUT, phone.lastResult!!.second!!.getSerializableExtra("id.co.melmeria.user.network.SOF"))
+    }
+
+    @Test
+    fun historyShowsTheLastTransactionsAndEachMonthAndARowOpensItsDetail() {
+        phone.click("Semua").click("Riwayat Transaksi")
+        assertTrue(phone.top is TransactionHistoryActivity)
+        sees("Transfer ke Budi Santoso", "-Rp 74.750")
+        phone.click("Transfer ke Budi Santoso")
+        assertTrue(phone.top is TransactionDetailActivity)
+        sees("SEED000003", "Arisan", "Saldo awal: Rp 574.750", "Saldo akhir: Rp 500.000")
+        phone.back().tab("tab_layout", 1)
+        // this month has nothing yet; the month before holds two, the one before that one
+        sees("Belum ada transaksi")
+        phone.pick("spinner_month", monthName(1))
+        sees("Pulsa Telkomsel 25.000", "Transfer ke Budi Santoso")
+        phone.pick("spinner_month", monthName(2))
+        sees("Isi Saldo Virtual Account BCA")
+    }
+
+    @Test
+    fun theMonthlyListLoadsTheNextPageAtItsEnd() {
+        repeat(12) { server.state.credit(andi, "TOPUP", "Isi Saldo ${it + 1}", 1_000, listOf("Total" to "Rp 1.000")) }
+        phone.click("Semua").click("Riwayat Transaksi").tab("tab_layout", 1)
+        val list = phone.view("recycler_monthly_transaction") as RecyclerView
+        assertEquals(10, list.adapter!!.itemCount)
+        list.scrollToPosition(9)
+        phone.settle()
+        assertEquals(12, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aReceiptIsSharedSavedAndPrinted() {
+        phone.click("Semua").click("Riwayat Transaksi").click("Transfer ke Budi Santoso").click("action_share")
+        // the share sheet offers print and save first; save writes the picture
+        phone.choose(2)
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MelmeRia/melmeria_SEED000003.jpg")
+        assertTrue(saved.length() > 0)
+        assertTrue(phone.top is TransactionDetailActivity)
+        // print: the scan finds the official printer, which the server confirms
+        phone.click("action_share").choose(1)
+        assertTrue(phone.top is PrintReceiptActivity)
+        phone.click("MelmeRia Printer").click("printreceipt_btn_print")
+        val paper = phone.printer.paper
+        assertTrue(paper.contains("Budi Santoso") && paper.contains("Rp 74.750"))
+        assertTrue(paper.contains(RECEIPT_FOOTER.lines().first()))
+    }
+
+    private fun monthName(monthsBack: Int): String = java.text.SimpleDateFormat("MMMM", java.util.Locale("in", "ID"))
+        .format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -monthsBack) }.time)
+
+    companion object {
+        const val ANDI = "081311113333"
+    }
+}
