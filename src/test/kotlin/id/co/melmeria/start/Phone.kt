@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -57,6 +58,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, Intent>>()
     private var shots = 0
     private var printed = 0
+    private var toasts = 0
 
     val top: Activity get() = stack.last().first.get()
 
@@ -364,8 +366,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         if (stack.isEmpty()) return@apply println("== (the app is closed) $label")
         val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}" +
             (chooser?.let { "\n-- share: " + choices().mapIndexed { i, c -> "${i + 1} ${choiceName(c)}" }.joinToString(", ") } ?: "") +
-            printer.paper.substring(printed).let { if (it.isBlank()) "" else "\n-- printed:\n$it" }
+            printer.paper.substring(printed).let { if (it.isBlank()) "" else "\n-- printed:\n$it" } +
+            (if (ShadowToast.shownToastCount() > toasts) "\n-- toast: ${ShadowToast.getTextOfLatestToast()}" else "")
         printed = printer.paper.length
+        toasts = ShadowToast.shownToastCount()
         println(text)
         out?.let { dir ->
             dir.mkdirs()

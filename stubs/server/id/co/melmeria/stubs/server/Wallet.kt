@@ -32,7 +32,7 @@ const val BANK_TRANSFER_FEE = 6_500L
 val OFFICIAL_PRINTERS = listOf("66:12:0B:5A:10:01", "66:12:0B:5A:10:02")
 
 /** What the CMS prints under every receipt. */
-const val RECEIPT_FOOTER = "Layanan pelanggan MelmeRia\n1500-123 / halo@melmeria.example\nSimpan struk ini sebagai bukti transaksi"
+const val RECEIPT_FOOTER = "Layanan pelanggan MelmeRia\n1500-123 / halo@melmeria.example\nSimpan struk sebagai bukti bayar"
 
 /** A transfer asked about and not paid yet: to a user ([receiverId]) or to a bank account. */
 class TransferInquiry(
