@@ -91,6 +91,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         paymentRoutes()
         travelRoutes()
         profileRoutes()
+        walletRoutes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -179,6 +180,7 @@ fun StubServer.seed() {
     state.requestPayment("081234567890", "936000140000000789", 75_000, "INV-2024-0042", "Sepatu lari", requestId = "REQ7F3A9C21")
     seedTravelBookings("081234567890")
     addUser("081355550001", "Andi Wijaya", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR2468013", balance = 50_000)
+    seedWallet()
 }
 
 /**

@@ -64,6 +64,8 @@ class StubState {
     val payments = PaymentData()
     val travel = TravelState()
     internal val profile = ProfileState()
+    /** Pending transfer inquiries (Wallet.kt). */
+    val wallet = WalletData()
     private val random = SecureRandom()
     private var nextId = 1001
 
