@@ -167,7 +167,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun step(): Boolean {
         if (stack.isEmpty()) return false
-        val (controller, requestCode, startedIntent) = stack.last()
+        val (controller, requestCode) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
