@@ -1,14 +1,15 @@
 package id.co.melmeria.widget
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import id.co.melmeria.user.network.R
 
 /**
- * For B2B builds, adds the "powered by" logo (id pt_img_powered_by) to this layout and returns
- * it; otherwise adds nothing and returns null. In a ConstraintLayout the logo is centred at the
- * bottom, so other views can end above it. margin sets every margin; bottomMargin and endMargin
+ * Adds the "powered by" logo (id pt_img_powered_by) to this layout and returns it, shown for B2B
+ * builds and gone otherwise, so the views that end above it keep their anchor. In a
+ * ConstraintLayout the logo is centred at the bottom. margin sets every margin; bottomMargin and endMargin
  * override their side; padding goes around the image.
  */
 fun ViewGroup.bottomB2BLogo(
@@ -18,9 +19,9 @@ fun ViewGroup.bottomB2BLogo(
     endMargin: Int = margin,
     padding: Int = 0
 ): ImageView? {
-    if (!isB2B) return null
     val logo = ImageView(context).apply {
         id = R.id.pt_img_powered_by
+        if (!isB2B) visibility = View.GONE
         setImageResource(R.drawable.pt_img_powered_by)
         setPadding(padding, padding, padding, padding)
     }

@@ -18,6 +18,9 @@ private val MENUS = listOf(
     MenuEntry("Air PDAM", "pdam", "treni://pdam", 2, "Tagihan"),
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
+    MenuEntry("Tagihan Ponsel", "telcopostpaid", "treni://telcopostpaid", 2, "Tagihan"),
+    MenuEntry("Telkom", "telkom", "treni://telkom", 2, "Tagihan"),
+    MenuEntry("Pesantren Cash", "pesantrencash", "treni://pesantrencash", 2, "Tagihan"),
     MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
     MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan")
 )

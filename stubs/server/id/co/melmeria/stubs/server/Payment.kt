@@ -7,15 +7,28 @@ import kotlin.math.ceil
 
 private const val TP = "ph-transaction-processor/"
 
-/** A PPOB product: prepaid ([bills] null, paid at stage 1) or billed per customer (inquiry, then stage 2). */
-class PpobProduct(val code: String, val name: String, val price: Long, val fee: Long = 0, val bills: Map<String, Long>? = null)
+/**
+ * A PPOB product: prepaid ([bills] null, paid at stage 1) or billed per customer (inquiry, then stage 2).
+ * The product catalogue (Bills2.kt) lists it under [category] and the operator or provider [group],
+ * showing [label]. A prepaid product that knows its [customers] (names by number, e.g. PLN meters)
+ * asks an inquiry too; [issue] makes a receipt row at payment (the PLN token).
+ */
+class PpobProduct(
+    val code: String, val name: String, val price: Long, val fee: Long = 0, val bills: Map<String, Long>? = null,
+    val category: String = "", val group: String = "", val groupName: String = group, val label: String = name,
+    val subCategory: String = "", val customers: Map<String, String> = emptyMap(), val issue: (() -> Pair<String, String>)? = null
+) {
+    /** Paid at stage 2 after an inquiry. */
+    val inquired: Boolean get() = bills != null || customers.isNotEmpty()
+}
 
 /** The PPOB products the confirmation pays. */
 val PPOB_PRODUCTS = listOf(
-    PpobProduct("TSEL10", "Pulsa Telkomsel 10.000", 10_500),
-    PpobProduct("TSEL25", "Pulsa Telkomsel 25.000", 25_250),
-    PpobProduct("HALO", "Telkomsel Halo", 0, 2_500, bills = mapOf("081377778888" to 154_000L, "081377779999" to 87_500L))
-)
+    PpobProduct("TSEL10", "Pulsa Telkomsel 10.000", 10_500, category = "Pulsa", group = "TSEL", groupName = "Telkomsel", label = "10.000"),
+    PpobProduct("TSEL25", "Pulsa Telkomsel 25.000", 25_250, category = "Pulsa", group = "TSEL", groupName = "Telkomsel", label = "25.000"),
+    PpobProduct("HALO", "Telkomsel Halo", 0, 2_500, bills = mapOf("081377778888" to 154_000L, "081377779999" to 87_500L),
+        category = "Tagihan_Ponsel", group = "TSEL", groupName = "Telkomsel Halo", label = "Tagihan", customers = mapOf("081377778888" to "Rudi Hartono", "081377779999" to "Dewi Lestari"))
+) + BILLS2_PRODUCTS
 
 /** A merchant: its PAN (sub-tag 01 of a QR account template) and NMID (sub-tag 02 of tag 51). */
 class Merchant(val pan: String, val nmid: String, val name: String, val city: String, val site: String = "", val logo: String = "")
@@ -53,6 +66,8 @@ class PaymentData {
     val otp = HashMap<String, OtpRequest>()
     val merchantBalance = HashMap<String, Long>()
     val partners = HashMap<String, Partner>()
+    /** The bills paid, as (product code, customer number). */
+    val paidBills = HashSet<Pair<String, String>>()
 }
 
 /** A merchant's request that [mobile] pay [amount] with a PIN (the one-time payment), valid [validSeconds]. */
@@ -136,10 +151,13 @@ internal fun StubServer.paymentRoutes() {
         val customer = c.need("customerNumber")
         if (c.str("password") == null) {
             val user = session(c.str("token"), c.str("username"))
-            val bill = product.bills?.get(customer) ?: return@route reply(RC_NOT_FOUND, "Tagihan tidak ditemukan")
+            if (product.code to customer in payments.paidBills) return@route reply(RC_INVALID, "Tagihan sudah dibayar")
+            val bill = (if (product.bills != null) product.bills[customer] else product.price.takeIf { customer in product.customers })
+                ?: return@route reply(RC_NOT_FOUND, if (product.bills != null) "Tagihan tidak ditemukan" else "Nomor pelanggan tidak ditemukan")
             val inquiry = PpobInquiry(UUID.randomUUID().toString(), user.userId, product, customer, bill + product.fee)
             payments.inquiries[inquiry.id] = inquiry
-            val receipt = "Produk:${product.name};Nomor:$customer;Tagihan:${rupiah(bill)};Biaya Admin:${rupiah(product.fee)};"
+            val receipt = "Produk:${product.name};Nomor:$customer;" + product.customers[customer]?.let { "Nama:$it;" }.orEmpty() +
+                "${if (product.bills != null) "Tagihan" else "Harga"}:${rupiah(bill)};Biaya Admin:${rupiah(product.fee)};"
             return@route ok(
                 "productCode" to product.code, "customerNumber" to customer, "username" to user.mobile, "balance" to user.balance,
                 "amount" to inquiry.amount, "receipt" to receipt, "productName" to product.name, "inquiryId" to inquiry.id
@@ -151,14 +169,17 @@ internal fun StubServer.paymentRoutes() {
             val inquiry = payments.inquiries[c.str("inquiryId").orEmpty()]
                 ?.takeIf { it.userId == user.userId && it.product == product && it.customer == customer }
                 ?: return@route reply(RC_INVALID, "Silahkan inquiry terlebih dahulu")
+            if (product.code to customer in payments.paidBills) return@route reply(RC_INVALID, "Tagihan sudah dibayar")
             payments.inquiries.remove(inquiry.id)
             inquiry.amount
         } else {
-            if (product.bills != null) return@route reply(RC_INVALID, "Produk ini perlu inquiry terlebih dahulu")
+            if (product.inquired) return@route reply(RC_INVALID, "Produk ini perlu inquiry terlebih dahulu")
             product.price + product.fee
         }
         val entry = debit(user, "PPOB", "${product.name} $customer", amount,
-            listOf("Produk" to product.name, "Nomor" to customer, "Total Bayar" to rupiah(amount)), product.code, customer)
+            listOf("Produk" to product.name, "Nomor" to customer, "Total Bayar" to rupiah(amount)) + listOfNotNull(product.issue?.invoke()),
+            product.code, customer)
+        if (product.bills != null) payments.paidBills.add(product.code to customer)
         paidReply(user, entry, product.name, customer)
     }
 

@@ -87,6 +87,7 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         authRoutes()
         kycRoutes()
         paymentRoutes()
+        bills2Routes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")

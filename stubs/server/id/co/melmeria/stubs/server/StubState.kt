@@ -59,6 +59,8 @@ class StubState {
     val ledger = ArrayList<LedgerEntry>()
     /** QR payments, one-time payment requests, merchant balances and partners (Payment.kt). */
     val payments = PaymentData()
+    /** Pesantren cash balances and pending top-ups (Bills2.kt). */
+    val pesantrenCash = PesantrenData()
     private val random = SecureRandom()
     private var nextId = 1001
 

@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -24,7 +23,6 @@ import androidx.lifecycle.Observer
 
 import com.github.florent37.fiftyshadesof.FiftyShadesOf
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
@@ -59,7 +57,6 @@ import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.jetbrains.ankox.appcompat.v7.toolbar
 import org.jetbrains.ankox.cardview.v7.cardView
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.*
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.group
@@ -115,31 +112,8 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                     // inserted here as a child with no extra theme.
                     val ptBalanceView = ankoView({ balanceView.createView(AnkoContext.create(it)) as ConstraintLayout }, 0) {
                         id = R.id.pt_balance_view
-                        // The current balance is applied immediately so the view is filled before
-                        // the observer delivers. With no value yet, a zero balance is shown for
-                        // whichever SOF getSOF() returns, and any other SOF leaves the view empty.
-                        viewModel.userBalanceSof.value?.run {
-                            when(this.first) {
-                                SOF.EMONEY -> balanceView.setEmoney(this.second)
-                                SOF.PUT -> balanceView.setPut(this.second)
-                                else -> {}
-                            }
-                        }?: run {
-                            when(viewModel.getSOF()) {
-                                SOF.EMONEY -> balanceView.setEmoney(0L)
-                                SOF.PUT -> balanceView.setPut("0")
-                                else -> {}
-                            }
-                        }
-                        // A null value, or an SOF other than EMONEY or PUT, leaves the displayed
-                        // balance unchanged.
-                        viewModel.userBalanceSof.observe(lifecycleOwner, Observer {
-                            when(it?.first) {
-                                SOF.EMONEY -> balanceView.setEmoney(it.second)
-                                SOF.PUT -> balanceView.setPut(it.second)
-                                else -> {}
-                            }
-                        })
+                        // Each balance fills the card, zero for the current source until one arrives.
+                        viewModel.userBalanceSof.observe(lifecycleOwner, BalanceObserver(balanceView, ui, this@PaketDataUI, ui))
                         balanceView.onBalanceClicked(PutStatusHandler(ui, this@PaketDataUI, ui))
                     }
                         .lparams {
@@ -202,7 +176,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                             validate()
                         }
                     // A null flag hides the insufficient-balance message.
-                    viewModel.insufficientBalance.observe(lifecycleOwner, Observer { tvErrorInsufficientBalance.isVisible = it?: false })
+                    viewModel.insufficientBalance.observe(lifecycleOwner, InsufficientBalanceVisibilityObserver(tvErrorInsufficientBalance))
                     // The message names the source of funds where PUT is allowed or blocked.
                     viewModel.sofLd.observe(lifecycleOwner, InsufficientBalanceObserver(tvErrorInsufficientBalance, ui, this@PaketDataUI, ui))
                     val btnInquiry = button {
@@ -251,8 +225,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                     }
                     // Adds the B2B logo only when isB2B is true.
                     bottomB2BLogo(isB2B)
-                    // A null emission is ignored, so the button keeps its last enabled state.
-                    viewModel.nextEnabled.observe(lifecycleOwner, Observer { it?.apply { btnInquiry.isEnabled = this } })
+                    viewModel.nextEnabled.observe(lifecycleOwner, ButtonEnabledObserver(btnInquiry))
                     val ivEmptyState = imageView {
                         id = R.id.iv_empty_state
                         imageResource = R.drawable.ic_art_empty_state_pulsa
@@ -322,29 +295,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                             // A null selection deactivates the card and shows the placeholder title
                             // with no price.
                             viewModel.selectedDenomModel.observe(lifecycleOwner, DenomSelectedObserver(this, tvDenomName, tvDenomPrice))
-                            applyConstraintSet {
-                                tvDenomPrice {
-                                    connect(
-                                        TOP to TOP of R.id.constraint_layout,
-                                        START to START of R.id.constraint_layout
-                                    )
-                                }
-                                tvDenomName {
-                                    connect(
-                                        TOP to BOTTOM of R.id.tv_denom_price,
-                                        START to START of R.id.constraint_layout,
-                                        END to START of R.id.iv_dropdown
-                                    )
-                                }
-                                ivDropdownDenom {
-                                    connect(
-                                        START to END of R.id.tv_denom_name,
-                                        END to END of R.id.constraint_layout,
-                                        TOP to TOP of R.id.constraint_layout,
-                                        BOTTOM to BOTTOM of R.id.constraint_layout
-                                    )
-                                }
-                            }
+                            applyConstraintSet(DenomSelectedConstraintSet(this, tvDenomName, ivDropdownDenom, tvDenomPrice))
                         }.lparams {
                             width = matchParent
                             height = matchParent
@@ -418,7 +369,7 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         }
                     // Each new number replaces the text and re-runs the operator icon logic
                     // through the text listener.
-                    viewModel.initPhoneNumber.observe(lifecycleOwner, Observer { inputNoPonsel.setText(it) })
+                    viewModel.initPhoneNumber.observe(lifecycleOwner, PhoneNumberObserver(inputNoPonsel))
                     // The operator icon follows the phone prefix.
                     viewModel.pictureUrl.observe(lifecycleOwner, PhoneDrawableObserver(inputNoPonsel))
                     val ivContactIcon = imageView {
@@ -448,117 +399,11 @@ class PaketDataUI (val viewModel: PaketDataViewModel, private val isB2B: Boolean
                         // A null visibility hides the whole denomination section.
                         viewModel.denomStateVisibility.observe(lifecycleOwner, DenomGroupObserver(this))
                     }
-                    applyConstraintSet {
-                        viewWhiteBackground {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of PARENT_ID,
-                                BOTTOM to BOTTOM of PARENT_ID
-                            )
-                        }
-                        limiter {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.tv_label_no_ponsel
-                            )
-                        }
-                        ptBalanceView {
-                            connect(
-                                TOP to TOP of PARENT_ID,
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID
-                            )
-                        }
-                        spaceView {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID
-                            )
-                        }
-                        // Vertical order: balance, then label, then the limiter and input, then
-                        // the customer-number error, with the denomination card,
-                        // insufficient-balance text and button stacked below.
-                        tvLabelNoPonsel {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.pt_balance_view
-                            )
-                        }
-                        // The icon is centred vertically on the phone input by tying both its top
-                        // and bottom to it.
-                        ivContactIcon {
-                            connect(
-                                END to END of PARENT_ID,
-                                TOP to TOP of R.id.auto_complete_no_ponsel,
-                                BOTTOM to BOTTOM of R.id.auto_complete_no_ponsel
-                            )
-                        }
-                        // The input ends where the 24dp contact icon begins, so the icon plus its
-                        // 8dp margin never overlaps typed text.
-                        inputNoPonsel {
-                            connect(
-                                START to START of PARENT_ID,
-                                TOP to BOTTOM of R.id.limiter,
-                                END to START of R.id.iv_contact_icon
-                            )
-                        }
-                        tvErrorCustomerId {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.auto_complete_no_ponsel
-                            )
-                        }
-                        ivEmptyState {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.tv_error_customer_id
-                            )
-                            verticalBias = 0.25f
-                        }
-                        tvEmptyState {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.iv_empty_state
-                            )
-                        }
-                        cvSelectedDenomData {
-                            connect(
-                                START to START of PARENT_ID,
-                                TOP to BOTTOM of R.id.tv_error_customer_id,
-                                END to END of PARENT_ID
-                            )
-                            horizontalBias = 0f
-                        }
-                        tvLabelNominal {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.tv_error_customer_id
-                            )
-                        }
-                        // The insufficient-balance text sits under the card and the inquiry button
-                        // sits under this text. Hiding it as GONE pulls the button up to the card.
-                        tvErrorInsufficientBalance {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.cv_selected_denom_data
-                            )
-                        }
-                        btnInquiry {
-                            connect(
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                TOP to BOTTOM of R.id.tv_error_insufficient_balance
-                            )
-                        }
-                    }
+                    applyConstraintSet(PaketDataUICreateViewConstraints(
+                        this, viewWhiteBackground, limiter, ptBalanceView, tvLabelNoPonsel, ivContactIcon, inputNoPonsel,
+                        tvErrorCustomerId, ivEmptyState, tvEmptyState, tvLabelNominal, cvSelectedDenomData,
+                        tvErrorInsufficientBalance, btnInquiry, spaceView
+                    ))
                 }
                     .lparams {
                         width = matchParent

@@ -24,9 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
-import id.co.melmeria.user.network.R as NetworkR
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.extensions.OnSupportItemClickListener
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
@@ -59,7 +57,6 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.jetbrains.ankox.appcompat.v7.toolbar
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.group
@@ -106,42 +103,8 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         val ptBalanceView = ankoView({ ctx -> balanceView.createView(AnkoContext.create(ctx)) as ConstraintLayout }, 0) {
                             id = R.id.pt_balance_view
 
-                            // Sets the balance from the current value before observing, so the
-                            // card is filled on first draw. If there is no value yet, it shows
-                            // zero for the configured source. Other SOF values leave the card
-                            // untouched.
-                            viewModel.userBalanceSof.value?.let {
-                                when (it.first) {
-                                    SOF.EMONEY -> balanceView.setEmoney(it.second)
-                                    SOF.PUT -> balanceView.setPut(it.second)
-                                    else -> {
-                                    }
-                                }
-                            } ?: run {
-                                // default value
-                                when (viewModel.getSOF()) {
-                                    SOF.EMONEY -> balanceView.setEmoney(0L)
-                                    SOF.PUT -> balanceView.setPut("0")
-                                    else -> {
-
-                                    }
-                                }
-                            }
-
-                            // Later balance updates replace the initial value. Sources other than
-                            // EMONEY and PUT are ignored.
-                            viewModel.userBalanceSof.observe(ui.owner, Observer {
-                                when (it.first) {
-                                    SOF.EMONEY -> balanceView.apply {
-                                        setEmoney(it.second)
-                                    }
-                                    SOF.PUT -> balanceView.apply {
-                                        setPut(it.second)
-                                    }
-                                    else -> {
-                                    }
-                                }
-                            })
+                            // Fills the card with each balance, zero for the current source until one arrives.
+                            viewModel.userBalanceSof.observe(ui.owner, PulsaMainUICreateViewLambda1(balanceView, ui, this@PulsaMainUI, ui))
 
                             balanceView.onBalanceClicked(PulsaMainUICreateViewLambda2(ui, this@PulsaMainUI, ui))
                         }.lparams {
@@ -220,9 +183,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 // LiveData delivers the current value once the owner is active.
                                 // That setText also fires the afterTextChanged listener above,
                                 // which copies the number into phoneNumber.
-                                viewModel.initPhoneNumber.observe(ui.owner, Observer {
-                                    setText(it)
-                                })
+                                viewModel.initPhoneNumber.observe(ui.owner, NomorPonselTextObserver<PulsaMainActivity>(this))
                                 // A null or empty URL restores the default icon. A non-empty URL
                                 // leaves the current drawable unchanged here.
                                 viewModel.pictureUrl.observe(ui.owner, PulsaDrawableObserver<PulsaMainActivity>(this))
@@ -272,12 +233,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             referencedIds = intArrayOf(emptyStateText.id, emptyStateImage.id)
                         }
 
-                        viewModel.emptyStateVisibility.observe(ui.owner, Observer {
-                            placeholderGroup.visibility = when(it){
-                                true -> View.VISIBLE
-                                else -> View.GONE
-                            }
-                        })
+                        viewModel.emptyStateVisibility.observe(ui.owner, PlaceholderGroupObserver(placeholderGroup))
 
                         val labelNominal = textView {
                             id = R.id.tv_label_nominal
@@ -320,12 +276,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         }
 
                         // Mirrors the flag onto the warning text.
-                        viewModel.insufficientBalance.observe(ui.owner, Observer {
-                            insufficientBalanceText.visibility = when(it){
-                                true -> View.VISIBLE
-                                else -> View.GONE
-                            }
-                        })
+                        viewModel.insufficientBalance.observe(ui.owner, InsufficientBalanceObserver(insufficientBalanceText))
 
                         // Each source-of-funds change reprices the grid and rewords the warning.
                         viewModel.sofLd.observe(ui.owner, PulsaMainUICreateViewLambda10(denomList, insufficientBalanceText, ui, this@PulsaMainUI, ui))
@@ -374,9 +325,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         }.lparams(width = matchConstraint, height = matchConstraint)
 
                         bottomB2BLogo(isB2B)
-                        viewModel.nextEnabled.observe(ui.owner, Observer {
-                            inquiryButton.isEnabled = it
-                        })
+                        viewModel.nextEnabled.observe(ui.owner, ContinueButtonObserver(inquiryButton))
 
                         // A ConstraintLayout Group copies its visibility onto the referenced
                         // views. The button, label and grid therefore follow denomStateVisibility
@@ -387,131 +336,12 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             referencedIds = intArrayOf(inquiryButton.id, labelNominal.id, denomList.id)
                         }
 
-                        viewModel.denomStateVisibility.observe(ui.owner, Observer {
-                            denomGroup.visibility = when(it){
-                                true -> View.VISIBLE
-                                else -> View.GONE
-                            }
-                        })
+                        viewModel.denomStateVisibility.observe(ui.owner, DenomGroupObserver(denomGroup))
 
-                        applyConstraintSet {
-                            // The background has no fixed height: it stretches from the top of the
-                            // parent down to the limiter.
-                            whiteBackground {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP of parentId,
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId,
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId,
-                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM of limiterView
-                                )
-                            }
-
-                            ptBalanceView {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP of parentId margin dimen(R.dimen.space_medium),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            labelNoPonsel {
-                                connect(
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of ptBalanceView margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            // The input ends at the contact icon's start, so it narrows to leave
-                            // room for the icon.
-                            inputNomorPonsel {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of labelNoPonsel margin dimen(R.dimen.space_normal),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.START of contactIcon margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            // Top and bottom are tied to the input layout, so the icon is centred
-                            // vertically on it.
-                            contactIcon {
-                                connect(
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP of inputNomorPonsel,
-                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM of inputNomorPonsel
-                                )
-                            }
-
-                            limiterView {
-                                connect(
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of inputNomorPonsel
-                                )
-                            }
-
-                            emptyStateImage {
-                                connect(
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of limiterView
-                                )
-                            }
-
-                            emptyStateText {
-                                connect(
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of emptyStateImage margin dimen(R.dimen.space_medium)
-                                )
-                                // 0.5 centres the text between its start and end anchors.
-                                horizontalBias = 0.5f
-                            }
-
-                            labelNominal {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of limiterView margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            denomList {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of labelNominal margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            // The button sits below the warning text and is anchored above the
-                            // "powered by" logo. The vertical chain therefore runs grid,
-                            // warning, button, logo.
-                            inquiryButton {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of insufficientBalanceText margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP of NetworkR.id.pt_img_powered_by margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            insufficientBalanceText {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of denomList margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId margin dimen(R.dimen.space_big),
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId margin dimen(R.dimen.space_big)
-                                )
-                            }
-
-                            bottomSpace {
-                                connect(
-                                        ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM of inquiryButton,
-                                        ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP of parentId,
-                                        ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START of parentId,
-                                        ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END of parentId
-                                )
-                            }
-                        }
+                        applyConstraintSet(PulsaMainUIConstraints(
+                                this, whiteBackground, limiterView, ptBalanceView, labelNoPonsel, contactIcon, inputNomorPonsel,
+                                emptyStateImage, emptyStateText, labelNominal, denomList, insufficientBalanceText, inquiryButton, bottomSpace
+                        ))
                     }.lparams(width = matchParent, height = matchParent)
                 }.lparams(width = matchParent, height = matchParent){
                     // Starts the scroll area under the toolbar container instead of overlapping
