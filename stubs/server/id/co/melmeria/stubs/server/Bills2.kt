@@ -63,7 +63,7 @@ val BILLS2_PRODUCTS: List<PpobProduct> = OPERATORS.first().let { tsel ->
             groupName = "PLN Prabayar", label = thousands(it), customers = METERS, issue = ::plnToken)
     } + listOf(
         bill("PLNPOST", "PLN Pascabayar", "PLN_post", "PLN", 2_500,
-            mapOf("532100123456" to (287_450L to "Siti Aminah"), "532100654321" to (412_000L to "Budi Santoso"))),
+            mapOf("532100123456" to (187_450L to "Siti Aminah"), "532100654321" to (412_000L to "Budi Santoso"))),
         bill("PDAMJKT", "PDAM DKI Jakarta", "PDAM", "PDAM", 2_500, mapOf("100200300" to (96_300L to "Budi Santoso"))),
         bill("PDAMBDG", "PDAM Kota Bandung", "PDAM", "PDAM", 2_500, mapOf("2001234567" to (74_200L to "Ahmad Fauzi"))),
         bill("PDAMSBY", "PDAM Kota Surabaya", "PDAM", "PDAM", 2_500, mapOf("300456789" to (120_000L to "Siti Aminah"))),

@@ -16,14 +16,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
 import com.google.android.material.textfield.TextInputLayout
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
@@ -131,46 +128,12 @@ class PdamUI(
                         }, theme = 0) {
                             id = R.id.pt_balance_view
 
-                            // Show a zero balance for the selected source of funds until the real one arrives
-                            val value = viewModel.userBalanceSof.value
-                            if (value == null) {
-                                when (viewModel.getSOF()) {
-                                    // EMONEY takes a Long and PUT takes a String, so the zero
-                                    // placeholder has a different type for each source.
-                                    SOF.EMONEY -> balanceView.setEmoney(0L)
-                                    SOF.PUT -> balanceView.setPut("0")
-                                    else -> {
-                                    }
-                                }
-                            } else {
-                                // Any source other than EMONEY or PUT leaves the balance view as
-                                // it is.
-                                when (value.first) {
-                                    SOF.EMONEY -> balanceView.setEmoney(value.second)
-                                    SOF.PUT -> balanceView.setPut(value.second)
-                                    else -> {
-                                    }
-                                }
-                            }
-
-                            // The observer ignores null, so the last balance shown stays on screen
-                            // until a non-null pair arrives.
-                            viewModel.userBalanceSof.observe(owner as LifecycleOwner, Observer { balance ->
-                                if (balance != null) {
-                                    when (balance.first) {
-                                        SOF.EMONEY -> balanceView.setEmoney(balance.second)
-                                        SOF.PUT -> balanceView.setPut(balance.second)
-                                        else -> {
-                                        }
-                                    }
-                                }
-                            })
+                            // Each balance fills the card, zero for the selected source until one arrives.
+                            viewModel.userBalanceSof.observe(owner as LifecycleOwner, BalanceObserver(balanceView, ui, this@PdamUI, ui))
 
                             // Tapping the balance asks the view model to open the source-of-funds
                             // selection.
-                            balanceView.onBalanceClicked {
-                                viewModel.goToSelectSOF()
-                            }
+                            balanceView.onBalanceClicked(PutStatusClickHandler(ui, this@PdamUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -201,9 +164,7 @@ class PdamUI(
                             // turned off.
                             isHintEnabled = false
 
-                            viewModel.errorPhoneNumber.observe(owner as LifecycleOwner, Observer {
-                                error = it?.let { (res, min) -> ctx.getString(res, min) }
-                            })
+                            viewModel.errorPhoneNumber.observe(owner as LifecycleOwner, ErrorTextObserver(this, ui, this@PdamUI, ui))
 
                             instantAutoCompleteTextView {
                                 id = R.id.auto_complete_no_pelanggan_pdam
@@ -240,32 +201,17 @@ class PdamUI(
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) importantForAutofill =
                                     View.IMPORTANT_FOR_AUTOFILL_NO
 
-                                textChangedListener {
-                                    // Every change, including text filled in by picking a
-                                    // favourite, is pushed to the view model. text is nullable
-                                    // here.
-                                    onTextChanged { text, _, _, _ ->
-                                        viewModel.onInputChange(text)
-                                    }
-                                }
+                                // Every change, including text filled in by picking a favourite,
+                                // is pushed to the view model.
+                                textChangedListener(init = InputWatcherSetup(this, ui, this@PdamUI, ui))
 
-                                // performClick keeps accessibility click handling working. Forcing
-                                // focus makes the focus listener open the dropdown. Returning
-                                // false lets the default touch handling, such as cursor placement,
-                                // continue.
-                                setOnTouchListener { touchedView, _ ->
-                                    touchedView.performClick()
-                                    touchedView.isFocusable = true
-                                    touchedView.isFocusableInTouchMode = true
-                                    touchedView.requestFocus()
-                                    false
-                                }
+                                setOnTouchListener(PdamUiDropdownTouchListener(this))
 
                                 // Opening the dropdown on focus shows favourites even while the
                                 // field is empty. Otherwise the threshold of 1 would hide them
                                 // until a character is typed.
-                                onFocusChange { _, hasFocus ->
-                                    if (hasFocus) showDropDown()
+                                onFocusChange { view, hasFocus ->
+                                    with(DropDownOpener(this@instantAutoCompleteTextView, ui, this@PdamUI, ui)) { invoke(view!!, hasFocus) }
                                 }
 
                                 // getFavoriteList is called once, when the view is built.
@@ -334,36 +280,7 @@ class PdamUI(
                                     wrapContent,
                                     wrapContent
                                 ).also { dropdown ->
-                                    applyConstraintSet {
-                                        // The title is tied to the parent's top and bottom, and so
-                                        // is the dropdown icon. This keeps the two vertically
-                                        // aligned at opposite ends of the card.
-                                        connect(
-                                            textDenomTitle.id, ConstraintSet.START,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.START
-                                        )
-                                        connect(
-                                            textDenomTitle.id, ConstraintSet.TOP,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.TOP
-                                        )
-                                        connect(
-                                            textDenomTitle.id, ConstraintSet.BOTTOM,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
-                                        )
-
-                                        connect(
-                                            dropdown.id, ConstraintSet.END,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.END
-                                        )
-                                        connect(
-                                            dropdown.id, ConstraintSet.TOP,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.TOP
-                                        )
-                                        connect(
-                                            dropdown.id, ConstraintSet.BOTTOM,
-                                            ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
-                                        )
-                                    }
+                                    applyConstraintSet(ConstraintSetup(dropdown, ui, this@PdamUI, ui))
                                 }
                             }.lparams(
                                 width = matchParent,
@@ -372,9 +289,7 @@ class PdamUI(
 
                             // The whole card is the tap target for opening the denomination list,
                             // not just the arrow.
-                            onClick {
-                                viewModel.navGetListProduct()
-                            }
+                            onClick { view -> with(ProductListLoader(ui, this@PdamUI, ui)) { invoke(view!!) } }
                         }.lparams(
                             width = matchConstraint,
                             height = wrapContent
@@ -412,16 +327,10 @@ class PdamUI(
                                 )
                             }
 
-                            viewModel.btnRincianState.observe(owner as LifecycleOwner, Observer {
-                                // A null value counts as false, so the button stays disabled until
-                                // the view model emits true.
-                                isEnabled = it == true
-                            })
+                            viewModel.btnRincianState.observe(owner as LifecycleOwner, ButtonEnabledObserver<PdamActivity>(this))
 
-                            onClick {
-                                // The inquiry uses the number last passed to onInputChange.
-                                viewModel.onBtnRincianClick()
-                            }
+                            // The inquiry uses the number last passed to onInputChange.
+                            onClick { view -> with(RincianClickHandler(ui, this@PdamUI, ui)) { invoke(view!!) } }
                         }.lparams(
                             width = matchConstraint,
                             height = dimen(R.dimen.pt_button_height)
@@ -454,13 +363,9 @@ class PdamUI(
                             height = matchConstraint
                         }
 
-                        viewModel.isLoading().observe(owner as LifecycleOwner, Observer { loading ->
-                            progress.visibility = if (loading == true) View.VISIBLE else View.GONE
-                            // The button is made INVISIBLE, not GONE, so it keeps its size and
-                            // position. The progress bar is constrained to the button's four edges
-                            // and would collapse if the button were GONE.
-                            btnRincian.visibility = if (loading == true) View.INVISIBLE else View.VISIBLE
-                        })
+                        // The button is made INVISIBLE, not GONE, so it keeps its size and
+                        // position for the progress bar constrained to its edges.
+                        viewModel.isLoading().observe(owner as LifecycleOwner, PdamUiLoadingObserver<PdamActivity>(progress, btnRincian))
 
                         // The empty-state image hangs from the same anchor as the divider (input
                         // bottom plus space_big), so it occupies the same area as the product
@@ -498,162 +403,10 @@ class PdamUI(
                         // The constraint set is applied after every child has been added, because
                         // each connect refers to a child's id. A child added after this block
                         // would get no constraints from it.
-                        applyConstraintSet {
-                            connect(
-                                whiteBackground.id, ConstraintSet.TOP,
-                                ConstraintSet.PARENT_ID, ConstraintSet.TOP
-                            )
-                            connect(
-                                whiteBackground.id, ConstraintSet.BOTTOM,
-                                ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
-                            )
-
-                            connect(
-                                balanceLayout.id, ConstraintSet.TOP,
-                                ConstraintSet.PARENT_ID, ConstraintSet.TOP
-                            )
-                            connect(
-                                balanceLayout.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                balanceLayout.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            // The margin passed here is the same space_medium_big used as the
-                            // label's topMargin.
-                            connect(
-                                textNumberId.id, ConstraintSet.TOP,
-                                balanceLayout.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_medium_big)
-                            )
-                            connect(
-                                textNumberId.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                textNumberId.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            connect(
-                                inputNumberId.id, ConstraintSet.TOP,
-                                textNumberId.id, ConstraintSet.BOTTOM
-                            )
-                            connect(
-                                inputNumberId.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                inputNumberId.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            connect(
-                                barrier.id, ConstraintSet.TOP,
-                                inputNumberId.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_big)
-                            )
-
-                            connect(
-                                cardProduct.id, ConstraintSet.TOP,
-                                barrier.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_big)
-                            )
-                            connect(
-                                cardProduct.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                cardProduct.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            connect(
-                                btnRincian.id, ConstraintSet.TOP,
-                                cardProduct.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_big)
-                            )
-                            // With its top tied to the card and its bottom to the parent, the
-                            // wrap-height button is centred in the space between the card and the
-                            // bottom of the filled viewport. Remove the bottom constraint to pin
-                            // it right under the card.
-                            connect(
-                                btnRincian.id, ConstraintSet.BOTTOM,
-                                ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
-                            )
-                            connect(
-                                btnRincian.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                btnRincian.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            // Tying all four edges of the progress bar to the button makes its 0
-                            // by 0 size match the button exactly.
-                            connect(
-                                progress.id, ConstraintSet.START,
-                                btnRincian.id, ConstraintSet.START
-                            )
-                            connect(
-                                progress.id, ConstraintSet.TOP,
-                                btnRincian.id, ConstraintSet.TOP
-                            )
-                            connect(
-                                progress.id, ConstraintSet.BOTTOM,
-                                btnRincian.id, ConstraintSet.BOTTOM
-                            )
-                            connect(
-                                progress.id, ConstraintSet.END,
-                                btnRincian.id, ConstraintSet.END
-                            )
-
-                            connect(
-                                imageEmptyState.id, ConstraintSet.TOP,
-                                inputNumberId.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_big)
-                            )
-                            connect(
-                                imageEmptyState.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-
-                            connect(
-                                textEmptyState.id, ConstraintSet.TOP,
-                                imageEmptyState.id, ConstraintSet.BOTTOM,
-                                dimen(R.dimen.space_medium)
-                            )
-                            connect(
-                                textEmptyState.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                textEmptyState.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-
-                            // The space is tied to all four parent edges, so it always spans the
-                            // whole layout.
-                            connect(
-                                spaceView.id, ConstraintSet.TOP,
-                                ConstraintSet.PARENT_ID, ConstraintSet.TOP
-                            )
-                            connect(
-                                spaceView.id, ConstraintSet.BOTTOM,
-                                ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
-                            )
-                            connect(
-                                spaceView.id, ConstraintSet.START,
-                                ConstraintSet.PARENT_ID, ConstraintSet.START
-                            )
-                            connect(
-                                spaceView.id, ConstraintSet.END,
-                                ConstraintSet.PARENT_ID, ConstraintSet.END
-                            )
-                        }
+                        applyConstraintSet(PdamUiConstraints(
+                            this, whiteBackground, barrier, balanceLayout, cardProduct, btnRincian, progress, textEmptyState,
+                            spaceView, ui, this@PdamUI, ui
+                        ))
 
                     }.lparams(
                         width = matchParent,

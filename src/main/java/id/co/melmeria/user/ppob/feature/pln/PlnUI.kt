@@ -14,16 +14,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.tabs.TabLayout
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
@@ -60,10 +56,6 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.ankox.appcompat.v7.toolbar
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.END
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.START
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.group
@@ -135,39 +127,10 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                     val balanceLayout = ankoView({ ctx -> balanceView.createView(AnkoContext.create(ctx)) as ConstraintLayout }, 0) {
                         id = R.id.pt_balance_view
 
-                        // This seeds the balance view from the current value. When there is none
-                        // yet, zero is shown for the active source of funds. Any other source
-                        // leaves the view unchanged.
-                        val balance = viewModel.userBalanceSof.value
-                        if (balance == null){
-                            when(viewModel.getSOF()){
-                                SOF.EMONEY -> balanceView.setEmoney(0)
-                                SOF.PUT -> balanceView.setPut("0")
-                                else -> {}
-                            }
-                        } else {
-                            when(balance.first){
-                                SOF.EMONEY -> balanceView.setEmoney(balance.second)
-                                SOF.PUT -> balanceView.setPut(balance.second)
-                                else -> {}
-                            }
-                        }
+                        // Each balance fills the card, zero for the current source until one arrives.
+                        viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, PlnBalanceObserver(balanceView, ui, this@PlnUI, ui))
 
-                        // Null values are ignored. ui.owner must be a LifecycleOwner or the cast
-                        // throws ClassCastException.
-                        viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, Observer { selected ->
-                            if (selected != null) {
-                                when (selected.first) {
-                                    SOF.EMONEY -> balanceView.setEmoney(selected.second)
-                                    SOF.PUT -> balanceView.setPut(selected.second)
-                                    else -> {}
-                                }
-                            }
-                        })
-
-                        balanceView.onBalanceClicked {
-                            viewModel.goToSelectSOF()
-                        }
+                        balanceView.onBalanceClicked(PlnPutStatusListener(ui, this@PlnUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -212,33 +175,15 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
 
                         // Every edit goes to the view model, which checks the number and the
                         // next button.
-                        textChangedListener {
-                            onTextChanged { charSequence, _, _, _ ->
-                                viewModel.onNumberIdChanged(charSequence)
-                            }
-                        }
+                        textChangedListener(init = PlnNumberWatcherSetup(this, ui, this@PlnUI, ui))
 
-                        // Input is switched off while the touch is handled so that the soft keyboard stays hidden
-                        setOnTouchListener { _, event ->
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                // The input type is TYPE_NULL only while the touch is processed,
-                                // so the keyboard does not open, and the numeric type is restored
-                                // right after. Returning true consumes the event so the default
-                                // handling does not run again. Below API 19 the touch is consumed
-                                // and nothing else happens.
-                                inputType = InputType.TYPE_NULL
-                                onTouchEvent(event)
-                                inputType = InputType.TYPE_CLASS_NUMBER
-                            }
-                            true
-                        }
+                        setOnTouchListener(InstantAutoCompleteTouchListener(this))
 
                         // Gaining focus opens the favourites dropdown even before anything is
                         // typed.
                         onFocusChange { _, hasFocus ->
-                            if (hasFocus){
-                                showDropDown()
-                            }
+                            PlnDropDownVisibilityHandler(this@instantAutoCompleteTextView, ui, this@PlnUI, ui)
+                                .onVisibilityChanged(this@instantAutoCompleteTextView, hasFocus)
                         }
 
                         // The favourites adapter is set once with "PLN_pre". The tab listener
@@ -259,11 +204,8 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         text = ""
                         textColorResource = R.color.apple
 
-                        // The text starts empty and is replaced with every emitted error,
-                        // including null.
-                        viewModel.customerIdError.observe(ui.owner as LifecycleOwner, Observer { error ->
-                            text = error?.withContext(ctx)
-                        })
+                        // The text starts empty and is replaced with every emitted error.
+                        viewModel.customerIdError.observe(ui.owner as LifecycleOwner, PlnErrorObserver(this, ui, this@PlnUI, ui))
                     }.lparams{
                         width = matchConstraint
                         height = wrapContent
@@ -301,10 +243,7 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         setOnSupporItemClickListener(PlnDenomClickListener(ui, this@PlnUI, ui))
 
                         // Each emission replaces the adapter data wholesale.
-                        viewModel.denomListLd.observe(ui.owner as LifecycleOwner, Observer { denoms ->
-                            denomAdapter.updateList(denoms)
-                            denomAdapter.notifyDataSetChanged()
-                        })
+                        viewModel.denomListLd.observe(ui.owner as LifecycleOwner, PlnDenomListObserver(this, ui, this@PlnUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -322,15 +261,10 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         textResource = R.string.ptppob_not_enough_balance
                         visibility = View.GONE
 
-                        viewModel.insufficientBalance.observe(ui.owner as LifecycleOwner, Observer { insufficient ->
-                            visibility = if (insufficient == true) View.VISIBLE else View.GONE
-                        })
+                        viewModel.insufficientBalance.observe(ui.owner as LifecycleOwner, PlnInsufficientBalanceObserver(this))
 
-                        // Any change of source of funds hides the message, whatever the value,
-                        // until insufficientBalance emits again.
-                        viewModel.sofLd.observe(ui.owner as LifecycleOwner, Observer {
-                            visibility = View.GONE
-                        })
+                        // Each source of funds reprices the list and rewords the message.
+                        viewModel.sofLd.observe(ui.owner as LifecycleOwner, PlnSofObserver(this, ui, this@PlnUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -362,13 +296,11 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
 
                         // The inquiry uses the number last passed to onNumberIdChanged.
                         onClick { _ ->
-                            viewModel.inquiry()
+                            PlnInquiryAction(ui, this@PlnUI, ui)()
                         }
 
                         // A null value counts as disabled.
-                        viewModel.nextEnabled.observe(ui.owner as LifecycleOwner, Observer { enabled ->
-                            isEnabled = enabled == true
-                        })
+                        viewModel.nextEnabled.observe(ui.owner as LifecycleOwner, PlnNextButtonObserver(this))
 
                     }.lparams {
                         width = matchConstraint
@@ -393,13 +325,9 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         width = matchConstraint
                         height = matchConstraint
                     }.apply {
-                        viewModel.isLoading().observe(ui.owner as LifecycleOwner, Observer { isLoading ->
-                            visibility = if (isLoading == true) View.VISIBLE else View.GONE
-                            // The button becomes INVISIBLE rather than GONE so it keeps its size.
-                            // The loader takes its bounds from the button and would collapse if
-                            // the button were gone.
-                            btnNext.visibility = if (isLoading == true) View.INVISIBLE else View.VISIBLE
-                        })
+                        // The button becomes INVISIBLE rather than GONE so it keeps its size: the
+                        // loader takes its bounds from the button.
+                        viewModel.isLoading().observe(ui.owner as LifecycleOwner, PlnLoadingObserver(this, btnNext))
                     }
 
                     // This tab layout must be built after textNumberId, inputNumberId and btnNext.
@@ -410,35 +338,7 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         id = R.id.tab_layout_pln
                         setTabIndicatorFullWidth(false)
 
-                        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                            override fun onTabSelected(tab: TabLayout.Tab?) {
-                                // Switching tabs clears the chosen denomination and tells the view
-                                // model which tab is shown.
-                                viewModel.onDenomSelected(null)
-                                viewModel.onPLNtabSelected(tab?.position ?: TAB_PRE)
-                                when (tab?.position) {
-                                    TAB_PRE -> {
-                                        textNumberId.text = "No. Meter"
-                                        inputNumberId.setHint(R.string.pln_hint_meter_number)
-                                    }
-                                    TAB_POST -> {
-                                        textNumberId.text = "No. ID Pelanggan"
-                                        inputNumberId.setHint(R.string.hint_customer_id)
-                                    }
-                                }
-                                // The button is disabled immediately on a tab change. A later
-                                // nextEnabled emission can enable it again.
-                                btnNext.isEnabled = false
-                            }
-
-                            override fun onTabUnselected(tab: TabLayout.Tab?) {
-
-                            }
-
-                            override fun onTabReselected(tab: TabLayout.Tab?) {
-
-                            }
-                        })
+                        addOnTabSelectedListener(PlnTabSelectedListener(this, btnNext, ui, this@PlnUI, ui))
 
                         val tokenTab = newTab().apply {
                             setText(R.string.pln_text_token)
@@ -477,9 +377,7 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         id = R.id.group_empty_state
                         referencedIds = intArrayOf(emptyStateText.id, imagePlnEmptyState.id)
 
-                        viewModel.emptyStateVisibility.observe(ui.owner as LifecycleOwner, Observer { visible ->
-                            visibility = if (visible == true) View.VISIBLE else View.GONE
-                        })
+                        viewModel.emptyStateVisibility.observe(ui.owner as LifecycleOwner, PlnUi12GroupObserver(this))
                     }
 
                     group {
@@ -487,9 +385,7 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
                         visibility = View.GONE
                         referencedIds = intArrayOf(labelNominal.id, listDenom.id)
 
-                        viewModel.denomStateVisibility.observe(ui.owner as LifecycleOwner, Observer { visible ->
-                            visibility = if (visible == true) View.VISIBLE else View.GONE
-                        })
+                        viewModel.denomStateVisibility.observe(ui.owner as LifecycleOwner, PlnUi13GroupObserver(this))
                     }
 
                     // The space stretches from the button down to the parent bottom. With
@@ -503,135 +399,10 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
 
                     // The constraints are applied after every child has been added, because they
                     // refer to those children by id.
-                    applyConstraintSet {
-                        whiteBackground {
-                            connect(
-                                TOP to TOP of ConstraintSet.PARENT_ID,
-                                BOTTOM to BOTTOM of ConstraintSet.PARENT_ID,
-                                START to START of ConstraintSet.PARENT_ID,
-                                END to END of ConstraintSet.PARENT_ID
-                            )
-                        }
-
-                        balanceLayout {
-                            connect(
-                                TOP to TOP of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        plnTabLayout {
-                            connect(
-                                TOP to BOTTOM of balanceLayout margin dimen(R.dimen.space_small),
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        textNumberId {
-                            connect(
-                                TOP to BOTTOM of plnTabLayout,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        inputNumberId {
-                            connect(
-                                TOP to BOTTOM of textNumberId,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        errorCustomerId {
-                            connect(
-                                TOP to BOTTOM of inputNumberId,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        barrierView {
-                            connect(
-                                TOP to BOTTOM of errorCustomerId,
-                                START to START of ConstraintSet.PARENT_ID,
-                                END to END of ConstraintSet.PARENT_ID
-                            )
-                        }
-
-                        labelNominal {
-                            connect(
-                                TOP to BOTTOM of barrierView,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        listDenom {
-                            connect(
-                                TOP to BOTTOM of labelNominal,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        insufficientBalanceText {
-                            connect(
-                                TOP to BOTTOM of listDenom,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        btnNext {
-                            connect(
-                                TOP to BOTTOM of insufficientBalanceText,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        progressLoading {
-                            connect(
-                                TOP to TOP of btnNext,
-                                BOTTOM to BOTTOM of btnNext,
-                                START to START of btnNext,
-                                END to END of btnNext
-                            )
-                        }
-
-                        // The empty state hangs from the same divider as the denomination label,
-                        // so both sections occupy the same area. The two groups decide which one
-                        // is visible.
-                        imagePlnEmptyState {
-                            connect(
-                                TOP to BOTTOM of barrierView,
-                                START to START of ConstraintSet.PARENT_ID,
-                                END to END of ConstraintSet.PARENT_ID
-                            )
-                        }
-
-                        emptyStateText {
-                            connect(
-                                TOP to BOTTOM of imagePlnEmptyState,
-                                START to START of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big),
-                                END to END of ConstraintSet.PARENT_ID margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        // Without the bottom edge tied to the parent, the space would not stretch
-                        // and the constraint layout would end at the button.
-                        bottomSpace {
-                            connect(
-                                TOP to BOTTOM of btnNext,
-                                BOTTOM to BOTTOM of ConstraintSet.PARENT_ID,
-                                START to START of ConstraintSet.PARENT_ID,
-                                END to END of ConstraintSet.PARENT_ID
-                            )
-                        }
-                    }
+                    applyConstraintSet(PlnUiCreateViewLambda11(
+                        this, whiteBackground, barrierView, balanceLayout, plnTabLayout, errorCustomerId, labelNominal,
+                        insufficientBalanceText, btnNext, progressLoading, emptyStateText, bottomSpace, ui, this@PlnUI, ui
+                    ))
                 }.lparams {
                     width = matchParent
                     height = matchParent
