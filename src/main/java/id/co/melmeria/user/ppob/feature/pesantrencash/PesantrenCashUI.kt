@@ -8,7 +8,6 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.method.DialerKeyListener
 import android.view.Gravity
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -18,11 +17,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.extensions.setOnSupporItemClickListener
@@ -60,7 +57,6 @@ import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.jetbrains.ankox.appcompat.v7.toolbar
 import org.jetbrains.ankox.cardview.v7.cardView
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
@@ -115,7 +111,7 @@ class PesantrenCashUI(
                     constraintLayout {
 
 
-                        view {
+                        val whiteBackground = view {
                             id = R.id.view_white_background
                             backgroundColorResource = R.color.white
                         }.lparams {
@@ -132,58 +128,11 @@ class PesantrenCashUI(
                         // ConstraintLayout, which fails at runtime if that root is any other type.
                         val balanceView = ankoView({ helper.createView(AnkoContext.create(it)) as ConstraintLayout }, 0) {
                             id = R.id.pt_balance_view
-                            // The current balance is read once before observing, so the view shows
-                            // a value immediately. With no value yet, a zero balance is shown for
-                            // the source from getSOF(). A source other than PUT or EMONEY leaves
-                            // the view untouched.
-                            val data = viewModel.userBalanceSof.value
-                            if (data == null) {
-                                val sof = viewModel.getSOF()
-                                when (sof) {
-                                    SOF.PUT -> helper.setPut("0")
-                                    SOF.EMONEY -> helper.setEmoney(0L)
-                                    else -> {
-                                    }
-                                }
-                            } else {
-                                when (data.first) {
-                                    SOF.PUT -> helper.setPut(data.second)
-                                    SOF.EMONEY -> helper.setEmoney(data.second)
-                                    else -> {
-                                    }
-                                }
-                            }
-
                             // The cast throws ClassCastException if the AnkoContext owner is not a
-                            // LifecycleOwner; the same holds for every observer below. Null
-                            // updates are skipped, and an empty amount string is shown as "0".
-                            viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, Observer { balance ->
-                                if (balance == null) return@Observer
-                                var amount: String
-                                when (balance.first) {
-                                    SOF.PUT -> {
-                                        if (balance.second.isEmpty()) {
-                                            amount = "0"
-                                            helper.setPut(amount)
-                                        } else {
-                                            helper.setPut(balance.second)
-                                        }
-                                    }
-                                    SOF.EMONEY -> {
-                                        if (balance.second.isEmpty()) {
-                                            amount = "0"
-                                            helper.setEmoney(amount)
-                                        } else {
-                                            helper.setEmoney(balance.second)
-                                        }
-                                    }
-                                }
-                            })
-                            helper.onBalanceClicked {
-                                viewModel.refreshBalance()
-                            }
-
-
+                            // LifecycleOwner; the same holds for every observer below. Each balance
+                            // fills the card, zero for the current source until one arrives.
+                            viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, BalanceObserver(helper, ui, this@PesantrenCashUI, ui))
+                            helper.onBalanceClicked(PutStatusAction(ui, this@PesantrenCashUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -236,22 +185,9 @@ class PesantrenCashUI(
                                     imageResource = R.drawable.ic_dropdown_orange
                                 }.lparams(wrapContent, wrapContent)
 
-                                applyConstraintSet {
-                                    tvPesantrenTypeName {
-                                        centerVerticallyTo(parent)
-                                        startToStartOf(parent)
-                                        connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.START of ivDropdown)
-                                    }
-
-                                    ivDropdown {
-                                        centerVerticallyTo(tvPesantrenTypeName)
-                                        endToEndOf(parent)
-                                    }
-                                }
+                                applyConstraintSet(DropDownConstraintAction(ivDropdown, ui, this@PesantrenCashUI, ui))
                             }.lparams(matchParent, matchParent)
-                            onClick {
-                                viewModel.onPesantrenTypeClicked()
-                            }
+                            onClick { PesantrenTypeClickAction(ui, this@PesantrenCashUI, ui)(this, it) }
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -298,23 +234,10 @@ class PesantrenCashUI(
 
                             textChangedListener(init = InputNumberWatcherAction(this, ui, this@PesantrenCashUI, ui))
 
-                            // Returning false leaves the event unconsumed, so the field still
-                            // takes focus and places the cursor after the dropdown opens. The
-                            // listener runs for every touch event, so one tap calls showDropDown
-                            // more than once.
-                            setOnTouchListener(object : View.OnTouchListener {
-                                override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                                    showDropDown()
-                                    return false
-                                }
-                            })
-                            onFocusChange { v, hasFocus ->
-                                if (!hasFocus) {
-                                    // Losing focus hides the dropdown. Gaining focus does
-                                    // nothing here, because the touch listener opens the dropdown.
-                                    dismissDropDown()
-                                }
-                            }
+                            // A tap on the clear icon empties the field; any other touch opens the
+                            // favourites and still reaches the field.
+                            setOnTouchListener(PesantrenCashUICreateViewTouchListener(this))
+                            onFocusChangeListener = PesantrenCashUIDropDownFocusListener(this, ui, this@PesantrenCashUI, ui)
                             setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
                         }.lparams {
                             width = matchConstraint
@@ -328,27 +251,15 @@ class PesantrenCashUI(
                             textSizeDimen = R.dimen.text_size_normal
                             text = ""
                             textColorResource = R.color.apple
-                            // A null error is ignored and the previous message stays shown. Only a
-                            // non-null value replaces it, and an empty string clears it.
-                            viewModel.errorCustomerNumber.observe(ui.owner as LifecycleOwner, Observer { error ->
-                                error?.let {
-                                    text = it.withContext(context)
-                                }
-                            })
+                            // A null error clears the message.
+                            viewModel.errorCustomerNumber.observe(ui.owner as LifecycleOwner, PesantrenCashUIErrorTextObserver(this, ui, this@PesantrenCashUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
                             validate()
                         }
-                        // Every type selection resets the number label and hint to the
-                        // student-number texts and shows the chosen type's name in the card.
-                        viewModel.selectedPesantrenType.observe(ui.owner as LifecycleOwner, Observer {
-                            it?.let {
-                                tvPesantrenTypeName.text = it.name
-                                textNumberId.textResource = R.string.nis_recipient
-                                inputNumberId.hintResource = R.string.hint_no_induk_santri
-                            }
-                        })
+                        // The card shows the chosen pesantren's name.
+                        viewModel.selectedPesantrenType.observe(ui.owner as LifecycleOwner, PesantrenCashUIPesantrenNameObserver(this, ui, this@PesantrenCashUI, ui))
                         val labelNominal = textView {
                             id = R.id.tv_label_nominal
                             textSizeDimen = R.dimen.text_size_big
@@ -370,14 +281,8 @@ class PesantrenCashUI(
                             // The tapped row's denom goes to the view model, so the adapter must
                             // index the same list that denomListLd delivered.
                             setOnSupporItemClickListener(PesantrenCashUIDenomClickListener(labelNominal, ui, this@PesantrenCashUI, ui))
-                            // A non-null list replaces the adapter data and makes the label
-                            // visible. A null list leaves both as they were.
-                            viewModel.denomListLd.observe(ui.owner as LifecycleOwner, Observer { denomList ->
-                                denomList?.let {
-                                    (adapter as PlnListDenomAdapter).updateList(it)
-                                    labelNominal.visibility = View.VISIBLE
-                                }
-                            })
+                            // Each list replaces the adapter data; the label shows while it has items.
+                            viewModel.denomListLd.observe(ui.owner as LifecycleOwner, DenomListObserver(this, labelNominal, ui, this@PesantrenCashUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -400,12 +305,7 @@ class PesantrenCashUI(
                             topMargin = dimen(R.dimen.space_big)
                             validate()
                         }
-                        // Null leaves the message as it is; true shows it and false hides it.
-                        viewModel.insufficientBalance.observe(ui.owner as LifecycleOwner, Observer { show ->
-                            show?.let {
-                                tvErrorBalance.visibility = if (it) View.VISIBLE else View.GONE
-                            }
-                        })
+                        viewModel.insufficientBalance.observe(ui.owner as LifecycleOwner, PesantrenCashUICreateViewInsufficientBalanceObserver(tvErrorBalance))
                         val spaceView = space {
                             id = R.id.space
                         }.lparams(matchConstraint, matchConstraint)
@@ -436,15 +336,8 @@ class PesantrenCashUI(
                             }
                             mSelector.addState(intArrayOf(android.R.attr.state_enabled), enabled)
                             backgroundDrawable = mSelector
-                            // A null state keeps the current enabled flag.
-                            viewModel.btnRincianState.observe(ui.owner as LifecycleOwner, Observer { state ->
-                                state?.let {
-                                    isEnabled = it
-                                }
-                            })
-                            onClick {
-                                viewModel.onBtnRincianClick()
-                            }
+                            viewModel.btnRincianState.observe(ui.owner as LifecycleOwner, PesantrenCashUIButtonEnabledObserver(this))
+                            onClick { RincianClickAction(ui, this@PesantrenCashUI, ui)(this, it) }
                         }.lparams {
                             width = matchConstraint
                             height = dimen(R.dimen.pt_button_height)
@@ -472,88 +365,13 @@ class PesantrenCashUI(
                             validate()
                         }
 
-                        // Both false and null hide the spinner and restore the label. The label is
-                        // blanked while loading so its text does not show behind the spinner.
-                        viewModel.isLoading.observe(ui.owner as LifecycleOwner, Observer { loading ->
-                            if (loading == true) {
-                                pbLoading.visibility = View.VISIBLE
-                                btnRincian.text = ""
-                            } else {
-                                pbLoading.visibility = View.GONE
-                                btnRincian.textResource = R.string.bpjs_btn_rincian
-                            }
-                        })
+                        // While loading, the spinner takes the button's place.
+                        viewModel.isLoading.observe(ui.owner as LifecycleOwner, PesantrenCashUICreateViewLoadingObserver(pbLoading, btnRincian))
 
-                        applyConstraintSet {
-                            viewBarrier {
-                                bottomToBottomOf(balanceView)
-                            }
-
-                            productContainer {
-                                // With match-constraint width, the card takes 75% of the parent
-                                // width; the label, list, error and button use 80%.
-                                matchConstraintPercentWidth = 0.75f
-                                centerInParent()
-                                below(R.id.view_barrier)
-                            }
-
-                            textNumberId {
-                                matchConstraintPercentWidth = 0.8f
-                                centerHorizontallyTo(parent)
-                                below(R.id.cv_tvinternet_product_container)
-                            }
-
-                            inputNumberId {
-                                // Width 0 means match constraint, so the field spans exactly from
-                                // the label's start to its end.
-                                width = 0
-                                height = wrapContent
-                                startToStartOf(textNumberId)
-                                endToEndOf(textNumberId)
-                                below(textNumberId)
-                            }
-
-                            tvErrorCustomerId {
-                                centerHorizontallyTo(parent)
-                                below(inputNumberId)
-                            }
-
-                            labelNominal {
-                                matchConstraintPercentWidth = 0.8f
-                                centerHorizontallyTo(parent)
-                                below(inputNumberId)
-                            }
-
-                            listDenom {
-                                matchConstraintPercentWidth = 0.8f
-                                centerHorizontallyTo(parent)
-                                below(labelNominal)
-                            }
-
-                            tvErrorBalance {
-                                matchConstraintPercentWidth = 0.8f
-                                centerHorizontallyTo(parent)
-                                below(inputNumberId)
-                            }
-
-                            btnRincian {
-                                matchConstraintPercentWidth = 0.8f
-                                centerHorizontallyTo(parent)
-                                below(inputNumberId)
-                            }
-
-                            pbLoading {
-                                centerHorizontallyTo(parent)
-                                centerVerticallyTo(btnRincian)
-                            }
-
-                            // Constraining both top and bottom to the parent with match-constraint
-                            // size makes this space fill the full layout height.
-                            spaceView {
-                                bottomToBottomOf(parent)
-                                topToTopOf(parent)
-                            }
-                        }
+                        applyConstraintSet(PesantrenCashUIConstraintSetLambda(
+                            this, whiteBackground, viewBarrier, balanceView, productContainer, tvErrorCustomerId, labelNominal,
+                            tvErrorBalance, btnRincian, pbLoading, spaceView, ui, this@PesantrenCashUI, ui
+                        ))
 
                     }.lparams {
                         width = matchParent

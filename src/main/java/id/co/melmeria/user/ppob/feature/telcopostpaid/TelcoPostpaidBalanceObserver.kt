@@ -5,7 +5,7 @@ import id.co.melmeria.user.model.SOF
 import id.co.melmeria.widget.BalanceView
 import org.jetbrains.anko.AnkoContext
 
-private class TelcoPostpaidBalanceObserver(
+internal class TelcoPostpaidBalanceObserver(
     private val balanceView: BalanceView,
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,

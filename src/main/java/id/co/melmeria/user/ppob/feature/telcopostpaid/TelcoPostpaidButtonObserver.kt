@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.telcopostpaid
 import android.widget.Button
 import androidx.lifecycle.Observer
 
-private class TelcoPostpaidButtonObserver(
+internal class TelcoPostpaidButtonObserver(
     private val btnSelanjutnya: Button
 ) : Observer<Boolean> {
     override fun onChanged(enable: Boolean) {

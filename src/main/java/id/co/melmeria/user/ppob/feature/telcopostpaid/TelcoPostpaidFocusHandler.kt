@@ -5,7 +5,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
-private class TelcoPostpaidFocusHandler(
+internal class TelcoPostpaidFocusHandler(
     private val textView: InstantAutoCompleteTextView,
     private val thisWithInlined: AnkoContext<TelcoPostpaidActivity>,
     private val ui: TelcoPostpaidUI,

@@ -4,7 +4,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import id.co.melmeria.util.ext.toVisibilityGone
 
-private class TelcoPostpaidProgressObserver(
+internal class TelcoPostpaidProgressObserver(
     private val progress: ProgressBar
 ) : Observer<Boolean?> {
     override fun onChanged(loading: Boolean?) {

@@ -10,15 +10,11 @@ import android.text.method.DigitsKeyListener
 import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
-import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.widget.BalanceView
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 import id.co.melmeria.widget.bottomB2BLogo
@@ -47,10 +43,6 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.ankox.appcompat.v7.toolbar
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.END
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.START
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
@@ -98,29 +90,8 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                                 id = R.id.pt_balance_view
                             }
 
-                    // The balance is seeded from the current value so it isn't blank before the
-                    // first emission. With no value yet, it shows zero.
-                    val sof = viewModel.userBalanceSof.value
-                    if (sof == null) {
-                        when (viewModel.getSOF()) {
-                            SOF.EMONEY -> balanceView.setEmoney(0L)
-                            SOF.PUT -> balanceView.setPut("0")
-                        }
-                    } else {
-                        when (sof.first) {
-                            SOF.EMONEY -> balanceView.setEmoney(sof.second)
-                            SOF.PUT -> balanceView.setPut(sof.second)
-                        }
-                    }
-
-                    // Later balance changes are applied according to which source of funds is
-                    // reported.
-                    viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, Observer {
-                        when (it!!.first) {
-                            SOF.EMONEY -> balanceView.setEmoney(it.second)
-                            SOF.PUT -> balanceView.setPut(it.second)
-                        }
-                    })
+                    // Each balance fills the card, zero for the selected source until one arrives.
+                    viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, TelcoPostpaidBalanceObserver(balanceView, ui, this@TelcoPostpaidUI, ui))
 
                     // Tapping the balance opens source-of-funds selection.
                     balanceView.onBalanceClicked(TelcoPostpaidPutStatusHandler(ui, this@TelcoPostpaidUI, ui))
@@ -185,32 +156,19 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
 
                             textChangedListener(init = TelcoPostpaidPhoneWatcher(this, ui, this@TelcoPostpaidUI, ui))
 
-                            // The listener returns false so the touch still reaches the field's
-                            // own handling (focus, cursor). The dropdown is requested on every
-                            // touch event, not only on tap.
-                            setOnTouchListener { _, _ ->
-                                this@instantAutoCompleteTextView.showDropDown()
-                                false
-                            }
+                            // A tap on the clear icon empties the field; any other touch opens the
+                            // suggestions and still reaches the field's own handling.
+                            setOnTouchListener(ClearIconTouchListener(this))
 
-                            // The keyboard is hidden when focus leaves the field, so it does not
-                            // stay open over the rest of the form.
                             onFocusChange { v, hasFocus ->
-                                if (hasFocus) {
-                                    this@instantAutoCompleteTextView.showSoftInputOnFocus = true
-                                } else {
-                                    v?.apply { hideKeyboard(v) }
-                                }
-
+                                TelcoPostpaidFocusHandler(this@instantAutoCompleteTextView, ui, this@TelcoPostpaidUI, ui).invoke(this, v!!, hasFocus)
                             }
 
                             setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
                             // Each emission overwrites whatever the user has typed. Because
                             // setText fires the text watcher, it also starts a new brand lookup.
-                            viewModel.userDefaultNumber.observe(ui.owner as LifecycleOwner, Observer {
-                                this@instantAutoCompleteTextView.setText(it)
-                            })
+                            viewModel.userDefaultNumber.observe(ui.owner as LifecycleOwner, NomorPonselTextObserver<TelcoPostpaidActivity>(this))
 
                             // An empty URL falls back to the default brand icon.
                             viewModel.pictureUrl.observe(ui.owner as LifecycleOwner, NomorPonselDrawableObserver<TelcoPostpaidActivity>(this))
@@ -269,9 +227,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                         // means the button starts disabled.
                         isEnabled = viewModel.btnDetailEnabled.value ?: false
 
-                        viewModel.btnDetailEnabled.observe(ui.owner as LifecycleOwner, Observer {
-                            this@button.isEnabled = it ?: false
-                        })
+                        viewModel.btnDetailEnabled.observe(ui.owner as LifecycleOwner, TelcoPostpaidButtonObserver(this))
 
                         onClick { TelcoPostpaidInquiryHandler(ui, this@TelcoPostpaidUI, ui).invoke(this, this@button) }
                     }.lparams {
@@ -291,13 +247,7 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
                         }
 
                         visibility = View.GONE
-                        viewModel.isLoading().observe(ui.owner as LifecycleOwner, Observer {
-                            this@progressBar.visibility = if (it!!) {
-                                View.VISIBLE
-                            } else {
-                                View.GONE
-                            }
-                        })
+                        viewModel.isLoading().observe(ui.owner as LifecycleOwner, TelcoPostpaidProgressObserver(this))
                     }.lparams(width = matchConstraint, height = matchConstraint) { validate() }
 
                     val emptyStateIv = imageView {
@@ -320,125 +270,10 @@ class TelcoPostpaidUI(val viewModel: TelcoPostpaidViewModel,
 
                     bottomB2BLogo(isB2B)
 
-                    applyConstraintSet {
-                        // The white background runs from the top of the parent down to the
-                        // limiter. So it covers the whole viewport, not just the height of its
-                        // content.
-                        line1 {
-                            connect(
-                                    START to START of ConstraintSet.PARENT_ID,
-                                    END to END of ConstraintSet.PARENT_ID,
-                                    TOP to TOP of ConstraintSet.PARENT_ID,
-                                    BOTTOM to TOP of limiter
-                            )
-                        }
-
-                        limiter {
-                            connect(
-                                    START to START of ConstraintSet.PARENT_ID,
-                                    END to END of ConstraintSet.PARENT_ID,
-                                    BOTTOM to BOTTOM of ConstraintSet.PARENT_ID
-                            )
-                        }
-
-                        balanceLayout {
-                            connect(
-                                    START to START of line1,
-                                    END to END of line1,
-                                    TOP to TOP of line1
-                            )
-                        }
-
-                        tvNoPonsel {
-                            connect(
-                                    START to START of line1,
-                                    TOP to BOTTOM of balanceLayout
-                            )
-                        }
-
-                        til {
-                            connect(
-                                    START to START of line1,
-                                    END to END of line1,
-                                    TOP to BOTTOM of tvNoPonsel
-                            )
-                            setMargin(START, dimen(R.dimen.space_medium))
-                            setMargin(END, dimen(R.dimen.space_medium))
-                        }
-
-                        // The contact icon is vertically centred on the input row.
-                        contactIcon {
-                            connect(
-                                    TOP to TOP of til,
-                                    START to END of til,
-                                    BOTTOM to BOTTOM of til
-                            )
-                        }
-
-                        // The button is anchored to the bottom of the white area, not under the
-                        // input, so it stays at the foot of the screen.
-                        btnDetail {
-                            connect(
-                                    START to START of line1,
-                                    END to END of line1,
-                                    BOTTOM to BOTTOM of line1
-                            )
-                            setMargin(TOP, dimen(R.dimen.space_medium))
-                            setMargin(BOTTOM, dimen(R.dimen.space_medium))
-                            setMargin(START, dimen(R.dimen.space_medium))
-                            setMargin(END, dimen(R.dimen.space_medium))
-                        }
-
-                        // The spinner covers exactly the button's bounds and uses the same shape
-                        // and colour. While loading, it sits over the button in its place.
-                        pb {
-                            connect(
-                                    START to START of btnDetail,
-                                    END to END of btnDetail,
-                                    TOP to TOP of btnDetail,
-                                    BOTTOM to BOTTOM of btnDetail
-                            )
-                        }
-
-                        emptyStateIv {
-                            connect(
-                                    START to START of ConstraintSet.PARENT_ID,
-                                    END to END of ConstraintSet.PARENT_ID
-                            )
-                            setMargin(START, dimen(R.dimen.space_medium_big))
-                            setMargin(END, dimen(R.dimen.space_medium_big))
-                        }
-                        emptyStateTv {
-                            connect(
-                                    START to START of emptyStateIv,
-                                    END to END of emptyStateIv,
-                                    TOP to BOTTOM of emptyStateIv
-                            )
-                            setMargin(START, dimen(R.dimen.space_medium_big))
-                            setMargin(END, dimen(R.dimen.space_medium_big))
-                        }
-
-                        // The chain runs from the bottom of the input to the top of the button.
-                        // With CHAIN_SPREAD_INSIDE, the image is pinned under the input and the
-                        // text just above the button, and any spare height goes between them. The
-                        // chain sets its own vertical links, so it replaces emptyStateTv's TOP
-                        // link set above.
-                        createVerticalChain(
-                                til.id, ConstraintSet.BOTTOM, btnDetail.id, ConstraintSet.TOP,
-                                intArrayOf(emptyStateIv.id, emptyStateTv.id), null, ConstraintSet.CHAIN_SPREAD_INSIDE
-                        )
-
-                        // The space fills whatever height is left between the empty-state text and
-                        // the limiter.
-                        spb {
-                            connect(
-                                    START to START of line1,
-                                    END to END of line1,
-                                    TOP to BOTTOM of emptyStateTv,
-                                    BOTTOM to TOP of limiter
-                            )
-                        }
-                    }
+                    applyConstraintSet(TelcoPostpaidConstraintSetLambda(
+                            this, line1, limiter, balanceLayout, tvNoPonsel, contactIcon, til, btnDetail, pb,
+                            emptyStateIv, emptyStateTv, spb
+                    ))
                 }.lparams(width = matchParent, height = matchParent)
             }.lparams(width = matchParent, height = matchParent) {
                 // The scroll area starts below the toolbar container, so the toolbar stays fixed

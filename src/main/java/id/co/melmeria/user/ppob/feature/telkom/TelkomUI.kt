@@ -9,16 +9,12 @@ import android.text.InputType
 import android.text.method.DialerKeyListener
 import android.text.method.DigitsKeyListener
 import android.view.Gravity
-import android.view.MotionEvent
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
@@ -54,10 +50,6 @@ import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.jetbrains.ankox.appcompat.v7.toolbar
 import org.jetbrains.ankox.cardview.v7.cardView
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.END
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.START
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
@@ -106,40 +98,11 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                     // ConstraintLayout; any other root type throws ClassCastException here.
                     val ptBalanceView = ankoView({ balanceView.createView(AnkoContext.create(it)) as ConstraintLayout }, theme = 0) {
                         id = R.id.pt_balance_view
-                        // Reads the current value before observing, so a balance is shown as soon
-                        // as the view is built.
-                        val balanceSofPair = viewModel.userBalanceSof.value
-                        if (balanceSofPair == null) {
-                            when (viewModel.sof) {
-                                SOF.EMONEY -> balanceView.setEmoney(0)
-                                SOF.PUT -> balanceView.setPut("0")
-                                else -> {}
-                            }
-                        } else {
-                            when (balanceSofPair.first) {
-                                SOF.EMONEY -> balanceView.setEmoney(balanceSofPair.second)
-                                SOF.PUT -> balanceView.setPut(balanceSofPair.second)
-                                else -> {}
-                            }
-                        }
-
-                        // Any SOF other than EMONEY and PUT falls back to setEmoney here, while
-                        // the initial read above ignores such values.
-                        viewModel.userBalanceSof.observe(owner as LifecycleOwner, Observer { balanceSofPair ->
-                            when (balanceSofPair.first) {
-                                SOF.EMONEY ->
-                                    balanceView.setEmoney(balanceSofPair.second)
-                                SOF.PUT ->
-                                    balanceView.setPut(balanceSofPair.second)
-                                else ->
-                                    balanceView.setEmoney(balanceSofPair.second)
-                            }
-                        })
+                        // Each balance fills the card, zero for the current source until one arrives.
+                        viewModel.userBalanceSof.observe(owner as LifecycleOwner, TelkomUIBalanceObserver(balanceView, ui, this@TelkomUI, ui))
 
                         // Tapping the balance opens the source-of-funds selection.
-                        balanceView.onBalanceClicked {
-                            viewModel.goToSelectSOF()
-                        }
+                        balanceView.onBalanceClicked(TelkomUIGoToSelectSof(ui, this@TelkomUI, ui))
                     }.lparams(matchConstraint, wrapContent)
 
                     //Label No Ponsel
@@ -161,18 +124,8 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                         // hintResource.
                         isHintEnabled = false
 
-                        // A null error clears the message and turns error mode off, which
-                        // removes the error space; any other error is shown.
-                        viewModel.errorCustomerNumber.observe(owner as LifecycleOwner, Observer {
-                            if (it == null) {
-                                error = null
-                                isErrorEnabled = false
-                                return@Observer
-                            }
-
-                            error = it.withContext(ctx)
-                            isErrorEnabled = true
-                        })
+                        // A null error clears the message; any other error is shown.
+                        viewModel.errorCustomerNumber.observe(owner as LifecycleOwner, TelkomUIErrorObserver(this, ui, this@TelkomUI, ui))
 
                         instantAutoCompleteTextView {
                             id = R.id.auto_complete_no_pelanggan_gas
@@ -201,18 +154,9 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                             // Every edit goes to the view model, which checks the number.
                             textChangedListener(init = TelkomUIAfterTextChanged(this, ui, this@TelkomUI, ui))
 
-                            // While input is disabled a tap acts as a click instead of editing
-                            setOnTouchListener { v, event ->
-                                if (inputType == InputType.TYPE_NULL) {
-                                    // While the field is TYPE_NULL the touch is consumed, so no
-                                    // cursor or keyboard appears; performClick on ACTION_UP keeps
-                                    // the click path and accessibility working.
-                                    if (event?.action == MotionEvent.ACTION_UP)
-                                        v?.performClick()
-                                    return@setOnTouchListener true
-                                }
-                                return@setOnTouchListener false
-                            }
+                            // A tap on the erase icon empties the field; any other touch opens the
+                            // favourites.
+                            setOnTouchListener(TelkomUIInputTouchListener(this))
 
                             // Gaining focus opens the favourites dropdown.
                             onFocusChange { v, hasFocus ->
@@ -221,16 +165,8 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
 
                             setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
-                            // enabled!! throws if null is posted. Enabling sets TYPE_CLASS_NUMBER
-                            // in place of the TYPE_CLASS_PHONE set above; disabling sets
-                            // TYPE_NULL, which the touch and focus listeners check.
-                            viewModel.customerNumberEnabled.observe(owner as LifecycleOwner, Observer { enabled ->
-                                inputType = if (enabled!!) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_NULL
-                                isFocusableInTouchMode = enabled
-                                isFocusable = enabled
-                                isCursorVisible = enabled
-                                isEnabled = enabled
-                            })
+                            // The field is locked while an inquiry runs.
+                            viewModel.customerNumberEnabled.observe(owner as LifecycleOwner, TelkomUIInputObserver(this))
                         }
                     }.lparams(matchConstraint, wrapContent)
 
@@ -247,15 +183,11 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                             padding = dimen(R.dimen.space_medium)
                             textResource = R.string.pdam_text_holder_denom
 
-                            // A null or empty name shows the placeholder text instead.
-                            viewModel.selectedDenomName.observe(owner as LifecycleOwner, Observer { deName ->
-                                text = if (deName.isNullOrEmpty()) context.getString(R.string.pdam_text_holder_denom) else deName
-                            })
+                            // The placeholder shows until a product is chosen.
+                            viewModel.selectedDenomName.observe(owner as LifecycleOwner, TelkomUIProductObserver(this))
                         }.lparams(width = matchParent, height = matchParent)
                         // Tapping the card opens the denomination list.
-                        onClick {
-                            viewModel.openDenomListScreen()
-                        }
+                        onClick { telkomUIOpenDenomList(ui, this@TelkomUI, ui, it!!) }
 
                         lparams(width = wrapContent, height = wrapContent) {
                             margin = dimen(R.dimen.space_small)
@@ -334,9 +266,7 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                             telkomUIInquiry(ui, this@TelkomUI, ui, this@button)
                         }
 
-                        viewModel.btnDetailEnabled.observe(owner as LifecycleOwner, Observer { enabled ->
-                            isEnabled = enabled
-                        })
+                        viewModel.btnDetailEnabled.observe(owner as LifecycleOwner, TelkomUIButtonState(this))
                     }.lparams(matchConstraint, dimen(R.dimen.pt_button_height)) {
                         topMargin = dimen(R.dimen.space_big)
                         bottomMargin = dimen(R.dimen.space_big)
@@ -354,112 +284,15 @@ class TelkomUI (val viewModel: TelkomViewModel, private val isB2B: Boolean = fal
                         }
                         visibility = View.GONE
 
-                        viewModel.isLoading.observe(owner as LifecycleOwner, Observer { loading ->
-                            visibility = if (loading) View.VISIBLE else View.GONE
-                            // While loading, the button is disabled so it cannot be tapped under
-                            // the overlay. When loading ends it is enabled without checking
-                            // btnDetailEnabled.
-                            btnInquiry.isEnabled = if (loading) false else true
-                        })
+                        // While loading, the progress bar takes the button's place.
+                        viewModel.isLoading.observe(owner as LifecycleOwner, TelkomUIProgressVisibility(this, btnInquiry))
                     }.lparams(matchConstraint, matchConstraint)
 
                     //Apply ConstraintSet
-                    applyConstraintSet {
-
-                        viewWhiteBackground {
-                            connect(
-                                TOP to TOP of PARENT_ID,
-                                START to START of PARENT_ID,
-                                END to END of PARENT_ID,
-                                BOTTOM to BOTTOM of PARENT_ID
-                            )
-                        }
-
-                        // The balance view is inset by space_medium on the top and both sides of
-                        // the background.
-                        ptBalanceView {
-                            connect(
-                                TOP to TOP of R.id.view_white_background margin dimen(R.dimen.space_medium),
-                                START to START of R.id.view_white_background margin dimen(R.dimen.space_medium),
-                                END to END of R.id.view_white_background margin dimen(R.dimen.space_medium)
-                            )
-                        }
-
-                        textViewLabelNoPonsel {
-                            connect(
-                                TOP to BOTTOM of R.id.pt_balance_view,
-                                START to START of R.id.view_white_background
-                            )
-                        }
-
-                        inputLayoutNoPelangganGas {
-                            connect(
-                                TOP to BOTTOM of R.id.tv_label_no_ponsel,
-                                START to START of R.id.view_white_background margin dimen(R.dimen.space_medium),
-                                END to END of R.id.view_white_background margin dimen(R.dimen.space_medium)
-                            )
-                        }
-
-                        cvSelectedDenomData {
-                            connect(
-                                TOP to BOTTOM of R.id.input_layout_no_pelanggan_gas,
-                                START to START of R.id.view_white_background margin dimen(R.dimen.space_medium),
-                                END to END of R.id.view_white_background margin dimen(R.dimen.space_medium)
-                            )
-                        }
-
-                        viewLimiter {
-                            connect(
-                                TOP to BOTTOM of R.id.cv_selected_denom_data,
-                                START to START of R.id.view_white_background,
-                                END to END of R.id.view_white_background
-                            )
-                        }
-
-                        // The empty-state image is centred horizontally below the denomination
-                        // card.
-                        ivEmptyState {
-                            connect(
-                                START to START of R.id.view_white_background,
-                                TOP to BOTTOM of R.id.cv_selected_denom_data,
-                                END to END of R.id.view_white_background
-                            )
-                        }
-
-                        tvEmptyState {
-                            connect(
-                                START to START of R.id.view_white_background margin dimen(R.dimen.space_above_mid_large),
-                                TOP to BOTTOM of R.id.iv_empty_state,
-                                END to END of R.id.view_white_background margin dimen(R.dimen.space_above_mid_large)
-                            )
-                        }
-
-                        space {
-                            connect(
-                                TOP to BOTTOM of R.id.tv_empty_state
-                            )
-                        }
-
-                        // The inquiry button hangs from the bottom of the background while the
-                        // other views stack from the top. The space between them only has a top
-                        // constraint.
-                        btnInquiry {
-                            connect(
-                                BOTTOM to BOTTOM of R.id.view_white_background margin dimen(R.dimen.space_big),
-                                START to START of R.id.view_white_background margin dimen(R.dimen.space_big),
-                                END to END of R.id.view_white_background margin dimen(R.dimen.space_big)
-                            )
-                        }
-
-                        pbLoading {
-                            connect(
-                                START to START of R.id.btn_inquiry,
-                                END to END of R.id.btn_inquiry,
-                                TOP to TOP of R.id.btn_inquiry,
-                                BOTTOM to BOTTOM of R.id.btn_inquiry
-                            )
-                        }
-                    }
+                    applyConstraintSet(TelkomUIConstraints(
+                        this, viewWhiteBackground, viewLimiter, ptBalanceView, textViewLabelNoPonsel, inputLayoutNoPelangganGas,
+                        cvSelectedDenomData, btnInquiry, pbLoading, ivEmptyState, tvEmptyState, space
+                    ))
                 }.lparams(width = matchParent, height = matchParent)
             }.lparams(width = matchParent, height = matchParent) {
                 // The scroll area starts below the toolbar container, so its content never sits

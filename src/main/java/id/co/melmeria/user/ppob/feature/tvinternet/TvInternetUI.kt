@@ -14,19 +14,13 @@ import android.widget.RelativeLayout
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
-import com.google.android.material.tabs.TabLayout
 
-import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.base.BasePpobUI
 import id.co.melmeria.user.ppob.commons.view.adapter.FavoriteAdapter
-import id.co.melmeria.util.ext.toVisibility
-import id.co.melmeria.util.ext.toVisibilityGone
 import id.co.melmeria.widget.BalanceView
 import id.co.melmeria.widget.bottomB2BLogo
 import id.co.melmeria.widget.instantAutoCompleteTextView
@@ -59,10 +53,6 @@ import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.ankox.appcompat.v7.toolbar
 import org.jetbrains.ankox.cardview.v7.cardView
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.BOTTOM
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.END
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.START
-import org.jetbrains.ankox.constraint.layout.ConstraintSetBuilder.Side.TOP
 import org.jetbrains.ankox.constraint.layout.applyConstraintSet
 import org.jetbrains.ankox.constraint.layout.constraintLayout
 import org.jetbrains.ankox.constraint.layout.matchConstraint
@@ -136,35 +126,9 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         balancePtView.createView(AnkoContext.create(ctx)) as ConstraintLayout
                     }, 0) {
                         id = R.id.pt_balance_view
-                        // The LiveData may have no value yet. In that case a zero placeholder is
-                        // shown for the current source of funds: a Long for EMONEY and a String
-                        // for PUT, matching each setter. Any other source shows nothing.
-                        when(val sof = viewModel.userBalanceSof.value) {
-                            null -> when(viewModel.getSOF()) {
-                                SOF.EMONEY -> balancePtView.setEmoney(0L)
-                                SOF.PUT -> balancePtView.setPut("0")
-                                else -> {}
-                            }
-                            else -> when(sof.first) {
-                                SOF.EMONEY -> balancePtView.setEmoney(sof.second)
-                                SOF.PUT -> balancePtView.setPut(sof.second)
-                                else -> {}
-                            }
-                        }
-                        // Later balance updates arrive here. Sources other than EMONEY and PUT are
-                        // ignored.
-                        viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner,
-                            Observer {
-                                when(it.first) {
-                                    SOF.EMONEY -> balancePtView.setEmoney(it.second)
-                                    SOF.PUT -> balancePtView.setPut(it.second)
-                                    else -> {}
-                                }
-                            }
-                        )
-                        balancePtView.onBalanceClicked {
-                            viewModel.goToSelectSOF()
-                        }
+                        // Each balance fills the card, zero for the current source until one arrives.
+                        viewModel.userBalanceSof.observe(ui.owner as LifecycleOwner, BalanceObserver(balancePtView, ui, this@TvInternetUI, ui))
+                        balancePtView.onBalanceClicked(PutStatusHandler(ui, this@TvInternetUI, ui))
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -207,25 +171,14 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                             importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                         }
 
-                        textChangedListener {
-                            afterTextChanged {
-                                // This fires on every edit, including programmatic ones such as
-                                // clearing the field on a tab change.
-                                viewModel.onInputtedCustomerNumber(text)
-                            }
-                        }
+                        // Every edit, including clearing the field on a tab change, goes to the
+                        // view model.
+                        textChangedListener(init = CustomerNumberWatcher(this, ui, this@TvInternetUI, ui))
 
-                        // Returning false lets the touch continue to normal handling, so focus and
-                        // cursor placement still work after the dropdown opens.
-                        setOnTouchListener { _, _ ->
-                            showDropDown()
-                            false
-                        }
+                        setOnTouchListener(InputNumberTouchListener(this))
 
                         onFocusChange { view, isFocus ->
-                            if(isFocus) {
-                                showDropDown()
-                            }
+                            AutoCompleteFocusHandler(this@instantAutoCompleteTextView, ui, this@TvInternetUI, ui)(view!!, isFocus)
                         }
 
                         // Suggestions come from the favorites stored under the prepaid key. The
@@ -254,12 +207,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         height = wrapContent
                     }.apply {
                         // The error text stays empty until the view model emits a message.
-                        viewModel.errorCustomerNumber.observe(
-                                ui.owner as LifecycleOwner,
-                                Observer {
-                                    this@apply.text = it.withContext(ui.ctx)
-                                }
-                        )
+                        viewModel.errorCustomerNumber.observe(ui.owner as LifecycleOwner, ErrorTextObserver(this, ui, this@TvInternetUI, ui))
                     }
 
                     val viewBarrier = view {
@@ -296,37 +244,17 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 textResource = R.string.pdam_text_holder_denom
                                 // The placeholder title is replaced by the product group name each
                                 // time one is selected.
-                                viewModel.selectedProductGroup.observe(ui.owner as LifecycleOwner, Observer {
-                                    text = it.productGroup
-                                })
+                                viewModel.selectedProductGroup.observe(ui.owner as LifecycleOwner, DenomTitleObserver(this))
                             }.lparams(matchConstraint, matchConstraint)
 
                             val ivDropdown = imageView {
                                 id = R.id.iv_dropdown
                                 imageResource = R.drawable.ic_dropdown_orange
                             }.lparams(wrapContent, wrapContent)
-                            applyConstraintSet {
-                                textDenomTitle {
-                                    connect(
-                                        START to START of PARENT_ID,
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID
-                                    )
-                                }
-                                ivDropdown {
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to END of PARENT_ID,
-                                        START to END of textDenomTitle
-                                    )
-                                }
-                            }
+                            applyConstraintSet(TitleAndDropDownConstraints(textDenomTitle, ivDropdown))
                         }.lparams(matchParent, matchParent)
                         // A tap asks the view model to open the product group picker.
-                        this.onClick {
-                            viewModel.openListProductGroupScreen()
-                        }
+                        this.onClick { ProductGroupClickHandler(ui, this@TvInternetUI, ui)(it) }
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -342,12 +270,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         // Hidden until denomViewVisibility emits. It stays GONE if nothing is ever
                         // posted.
                         visibility = View.GONE
-                        viewModel.denomViewVisibility.observe(
-                            ui.owner as LifecycleOwner,
-                            Observer {
-                                this.visibility = it.toVisibilityGone()
-                            }
-                        )
+                        viewModel.denomViewVisibility.observe(ui.owner as LifecycleOwner, CardVisibilityObserver(this))
                         constraintLayout {
                             id = R.id.constraint_layout_denom
                             padding = dimen(R.dimen.space_big)
@@ -378,44 +301,13 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                                 imageResource = R.drawable.ic_dropdown_orange
                             }.lparams(wrapContent, wrapContent)
 
-                            viewModel.selectedTvInternetDenom.observe(
-                                ui.owner as LifecycleOwner,
-                                Observer {
-                                tvLabelSelectedDenom.text = it.first
-                                // The price comes formatted for the current source of funds.
-                                tvLabelSelectedDenomPrice.text = it.second
-                            }
-                            )
-                            applyConstraintSet {
-                                tvLabelSelectedDenom {
-                                    connect(
-                                        START to START of PARENT_ID,
-                                        TOP to TOP of PARENT_ID
-                                    )
-                                }
-                                // The price sits under the product name and pins to the card
-                                // bottom, so the two lines stack to fill the card's height.
-                                tvLabelSelectedDenomPrice {
-                                    connect(
-                                        TOP to BOTTOM of tvLabelSelectedDenom,
-                                        START to START of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID
-                                    )
-                                }
-                                ivDropdownSelectedDenom {
-                                    connect(
-                                        TOP to TOP of PARENT_ID,
-                                        BOTTOM to BOTTOM of PARENT_ID,
-                                        END to END of PARENT_ID,
-                                        START to END of tvLabelSelectedDenom
-                                    )
-                                }
-                            }
+                            // The price comes formatted for the current source of funds.
+                            viewModel.selectedTvInternetDenom.observe(ui.owner as LifecycleOwner,
+                                TitlePriceObserver(this, tvLabelSelectedDenom, tvLabelSelectedDenomPrice))
+                            applyConstraintSet(PriceConstraints(tvLabelSelectedDenom, ivDropdownSelectedDenom, tvLabelSelectedDenomPrice))
                         }.lparams(matchParent, matchParent)
 
-                        this.onClick {
-                            viewModel.openListDenomScreen()
-                        }
+                        this.onClick { DenomClickHandler(ui, this@TvInternetUI, ui)(it) }
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -439,13 +331,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                     }.apply {
                         // One visibility value drives both the empty-state image and this text, so
                         // they always show and hide together.
-                        viewModel.inquiryVisibility.observe(
-                                ui.owner as LifecycleOwner,
-                                Observer {
-                                    ivEmptyState.visibility = it.toVisibility()
-                                    this@apply.visibility = it.toVisibility()
-                                }
-                        )
+                        viewModel.inquiryVisibility.observe(ui.owner as LifecycleOwner, EmptyStateObserver(this, ivEmptyState))
                     }
 
                     val tvErrorInsufficientBalance = textView {
@@ -461,12 +347,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         height = wrapContent
                         topMargin = dimen(R.dimen.space_big)
                     }.apply {
-                        viewModel.insufficientBalanceVisibility.observe(
-                                ui.owner as LifecycleOwner,
-                                Observer {
-                                    this@apply.visibility = it.toVisibilityGone()
-                                }
-                        )
+                        viewModel.insufficientBalanceVisibility.observe(ui.owner as LifecycleOwner, InsufficientBalanceVisibilityObserver(this))
                         // The message names the source of funds when PUT is allowed.
                         viewModel.sofLd.observe(
                                 ui.owner as LifecycleOwner,
@@ -501,16 +382,9 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         }
                         // The button starts enabled, using the default View state, until
                         // buttonNextEnable emits.
-                        viewModel.buttonNextEnable.observe(
-                            ui.owner as LifecycleOwner,
-                            Observer {
-                                isEnabled = it
-                            }
-                        )
+                        viewModel.buttonNextEnable.observe(ui.owner as LifecycleOwner, EnabledObserver(this))
                         // The button only forwards the tap to the view model.
-                        onClick {
-                            viewModel.inquiry()
-                        }
+                        onClick { InquiryAction(ui, this@TvInternetUI, ui)(this, it) }
                     }.lparams {
                         width = matchConstraint
                         height = wrapContent
@@ -534,20 +408,8 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         width = matchConstraint
                         height = matchConstraint
                     }.apply {
-                        viewModel.isLoading.observe(
-                            ui.owner as LifecycleOwner,
-                            Observer {
-                                this@apply.visibility = it.toVisibilityGone()
-
-                                // The button text is blanked while loading so only the spinner
-                                // shows on the button. Otherwise the text is restored.
-                                if(it) {
-                                    btnNext.text = ""
-                                } else {
-                                    btnNext.setText(R.string.ptppob_text_continue)
-                                }
-                            }
-                        )
+                        // While loading, the spinner takes the button's place.
+                        viewModel.isLoading.observe(ui.owner as LifecycleOwner, LoadingObserver(this, btnNext))
                     }
 
                     val tabLayoutPln = tabLayout(R.style.Base_TabLayout) {
@@ -555,45 +417,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                         setTabIndicatorFullWidth(false)
 
                         // set Tab Layout Listener
-                        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                            // Reselecting a tab does nothing, so tapping the active tab does not
-                            // clear the input.
-                            override fun onTabReselected(tab: TabLayout.Tab?) {
-                            }
-
-                            override fun onTabUnselected(tab: TabLayout.Tab?) {
-                            }
-
-                            override fun onTabSelected(tab: TabLayout.Tab?) {
-                                // A null tab throws here. Positions other than the two constants
-                                // are ignored.
-                                when(tab!!.position) {
-                                    TAB_POST -> {
-                                        viewModel.onSelectedProductType(TvInternetViewModel.POSTPAID)
-                                    }
-
-                                    // Switching to prepaid clears the customer number and rebuilds
-                                    // the favorites adapter from a fresh getFavoriteList call.
-                                    // Clearing the text also triggers afterTextChanged, which
-                                    // posts to editableEvent. Switching to postpaid keeps the
-                                    // typed number.
-                                    TAB_PRE -> {
-                                        inputNumberId.clearListSelection()
-                                        inputNumberId.text = null
-                                        inputNumberId.setText("")
-                                        inputNumberId.setAdapter(
-                                            null
-                                        )
-                                        inputNumberId.setAdapter(
-                                            FavoriteAdapter(
-                                                viewModel.getFavoriteList("Tvinternet_pre")
-                                            )
-                                        )
-                                        viewModel.onSelectedProductType(TvInternetViewModel.PREPAID)
-                                    }
-                                }
-                            }
-                        })
+                        addOnTabSelectedListener(TabSelectedListener(this, inputNumberId, tvEmptyState, ui, this@TvInternetUI, ui))
 
                         // The add order sets the tab positions: prepaid is 0 (TAB_PRE) and
                         // postpaid is 1 (TAB_POST).
@@ -623,139 +447,11 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                     // group, denomination, balance error, button, spacer. Each view's top hangs on
                     // the bottom of the previous one, so a GONE view collapses and the rest move
                     // up.
-                    applyConstraintSet {
-                        viewWhiteBackground {
-                            connect(
-                                    TOP to BOTTOM of ptBalanceView,
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    BOTTOM to BOTTOM of PARENT_ID
-                            )
-                        }
-
-                        // The balance view has width matchConstraint, so tying both START and END
-                        // to the parent is needed for it to span the full width.
-                        ptBalanceView {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    TOP to TOP of PARENT_ID,
-                                    END to END of PARENT_ID
-                            )
-                        }
-
-                        tabLayoutPln {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of ptBalanceView
-                            )
-                        }
-
-                        tvLabelNoMeter {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of tabLayoutPln
-                            )
-                        }
-
-                        inputNumberId {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of tvLabelNoMeter
-                            )
-                        }
-
-                        tvErrorCustomerId {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of inputNumberId
-                            )
-                        }
-
-                        viewBarrier {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of tvErrorCustomerId
-                            )
-                        }
-
-                        productGroupText {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of viewBarrier
-                            )
-                        }
-
-                        denomPrepaidText {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of productGroupText
-                            )
-                        }
-
-                        tvErrorInsufficientBalance {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of denomPrepaidText
-                            )
-                        }
-
-                        btnNext {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of tvErrorInsufficientBalance
-                            )
-                        }
-
-                        // The spinner is tied only to the button, so it follows the button
-                        // wherever the button moves.
-                        pbLoading {
-                            connect(
-                                    START to START of btnNext,
-                                    END to END of btnNext,
-                                    TOP to TOP of btnNext,
-                                    BOTTOM to BOTTOM of btnNext
-                            )
-                        }
-
-                        // The spacer soaks up the height left between the button and the bottom of
-                        // the viewport. The empty-state image uses it as its lower anchor.
-                        spaceView {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of btnNext,
-                                    BOTTOM to BOTTOM of PARENT_ID
-                            )
-                        }
-
-                        // Centred vertically between the product group card and the bottom of the
-                        // layout. It overlaps the views in that range when both are visible.
-                        ivEmptyState {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    TOP to BOTTOM of productGroupText,
-                                    END to END of PARENT_ID,
-                                    BOTTOM to BOTTOM of spaceView
-                            )
-                        }
-
-                        tvEmptyState {
-                            connect(
-                                    START to START of PARENT_ID,
-                                    END to END of PARENT_ID,
-                                    TOP to BOTTOM of ivEmptyState
-                            )
-                        }
-                    }
+                    applyConstraintSet(TvInternetUiCreateViewLambda11(
+                        this, viewWhiteBackground, viewBarrier, ptBalanceView, tabLayoutPln, tvLabelNoMeter, inputNumberId,
+                        tvErrorCustomerId, tvErrorInsufficientBalance, btnNext, pbLoading, ivEmptyState, tvEmptyState, spaceView,
+                        ui, this@TvInternetUI, ui
+                    ))
                 }.lparams {
                     width = matchParent
                     height = matchParent
