@@ -74,7 +74,7 @@ val BILLS2_PRODUCTS: List<PpobProduct> = OPERATORS.first().let { tsel ->
         bill("INDIHOME", "Telkom IndiHome", "Telkom", "TELKOM", 2_500, mapOf("122334455667" to (345_000L to "Budi Santoso"))),
         tv("K-Vision", "KVBASIC", "Paket Basic 30 Hari", 50_000), tv("K-Vision", "KVSPORT", "Paket Sport 30 Hari", 85_000),
         tv("Nex Parabola", "NEXFAM", "Paket Keluarga 30 Hari", 60_000), tv("Nex Parabola", "NEXSPORT", "Paket Sport 30 Hari", 99_000),
-        bill("FIRSTMEDIA", "First Media", "Tvinternet_post", "First Media", 2_500, mapOf("501234567" to (399_000L to "Budi Santoso"))),
+        bill("FIRSTMEDIA", "First Media", "Tvinternet_post", "First Media", 2_500, mapOf("501234567" to (199_000L to "Budi Santoso"))),
         bill("MNCVISION", "MNC Vision", "Tvinternet_post", "MNC Vision", 2_500, mapOf("702233445" to (229_000L to "Siti Aminah")))
     )
 
@@ -115,12 +115,14 @@ internal fun StubServer.bills2Routes() {
         Reply(200, OPERATORS.flatMap { op -> op.prefixes.map { mapOf("prefix" to it, "operator" to op.name, "operatorCode" to op.code) } })
     }
 
+    // Cheapest first.
     route("GET", PH + "product/{category}") { c ->
-        Reply(200, PPOB_PRODUCTS.filter { it.category == c.path("category") }.map { it.toDenom() })
+        Reply(200, PPOB_PRODUCTS.filter { it.category == c.path("category") }.sortedBy { it.price }.map { it.toDenom() })
     }
 
     route("GET", PH + "product.category.group/{category}/{group}") { c ->
-        Reply(200, PPOB_PRODUCTS.filter { it.category == c.path("category") && it.group.equals(c.path("group"), true) }.map { it.toDenom() })
+        Reply(200, PPOB_PRODUCTS.filter { it.category == c.path("category") && it.group.equals(c.path("group"), true) }
+            .sortedBy { it.price }.map { it.toDenom() })
     }
 
     route("POST", PESANTREN + "get") { c ->

@@ -75,11 +75,12 @@ class TvInternetActivity : AppCompatActivity() {
             openDenomListEvent.observe(this@TvInternetActivity, Observer {
                 it?.also {
                     // The denom type doubles as the request code, so types must stay 100, 101 or
-                    // 102 to be handled in onActivityResult.
+                    // 102 to be handled in onActivityResult. The list goes as an ArrayList, the
+                    // type the parcelable-list extra is read as.
                     startActivityForResult<TvInternetDenomActivity>(
                         it.type,
                         "id.co.melmeria.user.ppob.Type" to it.type,
-                        "id.co.melmeria.user.ppob.List" to it.list,
+                        "id.co.melmeria.user.ppob.List" to ArrayList(it.list),
                         "id.co.melmeria.user.ppob.DenomPosition" to it.denomPosition,
                         "id.co.melmeria.user.network.SOF" to it.sof
                     )
