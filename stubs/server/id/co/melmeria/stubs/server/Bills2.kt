@@ -23,7 +23,7 @@ val OPERATORS = listOf(
     Operator("SMART", "Smartfren", (1..9).map { "088$it" })
 )
 
-private fun thousands(n: Long) = String.format(java.util.Locale("in", "ID"), "%,d", n)
+private fun thousands(n: Long) = rupiah(n).removePrefix("Rp ")
 
 private fun pulsa(op: Operator, nominal: Long, price: Long) = PpobProduct(
     op.code + nominal / 1000, "Pulsa ${op.name} ${thousands(nominal)}", price,
