@@ -66,6 +66,8 @@ class StubState {
     internal val profile = ProfileState()
     /** Pending transfer inquiries (Wallet.kt). */
     val wallet = WalletData()
+    /** Pesantren cash balances and pending top-ups (Bills2.kt). */
+    val pesantrenCash = PesantrenData()
     private val random = SecureRandom()
     private var nextId = 1001
 
