@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import id.co.melmeria.user.network.R
 
 /**
- * Adds the "powered by" logo (id pt_img_powered_by) to this layout and returns it: shown for B2B
- * builds, gone otherwise, so that views constrained to it still lay out. In a ConstraintLayout
- * the logo is centred at the bottom, so other views can end above it. margin sets every margin; bottomMargin and endMargin
+ * Adds the "powered by" logo (id pt_img_powered_by) to this layout and returns it, shown for B2B
+ * builds and gone otherwise, so the views that end above it keep their anchor. In a
+ * ConstraintLayout the logo is centred at the bottom. margin sets every margin; bottomMargin and endMargin
  * override their side; padding goes around the image.
  */
 fun ViewGroup.bottomB2BLogo(
@@ -21,7 +21,7 @@ fun ViewGroup.bottomB2BLogo(
 ): ImageView? {
     val logo = ImageView(context).apply {
         id = R.id.pt_img_powered_by
-        visibility = if (isB2B) View.VISIBLE else View.GONE
+        if (!isB2B) visibility = View.GONE
         setImageResource(R.drawable.pt_img_powered_by)
         setPadding(padding, padding, padding, padding)
     }

@@ -3,6 +3,8 @@ package id.co.melmeria.start
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -28,6 +31,8 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.orhanobut.hawk.Hawk
+import id.co.melmeria.stubs.contacts.ContactsStandIn
+import id.co.melmeria.stubs.printer.StandInPrinter
 import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import id.co.melmeria.user.model.ConfirmationMode
 import id.co.melmeria.user.model.ReceiptData
@@ -36,20 +41,33 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import java.util.TimeZone
+import android.app.NotificationManager
+import android.graphics.Color
+import android.nfc.NfcAdapter
+import com.google.firebase.messaging.RemoteMessage
+import id.co.melmeria.user.service.FcmService
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.util.UUID
 
 /**
  * Runs the app in Robolectric the way a phone would: the launcher activity, then every activity the
  * app starts (results handed back when one finishes), and what the screen shows as text and PNG.
  */
 class Phone(private val out: File? = null, private val inbox: (String) -> String? = { null }) {
-    /** Each open screen, the request code it was started with, and the intent as it was started. */
-    private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, Intent>>()
+    /** Each open screen and the request code it was started with. */
+    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     private var shots = 0
+    private var printed = 0
+    private var toasts = 0
 
     val top: Activity get() = stack.last().first.get()
 
@@ -57,13 +75,37 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     var lastResult: Pair<Int, Intent?>? = null
         private set
 
+    /** An intent for a result that no activity here takes (a picker), and the screen that sent it. */
+    private var unanswered: Pair<Activity, Intent>? = null
+
     /** The activities open now, the launcher first. */
     val activities: List<Activity> get() = stack.map { it.first.get() }
 
+    /** The official MelmeRia receipt printer near the phone (stubs/printer): its paper holds what it printed. */
+    val printer = StandInPrinter("66:12:0B:5A:10:01", "RPP02N")
+    private lateinit var printerDevice: BluetoothDevice
+
+    /** The share sheet the app opened last (Intent.createChooser), until a choice is made. */
+    private var chooser: Intent? = null
+
+    init {
+        // the platform's contacts provider, which the phone's contacts app fills (stubs/contacts)
+        Robolectric.setupContentProvider(ContactsStandIn::class.java, ContactsStandIn.AUTHORITY)
+    }
+
+    /** Saves a contact on the phone. */
+    fun addContact(name: String, number: String) = apply { ContactsStandIn.add(RuntimeEnvironment.getApplication(), name, number) }
+
     fun launch(): Phone {
         val context = RuntimeEnvironment.getApplication()
+        // a phone in Jakarta (its clock on WIB, as the app's dates expect)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
         // a phone on a working Wi-Fi network, with its own ANDROID_ID
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c61d04e7a38")
+        // NFC on, for the e-money card reader
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -74,8 +116,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
         // what the platform does with the manifest's androidx.startup provider
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        // the address book the contact picker reads
-        Robolectric.setupContentProvider(PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
+        // Bluetooth on, with the printer near by: its serial link ends in the printer stand-in
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        printerDevice = ShadowBluetoothDevice.newInstance(printer.address).also { shadowOf(it).setName(printer.name) }
+        shadowOf(printerDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).setOutputStream(printer)
         start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
         return settle()
     }
@@ -84,7 +128,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val name = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(intent, 0)?.activityInfo?.name
-            ?: return println("(no activity here for $intent)")
+            ?: return println("(no activity here for $intent)").also { outside = intent; if (requestCode >= 0) unanswered = top to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         // CLEAR_TOP: the screens above an open one of that class close; with SINGLE_TOP it takes
@@ -101,8 +145,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             stack.removeLast().first.destroy()
         }
         stack.lastOrNull()?.first?.pause()?.stop()
-        // the controller fills in the component of its own copy: the result goes back for the intent as started
-        stack.add(Triple(Robolectric.buildActivity(cls, Intent(intent)).setup(), requestCode, intent))
+        stack.add(Robolectric.buildActivity(cls, Intent(intent)).setup() to requestCode)
     }
 
     /** Closes every screen, so the process goes to the background as at the end of a session. */
@@ -121,6 +164,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         while (quiet < 30 && System.currentTimeMillis() < end) {
             // the looper's clock moves on as a phone's would: frames, delayed posts
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            // a frame moves scrolls on (a pager going to the tab chosen), as drawing the screen would
+            if (stack.isNotEmpty()) views(root()).forEach { it.computeScroll() }
             if (step() || requestsInFlight() > 0) quiet = 0 else { quiet++; Thread.sleep(30) }
         }
         return this
@@ -135,7 +180,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun step(): Boolean {
         if (stack.isEmpty()) return false
-        val (controller, requestCode, startedIntent) = stack.last()
+        val (controller, requestCode) = stack.last()
         val activity = controller.get()
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started?.intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
@@ -147,7 +192,26 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
             return true
         }
+        if (started?.intent?.action == Intent.ACTION_CHOOSER) {
+            // the system's share sheet: `choose N` takes one of its choices
+            chooser = started.intent
+            return true
+        }
+        val bluetooth = BluetoothAdapter.getDefaultAdapter()
+        if (bluetooth.isDiscovering) {
+            // the scan finds the printer near by, and ends
+            bluetooth.cancelDiscovery()
+            val app = RuntimeEnvironment.getApplication()
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printerDevice))
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+            return true
+        }
         if (started != null) {
+            // a screen that sends the user home (CLEAR_TOP) and at once opens another over it:
+            // home first (Robolectric hands the latest first)
+            shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 }
+                ?.let { shadowOf(activity).nextStartedActivityForResult; start(it.intent, it.requestCode) }
             start(started.intent, started.requestCode)
             return true
         }
@@ -158,8 +222,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             controller.pause().stop().destroy()
             if (stack.isNotEmpty()) {
                 stack.last().first.restart()
-                if (requestCode >= 0) shadowOf(top).receiveResult(
-                    startedIntent, result.resultCode, result.resultIntent)
+                // by the request code it was started with: two screens of one class are told apart
+                if (requestCode >= 0) shadowOf(top).callOnActivityResult(requestCode, result.resultCode, result.resultIntent)
                 stack.last().first.resume()
             }
             return true
@@ -171,18 +235,44 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
-    /** The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text). */
+    /**
+     * The view with the id [name], or the text [name] (`TEXT#2`: the second view with that text);
+     * a list or scroll view is scrolled down to it, as a person would.
+     */
     fun view(name: String): View {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val text = name.substringBeforeLast('#')
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
-        return (if (id != 0) dialog?.findViewById<View>(id) ?: top.findViewById(id) else null)
-            ?: views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth - 1)
+        // `ID#N`: the Nth view with that id on the screen, such as a seat in a seat map
+        val nthId = if (name.contains('#')) top.resources.getIdentifier(text, "id", top.packageName) else 0
+        return (if (id != 0) dialog?.findViewById<View>(id) ?: onPageFirst(views(root()).filter { it.id == id }).firstOrNull() ?: top.findViewById(id) else null)
+            ?: views(root()).filter { nthId != 0 && it.id == nthId && it.isShown }.getOrNull(nth - 1)
+            ?: shown(text, nth) ?: scrolledTo(text, nth)
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
     /** The view [name], or the input it is the label of (a form built in code has no ids). */
     private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) top.findViewById(v.labelFor) else v }
+
+    private fun shown(text: String, nth: Int) =
+        onPageFirst(views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }).getOrNull(nth - 1)
+
+    /** Scrolls the lists on the screen down, as a person would, until [text] shows. */
+    private fun scrolledTo(text: String, nth: Int): View? {
+        for (list in views(root()).filter { it.isShown && it.canScrollVertically(1) }) {
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height / 2)
+                shadowOf(Looper.getMainLooper()).idle()
+                shown(text, nth)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** [found] with the views of the page on screen first: a pager keeps its other pages beside it. */
+    private fun onPageFirst(found: List<View>): List<View> = found.sortedBy { v ->
+        IntArray(2).also { v.getLocationInWindow(it) }[0] !in 0 until root().width.coerceAtLeast(1)
+    }
 
     fun type(name: String, text: String) = apply {
         val v = field(name)
@@ -209,20 +299,6 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** A long press on the view (or list row) [name]. */
     fun hold(name: String) = apply {
         view(name).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
-        settle()
-    }
-
-    /** Taps the icon at the end of the field [name] (its end compound drawable), as a finger would. */
-    fun icon(name: String) = apply {
-        val v = field(name)
-        val time = android.os.SystemClock.uptimeMillis()
-        val x = v.right - 1f
-        val y = v.top + v.height / 2f
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
-            v.dispatchTouchEvent(event)
-            event.recycle()
-        }
         settle()
     }
 
@@ -284,14 +360,49 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
+    /** Picks a picture in the gallery that the app asked for (a photo the phone holds). */
+    fun pickImage() = apply {
+        val (activity, intent) = unanswered ?: error("no picker is open")
+        unanswered = null
+        val file = File(activity.cacheDir, "IMG_20240102_103000.jpg")
+        file.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        settle()
+    }
+
+    /** A push message with [message] and [url] ("-": none) reaches the app's FcmService, as the push service would hand it. */
+    fun push(url: String, message: String) = apply {
+        val data = mapOf("message" to message) + if (url == "-") emptyMap() else mapOf("url" to url)
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        settle()
+        newestNotification()?.let { println("(notification) ${it.extras.getString("android.title")}: ${it.extras.getString("android.text")}") }
+    }
+
+    /** The notification the app showed last. */
+    fun newestNotification(): android.app.Notification? =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.maxByOrNull { it.`when` }
+
+    /** Taps the notification the app showed last. */
+    fun openNotification() = apply { start(shadowOf(newestNotification()!!.contentIntent).savedIntent, -1); settle() }
+
+    /** Holds the stand-in e-money card to the NFC reader: to the screen reading cards, else as the platform dispatches a tag. */
+    fun tapCard() = apply {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(top))
+        if (adapter.isInReaderMode) adapter.dispatchTagDiscovered(StandInCard.tag())
+        else start(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, StandInCard.tag()), -1)
+        settle()
+    }
+
     /** Picks a date (yyyy-MM-dd) in the date picker that is showing, or a day (D) in a day-of-month picker, and confirms it. */
     fun date(value: String) = apply {
-        val picker = dialog as? DatePickerDialog
-        if (picker != null) {
+        if ('-' !in value) views(root()).filterIsInstance<NumberPicker>().first().value = value.toInt()
+        else {
             val (y, m, d) = value.split('-').map { it.toInt() }
-            picker.updateDate(y, m - 1, d)
-        } else {
-            views(root()).filterIsInstance<NumberPicker>().first().value = value.toInt()
+            when (val picker = dialog) {
+                is DatePickerDialog -> picker.updateDate(y, m - 1, d)
+                // a picker of day, month and year spinners
+                else -> views(root()).filterIsInstance<NumberPicker>().let { (day, month, year) -> year.value = y; month.value = m - 1; day.value = d }
+            }
         }
         click("dialog:positive")
     }
@@ -305,7 +416,39 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
-    fun back() = apply { dialog?.onBackPressed() ?: top.onBackPressed(); settle() }
+    fun back() = apply {
+        if (chooser != null) chooser = null else dialog?.onBackPressed() ?: top.onBackPressed()
+        settle()
+    }
+
+    /** The choices of the open share sheet: the app's own first (EXTRA_INITIAL_INTENTS), then the apps that take what is shared. */
+    private fun choices(): List<Intent> = chooser?.let { c ->
+        val target = c.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        c.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).orEmpty().map { it as Intent } +
+            RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(target, 0)
+                .map { Intent(target).setClassName(it.activityInfo.packageName, it.activityInfo.name) }
+    }.orEmpty()
+
+    private fun choiceName(intent: Intent) = (intent.component?.className
+        ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name).orEmpty().substringAfterLast('.')
+
+    /** Takes choice [n] (from 1) of the open share sheet. */
+    fun choose(n: Int) = apply {
+        val intent = choices().getOrNull(n - 1) ?: error("no choice $n on the share sheet")
+        chooser = null
+        start(intent, -1)
+        settle()
+    }
+
+    /** Touches the icon at the end of the field [name] (a compound drawable the screen listens for). */
+    fun tap(name: String) = apply {
+        val v = view(name)
+        val x = v.right - 1f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, v.height / 2f, 0).apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
+        }
+        settle()
+    }
 
     /** The text a person reads on the screen: the top activity or its dialog. */
     fun text(): String = views(root()).filter { it.isShown }.mapNotNull { v ->
@@ -319,7 +462,12 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     fun show(label: String = "") = apply {
         if (stack.isEmpty()) return@apply println("== (the app is closed) $label")
-        val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}"
+        val text = "== ${top.javaClass.simpleName}${if (dialog != null) " + dialog" else ""} $label\n${text()}" +
+            (chooser?.let { "\n-- share: " + choices().mapIndexed { i, c -> "${i + 1} ${choiceName(c)}" }.joinToString(", ") } ?: "") +
+            printer.paper.substring(printed).let { if (it.isBlank()) "" else "\n-- printed:\n$it" } +
+            (if (ShadowToast.shownToastCount() > toasts) "\n-- toast: ${ShadowToast.getTextOfLatestToast()}" else "")
+        printed = printer.paper.length
+        toasts = ShadowToast.shownToastCount()
         println(text)
         out?.let { dir ->
             dir.mkdirs()
@@ -338,16 +486,27 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         }
     }
 
+    /** The last intent started for another app, such as a share chooser. */
+    var outside: Intent? = null
+        private set
+
+    /** The person opens the link in the last mail to [address], then comes back to the app. */
+    fun openMailLink(address: String) = apply {
+        URL(Regex("https?://\\S+").find(inbox(address) ?: error("no mail to $address"))!!.value).readBytes()
+        leaveAndComeBack(0)
+    }
+
     /** Types the code in the last SMS that the phone number [mobile] received. */
     fun typeSmsCode(name: String, mobile: String) =
         type(name, Regex("\\d{4,6}").find(inbox(mobile) ?: error("no SMS to $mobile"))!!.value)
 
     /**
-     * One scripted step (an ID of several words in quotes): `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
-     * `click ID|TEXT|dialog:positive`, `hold ID|TEXT` (a long press), `date yyyy-MM-dd|D`,
-     * `tab ID N`, `pick ID TEXT` (in a drop-down list), `icon ID` (the icon at a field's end),
-     * `back`, `leave MINUTES` (the app goes to the background and comes back), `scan TEXT` (the
-     * camera reads a QR code), `open URI key=value ...` (a deep link, see [openLink]).
+     * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
+     * `click ID|TEXT|dialog:positive` (`ID#N`, `TEXT#N`: the Nth such view), `hold ID|TEXT` (a long
+     * press), `date yyyy-MM-dd|D`, `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
+     * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
+     * (a deep link, see [openLink]), `choose N` (on the share sheet), `tap ID` (the icon at the end of a field),
+     * `wait SECONDS`, `link ADDRESS` (the link in the last mail).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -362,11 +521,19 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "pick" -> pick(name, rest)
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
+            // a photo picked in the gallery, a push message and its notification, the e-money card
+            "gallery" -> pickImage()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            "notification" -> openNotification()
+            "card" -> tapCard()
             "hold" -> hold(step.trim().removePrefix("hold").trim())
-            "icon" -> icon(parts[1])
             "back" -> back()
             "scan" -> scan(step.trim().removePrefix("scan").trim())
             "open" -> openLink(step.trim().removePrefix("open").trim())
+            "wait" -> wait(parts[1].toLong())
+            "link" -> openMailLink(parts[1])
+            "choose" -> choose(parts[1].toInt())
+            "tap" -> tap(parts[1])
             else -> error("unknown step $step")
         }
         show(step)

@@ -2,7 +2,7 @@ package id.co.melmeria.stubs.server
 
 private class MenuEntry(
     val title: String, val page: String, val actionUrl: String, val categoryId: Int, val categoryName: String,
-    val registeredOnly: Boolean = false, val tabs: List<MenuEntry>? = null
+    val registeredOnly: Boolean = false, val tabs: List<MenuEntry>? = null, val comingSoon: Boolean = false
 )
 
 private class BannerEntry(val name: String, val image: String, val url: String, val type: String)
@@ -18,19 +18,33 @@ private val MENUS = listOf(
     MenuEntry("Air PDAM", "pdam", "treni://pdam", 2, "Tagihan"),
     MenuEntry("BPJS", "bpjs", "treni://bpjs", 2, "Tagihan"),
     MenuEntry("TV & Internet", "tv", "treni://tv", 2, "Tagihan"),
-    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
-    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
+    MenuEntry("Tagihan Ponsel", "telcopostpaid", "treni://telcopostpaid", 2, "Tagihan"),
+    MenuEntry("Telkom", "telkom", "treni://telkom", 2, "Tagihan"),
+    MenuEntry("Pesantren Cash", "pesantrencash", "treni://pesantrencash", 2, "Tagihan"),
     MenuEntry("Gas PGN", "gas", "treni://gas", 2, "Tagihan"),
     MenuEntry("Angsuran", "angsuran", "treni://angsuran", 2, "Tagihan"),
     MenuEntry("BPJS Autodebet", "autodebetbpjs", "treni://autodebetbpjs", 2, "Tagihan"),
-    MenuEntry("Donasi & Zakat", "donasi", "treni://donasi", 4, "Donasi"),
-    MenuEntry("Asuransi", "asuransi", "treni://asuransi", 5, "Asuransi")
+    MenuEntry("Isi Saldo", "topup", "treni://topup", 3, "Keuangan"),
+    MenuEntry("Upgrade Akun", "upgrade", "treni://upgradeinfo", 3, "Keuangan"),
+    MenuEntry("Saldo", "wallet", "treni://wallet", 3, "Keuangan"),
+    MenuEntry("Riwayat Transaksi", "history", "treni://history", 3, "Keuangan"),
+    MenuEntry("Kereta Api", "kai", "treni://kai", 4, "Tiket"),
+    MenuEntry("Bus & Travel", "bus", "treni://bus", 4, "Tiket"),
+    MenuEntry("Pesanan Saya", "mybooking", "treni://mybooking", 4, "Tiket"),
+    MenuEntry("Profil", "profile", "treni://profile", 5, "Akun"),
+    MenuEntry("ID Saya", "myid", "treni://myid", 5, "Akun"),
+    MenuEntry("Pengaturan", "setting", "treni://setting", 5, "Akun"),
+    MenuEntry("Pertanyaan Keamanan", "securityqna", "treni://infosecurityqna", 5, "Akun"),
+    MenuEntry("Nomor HP Hilang", "changemobileform", "treni://changemobileform", 5, "Akun"),
+    MenuEntry("Donasi & Zakat", "donasi", "treni://donasi", 6, "Donasi"),
+    MenuEntry("Asuransi", "asuransi", "treni://asuransi", 7, "Asuransi")
 )
 
 private val TRANSFER_MENU = MenuEntry(
     "Transfer", "transfer", "treni://transfer", 3, "Keuangan", tabs = listOf(
         MenuEntry("Sesama MelmeRia", "trf_p2p", "treni://transfer?p=trf_p2p", 3, "Keuangan"),
-        MenuEntry("Ke Rekening Bank", "trf_bank", "treni://transfer?p=trf_bank", 3, "Keuangan", registeredOnly = true)
+        MenuEntry("Ke Rekening Bank", "trf_bank", "treni://transfer?p=trf_bank", 3, "Keuangan", registeredOnly = true),
+        MenuEntry("Luar Negeri", "trf_overseas", "treni://transfer?p=trf_overseas", 3, "Keuangan", comingSoon = true)
     )
 )
 
@@ -49,7 +63,7 @@ private const val NOTIFICATIONS_PER_PAGE = 10
 /** A menu item for [customerType]: the items only registered users may use are off (status 0) for the others. */
 private fun MenuEntry.toJson(customerType: String, position: Int): Map<String, Any?> = mapOf(
     "title" to title, "icon_url" to "$ICONS$page.png", "page" to page,
-    "status" to if (registeredOnly && !customerType.startsWith("USER_REG")) 0 else 1,
+    "status" to if (comingSoon) 2 else if (registeredOnly && !customerType.startsWith("USER_REG")) 0 else 1,
     "category_id" to categoryId, "category_name" to categoryName, "action_url" to actionUrl,
     "tabs" to tabs?.mapIndexed { i, tab -> tab.toJson(customerType, i + 1) },
     "allowed_on_block" to 0, "allow_put" to true, "position" to position, "type" to "deeplink"
@@ -65,7 +79,7 @@ internal fun StubServer.homeRoutes() {
     route("POST", "api/menus") { c ->
         val type = c.str("customer_type").orEmpty()
         ok(
-            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) },
+            "data" to MENUS.mapIndexed { i, menu -> menu.toJson(type, i + 1) } + TOP_UP_MENUS,
             "transfer" to TRANSFER_MENU.toJson(type, 0), "qr" to QR_MENU.toJson(type, 0)
         )
     }

@@ -8,11 +8,11 @@ private const val TP = "ph-transaction-processor/"
  * donations the biller, the fixed amounts ([denom], "a,b,") and the daily-giving flag.
  */
 class CatalogProduct(
-    val id: Int, code: String, name: String, val category: String, price: Long, fee: Long = 0,
-    val group: String, val groupName: String, val processingCode: Int, val transactionType: String, val shortProduct: String,
+    val id: Int, code: String, name: String, category: String, price: Long, fee: Long = 0,
+    group: String, groupName: String, val processingCode: Int, val transactionType: String, val shortProduct: String,
     val subscription: Boolean = false, val biller: Pair<String, String>? = null, val denom: String? = null,
     val feeType: String? = null, private val billOf: ((String) -> PpobBill?)? = null
-) : PpobProduct(code, name, price, fee, if (billOf != null) emptyMap() else null) {
+) : PpobProduct(code, name, price, fee, if (billOf != null) emptyMap() else null, category, group, groupName) {
     override fun bill(customer: String): PpobBill? = billOf?.invoke(customer)
 
     fun toJson(): Map<String, Any?> = mapOf(
@@ -103,15 +103,8 @@ class Ppob1Data {
 
 private fun AutoDebit.toJson() = mapOf("billingNo" to billingNo, "billingName" to billingName, "autodebetDate" to day)
 
-/** The product catalogue by category ("?subscription=" keeps those that can be subscribed to, or not), and the BPJS auto-debit. */
+/** The BPJS auto-debit: its info, subscribe and unsubscribe. */
 internal fun StubServer.ppob1Routes() {
-    route("GET", "ph-product/ph/product/{category}") { c ->
-        val subscription = c.query["subscription"]?.toBoolean()
-        Reply(200, (PPOB_PRODUCTS.filterIsInstance<CatalogProduct>() + DONATION_PRODUCTS)
-            .filter { it.category.equals(c.path("category"), true) && (subscription == null || it.subscription == subscription) }
-            .map { WithNulls(it.toJson()) })
-    }
-
     route("POST", TP + "bpjs-autodebet/info") { c ->
         val user = session(c.str("token"), c.str("username"))
         ppob1.autoDebits[user.userId]?.let { ok("responseData" to it.toJson()) }

@@ -84,12 +84,18 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     init {
         userServiceRoutes()
         homeRoutes()
+        topUpRoutes()
+        linkRoutes()
         authRoutes()
         kycRoutes()
         paymentRoutes()
         ppob1Routes()
         donationRoutes()
         insuranceRoutes()
+        travelRoutes()
+        profileRoutes()
+        walletRoutes()
+        bills2Routes()
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -161,10 +167,14 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     }
 }
 
-/** One active user (PIN 123456), one whose PIN is still to be created, and two for the account upgrade. */
+/**
+ * One active user (PIN 123456), with a one-time payment asked of him and a past train and a coming bus
+ * booking, one whose PIN is still to be created, two for the account upgrade, and one without security
+ * question or e-mail.
+ */
 fun StubServer.seed() {
     addUser("081234567890", "Budi Santoso", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR1234567", email = "budi@example.com", balance = 250_000)
-        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; birthDate = "1987-09-05"; identityNumber = "3171010509870001" }.also { seedLinks() }
     addUser("081298765432", "Siti Aminah", null, UserStatus.PENDING_PIN, accountId = "MR7654321")
     // account upgrade: one whose KTP is no e-KTP, one whose e-mail is not verified yet
     addUser("081355554444", "Ahmad Fauzi", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR5554444", email = "ahmad@example.com", balance = 100_000)
@@ -175,6 +185,9 @@ fun StubServer.seed() {
     // bills part 1: an upgraded account, as insurance asks for one
     addUser("081366661111", "Sari Wulandari", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR6661111", email = "sari@example.com", balance = 500_000)
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; userType = "USER_REG"; birthDate = "1992-08-17" }
+    seedTravelBookings("081234567890")
+    addUser("081355550001", "Andi Wijaya", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR2468013", balance = 50_000)
+    seedWallet()
 }
 
 /**

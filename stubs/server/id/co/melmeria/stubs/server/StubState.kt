@@ -29,7 +29,8 @@ class StubUser(
     var wrongPins: Int = 0,
     var pinCreationAllowed: Boolean = false,
     var emailVerified: Boolean = false,
-    var fcmToken: String? = null
+    var fcmToken: String? = null,
+    var identityNumber: String? = null
 )
 
 class Session(val token: String, val userId: String, val challenge: String, val preAuth: Boolean, var lastSeen: Long)
@@ -52,6 +53,8 @@ class StubState {
     private val sessions = HashMap<String, Session>()
     private val otps = HashMap<Pair<String, Purpose>, Otp>()
     private val inbox = HashMap<String, MutableList<Sms>>()
+    val topUp = TopUpData()
+    val links = LinksData()
     val notifications = ArrayList<StubNotification>()
     val devices = ArrayList<StubDevice>()
     val upgrades = HashMap<String, StubUpgrade>()
@@ -61,6 +64,12 @@ class StubState {
     val payments = PaymentData()
     /** BPJS auto-debits, daily giving, donations and insurance policies (Ppob1.kt). */
     val ppob1 = Ppob1Data()
+    val travel = TravelState()
+    internal val profile = ProfileState()
+    /** Pending transfer inquiries (Wallet.kt). */
+    val wallet = WalletData()
+    /** Pesantren cash balances and pending top-ups (Bills2.kt). */
+    val pesantrenCash = PesantrenData()
     private val random = SecureRandom()
     private var nextId = 1001
 

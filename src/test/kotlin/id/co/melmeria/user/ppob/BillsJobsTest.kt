@@ -103,7 +103,7 @@ class BillsJobsTest {
     @Test
     fun buyAGameVoucherForAContactsNumber() {
         logIn()
-        phone.click("Voucher Game").click("iv_contact_icon").click("Andi Pratama")
+        phone.addContact("Andi Pratama", "0813-1111-2222").click("Voucher Game").click("iv_contact_icon").click("Andi Pratama")
         assertEquals("081311112222", text("auto_complete_no_ponsel_id_vouchergame"))
         phone.click("cv_tvinternet_product_container").click("Mobile Legends")
             .click("cv_tvinternet_selected_denom").click("172 Diamonds").click("btn_inquiry")

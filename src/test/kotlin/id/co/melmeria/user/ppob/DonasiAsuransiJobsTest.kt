@@ -99,7 +99,7 @@ class DonasiAsuransiJobsTest {
         donasi("Sedekah Harian")
         assertEquals(10_000L, (phone.view("et_donate_nominal") as id.co.melmeria.widget.IDRCurrencyEditText).amount)
         assertFalse(phone.view("btn_inquiry").isEnabled)
-        phone.icon("et_donate_nominal").type("et_donate_nominal", "15000").click("btn_inquiry").click("dialog:positive")
+        phone.tap("et_donate_nominal").type("et_donate_nominal", "15000").click("btn_inquiry").click("dialog:positive")
         pay()
         assertTrue(phone.top is TransactionSuccessActivity)
         assertEquals(15_000L, server.state.ppob1.dailyGiving[budi.userId]!!.amount)

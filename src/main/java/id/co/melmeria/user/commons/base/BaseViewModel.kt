@@ -37,8 +37,8 @@ open class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    /** Not loading until a request starts: screens wait for false, e.g. to show a button or page on. */
-    protected val _isLoading = MutableLiveData(false)
+    /** False until a request starts: screens wait for it (the bus seat link, the next history page). */
+    protected val _isLoading = MutableLiveData<Boolean>(false)
 
     /**
      * Add to a coroutine's context (`launch(Dispatchers.Main + handler)`) so that an exception it
