@@ -182,6 +182,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         if (started?.intent?.action == Intent.ACTION_CHOOSER) {
             // the system's share sheet: `choose N` takes one of its choices
             chooser = started.intent
+            outside = started.intent
             return true
         }
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
