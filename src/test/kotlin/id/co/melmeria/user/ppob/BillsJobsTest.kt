@@ -71,7 +71,7 @@ class BillsJobsTest {
         assertTrue(phone.top is TransactionSuccessActivity)
         assertEquals(37_500L, budi.balance)
         assertEquals("PAYBPJS", server.state.history(budi).single().productCode)
-        assertTrue("PAYBPJS" to "0001234567890" in server.state.payments.settled)
+        assertTrue("PAYBPJS" to "0001234567890" in server.state.payments.paidBills)
     }
 
     @Test
@@ -198,7 +198,7 @@ class BillsJobsTest {
         assertTrue(phone.activities.any { it is BpjsActivity })
         assertEquals(30_000L, budi.balance)
         assertTrue(server.state.ledger.isEmpty())
-        assertTrue(server.state.payments.settled.isEmpty())
+        assertTrue(server.state.payments.paidBills.isEmpty())
     }
 
     companion object {
