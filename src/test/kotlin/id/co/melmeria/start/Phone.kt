@@ -131,6 +131,19 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             ?: return println("(no activity here for $intent)").also { outside = intent; if (requestCode >= 0) unanswered = top to intent }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
+        // CLEAR_TOP: the screens above an open one of that class close; with SINGLE_TOP it takes
+        // the intent as a new intent, else it closes too and starts anew
+        val open = stack.indexOfLast { it.first.get().javaClass == cls }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && open >= 0) {
+            // only the top screen is started; those below it are stopped
+            stack.last().first.pause().stop()
+            while (stack.size > open + 1) stack.removeLast().first.destroy()
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack.last().first.newIntent(Intent(intent)).restart().resume()
+                return
+            }
+            stack.removeLast().first.destroy()
+        }
         stack.lastOrNull()?.first?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, Intent(intent)).setup() to requestCode)
     }
@@ -239,6 +252,9 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
+    /** The view [name], or the input it is the label of (a form built in code has no ids). */
+    private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) top.findViewById(v.labelFor) else v }
+
     private fun shown(text: String, nth: Int) =
         onPageFirst(views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }).getOrNull(nth - 1)
 
@@ -260,7 +276,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     }
 
     fun type(name: String, text: String) = apply {
-        val v = view(name)
+        val v = field(name)
         (v as? EditText ?: views(v).filterIsInstance<EditText>().first()).setText(text)
         settle()
     }
@@ -378,13 +394,16 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         settle()
     }
 
-    /** Picks a date (yyyy-MM-dd) in the date picker that is showing and confirms it. */
+    /** Picks a date (yyyy-MM-dd) in the date picker that is showing, or a day (D) in a day-of-month picker, and confirms it. */
     fun date(value: String) = apply {
-        val (y, m, d) = value.split('-').map { it.toInt() }
-        when (val picker = dialog) {
-            is DatePickerDialog -> picker.updateDate(y, m - 1, d)
-            // a picker of day, month and year spinners
-            else -> views(root()).filterIsInstance<NumberPicker>().let { (day, month, year) -> year.value = y; month.value = m - 1; day.value = d }
+        if ('-' !in value) views(root()).filterIsInstance<NumberPicker>().first().value = value.toInt()
+        else {
+            val (y, m, d) = value.split('-').map { it.toInt() }
+            when (val picker = dialog) {
+                is DatePickerDialog -> picker.updateDate(y, m - 1, d)
+                // a picker of day, month and year spinners
+                else -> views(root()).filterIsInstance<NumberPicker>().let { (day, month, year) -> year.value = y; month.value = m - 1; day.value = d }
+            }
         }
         click("dialog:positive")
     }
@@ -393,7 +412,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** Chooses the item that reads [text] in the drop-down list (spinner) [name]. */
     fun pick(name: String, text: String) = apply {
-        val list = view(name) as AdapterView<*>
+        val list = field(name) as AdapterView<*>
         list.setSelection((0 until list.count).firstOrNull { list.getItemAtPosition(it).toString() == text } ?: error("no $text in $name"))
         settle()
     }
@@ -485,19 +504,22 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /**
      * One scripted step: `type ID TEXT`, `sms ID MOBILE` (the code in the last SMS to MOBILE),
      * `click ID|TEXT|dialog:positive` (`ID#N`, `TEXT#N`: the Nth such view), `hold ID|TEXT` (a long
-     * press), `date yyyy-MM-dd`, `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
+     * press), `date yyyy-MM-dd|D`, `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
      * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
      * (a deep link, see [openLink]), `choose N` (on the share sheet), `tap ID` (the icon at the end of a field),
      * `wait SECONDS`, `link ADDRESS` (the link in the last mail).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
+        // a name of several words is quoted: type "Nomor KTP" 3171...
+        val (name, rest) = Regex("\\S+\\s+\"([^\"]*)\"\\s*(.*)").matchEntire(step.trim())?.destructured?.let { it.component1() to it.component2() }
+            ?: Pair(parts.getOrElse(1) { "" }, parts.getOrElse(2) { "" })
         when (parts[0]) {
-            "type" -> type(parts[1], parts.getOrElse(2) { "" })
+            "type" -> type(name, rest)
             "click" -> click(step.trim().removePrefix("click").trim())
             "sms" -> typeSmsCode(parts[1], parts[2])
             "tab" -> tab(parts[1], parts[2].toInt())
-            "pick" -> pick(parts[1], parts[2])
+            "pick" -> pick(name, rest)
             "leave" -> leaveAndComeBack(parts[1].toLong())
             "date" -> date(parts[1])
             // a photo picked in the gallery, a push message and its notification, the e-money card

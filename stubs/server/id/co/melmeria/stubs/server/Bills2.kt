@@ -115,9 +115,12 @@ internal fun StubServer.bills2Routes() {
         Reply(200, OPERATORS.flatMap { op -> op.prefixes.map { mapOf("prefix" to it, "operator" to op.name, "operatorCode" to op.code) } })
     }
 
-    // Cheapest first.
+    // Cheapest first; "?subscription=" keeps those that can be subscribed to, or not (the first bills part's products and donations).
     route("GET", PH + "product/{category}") { c ->
-        Reply(200, PPOB_PRODUCTS.filter { it.category == c.path("category") }.sortedBy { it.price }.map { it.toDenom() })
+        val subscription = c.query["subscription"]?.toBoolean()
+        Reply(200, (PPOB_PRODUCTS + DONATION_PRODUCTS)
+            .filter { it.category.equals(c.path("category"), true) && (subscription == null || (it as? CatalogProduct)?.subscription == subscription) }
+            .sortedBy { it.price }.map { if (it is CatalogProduct) WithNulls(it.toJson()) else it.toDenom() })
     }
 
     route("GET", PH + "product.category.group/{category}/{group}") { c ->

@@ -89,6 +89,9 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         authRoutes()
         kycRoutes()
         paymentRoutes()
+        ppob1Routes()
+        donationRoutes()
+        insuranceRoutes()
         travelRoutes()
         profileRoutes()
         walletRoutes()
@@ -179,6 +182,9 @@ fun StubServer.seed() {
     addUser("081377778888", "Rudi Hartono", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR7778888", email = "rudi@example.com")
         .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti") }
     state.requestPayment("081234567890", "936000140000000789", 75_000, "INV-2024-0042", "Sepatu lari", requestId = "REQ7F3A9C21")
+    // bills part 1: an upgraded account, as insurance asks for one
+    addUser("081366661111", "Sari Wulandari", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR6661111", email = "sari@example.com", balance = 500_000)
+        .apply { securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; userType = "USER_REG"; birthDate = "1992-08-17" }
     seedTravelBookings("081234567890")
     addUser("081355550001", "Andi Wijaya", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR2468013", balance = 50_000)
     seedWallet()
