@@ -25,10 +25,6 @@ fun AnkoLogger.info(message: Any?, thr: Throwable? = null) {
     if (thr == null) Log.i(loggerTag, message.toString()) else Log.i(loggerTag, message.toString(), thr)
 }
 
-fun AnkoLogger.warn(message: Any?, thr: Throwable? = null) {
-    if (thr == null) Log.w(loggerTag, message.toString()) else Log.w(loggerTag, message.toString(), thr)
-}
-
 fun AnkoLogger.error(message: Any?, thr: Throwable? = null) {
     if (thr == null) Log.e(loggerTag, message.toString()) else Log.e(loggerTag, message.toString(), thr)
 }

@@ -179,8 +179,6 @@ class ViewConstraintBuilder(private val viewId: Int, private val constraintSet: 
 
     infix fun Connection.margin(value: Int): Connection = apply { margin = value }
 
-    fun setMargin(side: ConstraintSetBuilder.Side, value: Int) = constraintSet.setMargin(viewId, side.id, value)
-
     // "top toBottomOf other margin m": each call records a connection, applied when the block ends.
     private fun record(side: ConstraintSetBuilder.Side, targetSide: ConstraintSetBuilder.Side, targetId: Int) =
         Connection(side, targetSide, targetId).also { pending += it }
@@ -199,26 +197,7 @@ class ViewConstraintBuilder(private val viewId: Int, private val constraintSet: 
         pending.clear()
     }
 
-    fun topToTopOf(targetId: Int) = constraintSet.connect(viewId, ConstraintSet.TOP, targetId, ConstraintSet.TOP)
-    fun topToTopOf(target: View) = topToTopOf(target.id)
-    fun bottomToBottomOf(targetId: Int) = constraintSet.connect(viewId, ConstraintSet.BOTTOM, targetId, ConstraintSet.BOTTOM)
-    fun bottomToBottomOf(target: View) = bottomToBottomOf(target.id)
-    fun startToStartOf(targetId: Int) = constraintSet.connect(viewId, ConstraintSet.START, targetId, ConstraintSet.START)
-    fun startToStartOf(target: View) = startToStartOf(target.id)
-    fun endToEndOf(targetId: Int) = constraintSet.connect(viewId, ConstraintSet.END, targetId, ConstraintSet.END)
-    fun endToEndOf(target: View) = endToEndOf(target.id)
-
     /** Top of this view to the bottom of the target. */
     fun below(targetId: Int) = constraintSet.connect(viewId, ConstraintSet.TOP, targetId, ConstraintSet.BOTTOM)
     fun below(target: View) = below(target.id)
-
-    fun centerHorizontallyTo(targetId: Int) = constraintSet.centerHorizontallyRtl(viewId, targetId)
-    fun centerHorizontallyTo(target: View) = centerHorizontallyTo(target.id)
-    fun centerVerticallyTo(targetId: Int) = constraintSet.centerVertically(viewId, targetId)
-    fun centerVerticallyTo(target: View) = centerVerticallyTo(target.id)
-
-    fun centerInParent() {
-        centerHorizontallyTo(parent)
-        centerVerticallyTo(parent)
-    }
 }

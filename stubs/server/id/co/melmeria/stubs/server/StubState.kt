@@ -103,11 +103,6 @@ class StubState {
     @Synchronized
     fun userByAccount(accountId: String): StubUser? = users.firstOrNull { it.accountNumber.equals(accountId, true) }
 
-    /** Opens a logged-in session for [mobile] and returns its token, as a PIN login would. */
-    @Synchronized
-    fun openSession(mobile: String): String =
-        newSession(userByMobile(mobile) ?: throw IllegalArgumentException("unknown user $mobile"), false).token
-
     @Synchronized
     @JvmOverloads
     fun addNotification(mobile: String, category: Int, title: String, subject: String, actionUrl: String? = null, image: String? = null): StubNotification {

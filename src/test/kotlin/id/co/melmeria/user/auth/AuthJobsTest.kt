@@ -3,12 +3,11 @@ package id.co.melmeria.user.auth
 import android.app.Activity
 import android.content.Intent
 import androidx.viewpager.widget.ViewPager
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
 import id.co.melmeria.stubs.server.StubDevice
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.StubState
 import id.co.melmeria.stubs.server.UserStatus
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.auth.features.LoginActivity
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.R
@@ -18,14 +17,11 @@ import id.co.melmeria.user.ppob.feature.pulsa.PulsaMainActivity
 import id.co.melmeria.user.ui.home.AllMenuActivity
 import id.co.melmeria.user.ui.home.HomeActivity
 import id.co.melmeria.user.ui.profile.email.VerifyEmailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
@@ -33,28 +29,7 @@ import org.robolectric.shadows.ShadowBuild
 /** Register, log in with a PIN, the PIN gate, the idle-session PIN and the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AuthJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun logIn(mobile: String = "081234567890", pin: String = "123456") {
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", pin).click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
+class AuthJobsTest : JobTest() {
 
     @Test
     fun registerANewAccountThenHome() {

@@ -6,23 +6,18 @@ import android.net.Uri
 import android.webkit.WebView
 import android.widget.Button
 import com.google.android.material.textfield.TextInputLayout
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
-import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.user.kyc.ui.upgrade.UpgradeActivity
 import id.co.melmeria.user.kyc.ui.upgrade.UpgradeInfoActivity
 import id.co.melmeria.user.ui.WebViewActivity
 import id.co.melmeria.user.ui.home.HomeActivity
 import id.co.melmeria.user.ui.profile.ProfileActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -32,28 +27,7 @@ import java.util.Calendar
 /** Account upgrade: the status and terms, with an e-KTP, without one, and the rules of its forms. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class KycJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun logIn(mobile: String) {
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
+class KycJobsTest : JobTest() {
 
     private fun upgradeOf(mobile: String) = server.state.upgrades[server.state.userByMobile(mobile)!!.userId]
 

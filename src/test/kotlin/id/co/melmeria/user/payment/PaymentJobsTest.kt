@@ -1,49 +1,32 @@
 package id.co.melmeria.user.payment
 
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.stubs.server.UserStatus
 import id.co.melmeria.stubs.server.history
 import id.co.melmeria.stubs.server.requestPayment
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.payment.features.confirmation.OneTimePaymentConfirmationActivity
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionmlmSuccessActivity
 import id.co.melmeria.user.ui.payment.PaymentActivity
 import id.co.melmeria.user.ui.transactionhistory.PrintReceiptActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /** Confirm and pay with the PIN, the success screen, pay by QR, the one-time payment and the partner upgrade. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PaymentJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class PaymentJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile(BUDI)!!
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", BUDI).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", BUDI).click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
+    fun logInFirst() {
+        logIn(BUDI)
     }
 
     /** The confirmation as the pulsa screen starts it, for [amount]. */
@@ -51,8 +34,6 @@ class PaymentJobsTest {
         "treni://confirmation mode=PPOB1 productCode=TSEL10 recipient=081311112222 recipientTitle=pulsa_tv_text_nomor_ponsel " +
             "amount=$amount transactionType=Pembelian Pulsa Telkomsel 10.000 title=Pulsa data=Provider:Telkomsel|Produk:Pulsa 10.000"
     )
-
-    private fun pay(pin: String = "123456") = phone.type("pt_confirm_pin_input", pin).click("Bayar")
 
     @Test
     fun confirmWithThePinPaysAndTheSuccessScreenHandsTheReceiptOn() {

@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.history
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.model.ContactData
 import id.co.melmeria.user.payment.features.confirmation.ConfirmationActivity
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
@@ -15,14 +14,12 @@ import id.co.melmeria.user.ppob.feature.pdam.PdamActivity
 import id.co.melmeria.user.ppob.feature.pesantrencash.PesantrenCashActivity
 import id.co.melmeria.user.ppob.feature.pln.PlnActivity
 import id.co.melmeria.user.ui.contact.ContactsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -33,31 +30,14 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Bills2JobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class Bills2JobsTest : JobTest() {
     private val budi get() = server.state.userByMobile(BUDI)!!
     private val paid get() = server.state.history(budi).first()
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", BUDI).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", BUDI).click("btn_otp_verify")
+    fun logInFirst() {
+        logIn(BUDI)
     }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun pay() = phone.type("pt_confirm_pin_input", "123456").click("Bayar")
-
-    private fun shows(vararg texts: String) = texts.forEach { assertTrue("$it not in\n${phone.text()}", phone.text().contains(it)) }
 
     private fun input(id: String) = (phone.view(id) as EditText).text.toString()
 
@@ -65,17 +45,17 @@ class Bills2JobsTest {
     fun buyMobileCreditForATypedNumber() {
         phone.click("Pulsa")
         assertEquals(BUDI, input("auto_complete_no_ponsel"))
-        shows("Rp 10.500", "Rp 25.250")
+        sees("Rp 10.500", "Rp 25.250")
         // an Indosat number lists Indosat's denominations
         phone.type("auto_complete_no_ponsel", "081511112222")
-        shows("Rp 10.750", "Rp 25.750")
+        sees("Rp 10.750", "Rp 25.750")
         assertFalse(phone.text().contains("Rp 10.500"))
         phone.click("25.000").click("btn_inquiry")
         assertTrue(phone.top is ConfirmationActivity)
-        shows("Indosat", "Rp 25.750")
+        sees("Indosat", "Rp 25.750")
         pay()
         assertTrue(phone.top is TransactionSuccessActivity)
-        shows("Pembelian Pulsa 25.000 Indosat", "081511112222")
+        sees("Pembelian Pulsa 25.000 Indosat", "081511112222")
         assertEquals("ISAT25", paid.productCode)
         assertEquals("081511112222", paid.counterparty)
         assertEquals(224_250L, budi.balance)
@@ -95,7 +75,7 @@ class Bills2JobsTest {
         phone.settle()
         assertEquals("081777770002", input("auto_complete_no_ponsel"))
         phone.click("10.000").click("btn_inquiry")
-        shows("XL", "Rp 10.750")
+        sees("XL", "Rp 10.750")
         pay()
         assertEquals("XL10", paid.productCode)
         assertEquals("081777770002", paid.counterparty)
@@ -104,14 +84,14 @@ class Bills2JobsTest {
     @Test
     fun buyDataPackage() {
         phone.click("Paket Data").type("auto_complete_no_ponsel", "081311112222")
-        shows("Telkomsel Internet 2 GB / 7 Hari")
+        sees("Telkomsel Internet 2 GB / 7 Hari")
         phone.click("cv_selected_denom_data")
-        shows("Internet", "Combo", "8 GB / 30 Hari", "Rp 75.000")
+        sees("Internet", "Combo", "8 GB / 30 Hari", "Rp 75.000")
         phone.click("8 GB / 30 Hari")
-        shows("Telkomsel Internet 8 GB / 30 Hari")
+        sees("Telkomsel Internet 8 GB / 30 Hari")
         phone.click("btn_inquiry")
         pay()
-        shows("Pembelian Paket Data 8 GB / 30 Hari Telkomsel", "081311112222")
+        sees("Pembelian Paket Data 8 GB / 30 Hari Telkomsel", "081311112222")
         assertEquals("TSELD8", paid.productCode)
         assertEquals(175_000L, budi.balance)
     }
@@ -119,11 +99,11 @@ class Bills2JobsTest {
     @Test
     fun electricityTokenIsShownOnTheSuccessScreen() {
         phone.click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "14234567890").click("50.000").click("btn_inquiry")
-        shows("Budi Santoso", "Rp 52.500")
+        sees("Budi Santoso", "Rp 52.500")
         pay()
         assertTrue(phone.top is TransactionSuccessActivity)
         val token = Regex("\\d{4}(-\\d{4}){4}").find(phone.text())?.value ?: error("no token in\n${phone.text()}")
-        shows("Token", "14234567890", "Rp 52.500")
+        sees("Token", "14234567890", "Rp 52.500")
         assertEquals("Token" to token, paid.receipt.last())
         assertEquals(197_500L, budi.balance)
     }
@@ -131,24 +111,24 @@ class Bills2JobsTest {
     @Test
     fun payElectricityBillAfterItsInquiry() {
         phone.click("Listrik PLN").tab("tab_layout_pln", 1).type("auto_complete_no_meter_pelanggan", "532100123456").click("btn_inquiry")
-        shows("PLN Pascabayar", "Siti Aminah", "Rp 187.450", "Rp 189.950")
+        sees("PLN Pascabayar", "Siti Aminah", "Rp 187.450", "Rp 189.950")
         pay()
-        shows("Pembayaran Tagihan PLN Pascabayar", "532100123456")
+        sees("Pembayaran Tagihan PLN Pascabayar", "532100123456")
         assertEquals(60_050L, budi.balance)
         // the bill is paid: a second inquiry finds nothing to pay
         phone.openLink("treni://pln").tab("tab_layout_pln", 1).type("auto_complete_no_meter_pelanggan", "532100123456").click("btn_inquiry")
-        shows("Tagihan sudah dibayar")
+        sees("Tagihan sudah dibayar")
         assertTrue(phone.top is PlnActivity)
     }
 
     @Test
     fun payWaterBillOfARegionFromTheList() {
         phone.click("Air PDAM").click("cv_pdam_product_container")
-        shows("PDAM DKI Jakarta", "PDAM Kota Bandung", "PDAM Batam")
+        sees("PDAM DKI Jakarta", "PDAM Kota Bandung", "PDAM Batam")
         phone.click("PDAM DKI Jakarta").type("auto_complete_no_pelanggan_pdam", "100200300").click("btn_inquiry")
-        shows("PDAM DKI Jakarta", "Budi Santoso", "Rp 96.300", "Rp 98.800")
+        sees("PDAM DKI Jakarta", "Budi Santoso", "Rp 96.300", "Rp 98.800")
         pay()
-        shows("Pembayaran Tagihan PDAM DKI Jakarta", "100200300")
+        sees("Pembayaran Tagihan PDAM DKI Jakarta", "100200300")
         assertEquals("PDAMJKT", paid.productCode)
         assertEquals(151_200L, budi.balance)
     }
@@ -156,9 +136,9 @@ class Bills2JobsTest {
     @Test
     fun payPostpaidPhoneBill() {
         phone.click("Semua").click("Tagihan Ponsel").type("auto_complete_no_ponsel", "081377778888").click("btn_inquiry")
-        shows("Telkomsel Halo", "Rudi Hartono", "Rp 156.500")
+        sees("Telkomsel Halo", "Rudi Hartono", "Rp 156.500")
         pay()
-        shows("Pembayaran Tagihan Telkomsel Halo", "081377778888")
+        sees("Pembayaran Tagihan Telkomsel Halo", "081377778888")
         assertEquals("HALO", paid.productCode)
         assertEquals(93_500L, budi.balance)
     }
@@ -167,9 +147,9 @@ class Bills2JobsTest {
     fun payLandlineBill() {
         phone.click("Semua").click("Telkom").type("auto_complete_no_pelanggan_gas", "0215551234").click("cv_selected_denom_data")
         phone.click("Telkom Telepon Rumah").click("btn_inquiry")
-        shows("Telkom Telepon Rumah", "Rp 185.000", "Rp 187.500")
+        sees("Telkom Telepon Rumah", "Rp 185.000", "Rp 187.500")
         pay()
-        shows("Pembayaran Tagihan Telkom Telepon Rumah", "0215551234")
+        sees("Pembayaran Tagihan Telkom Telepon Rumah", "0215551234")
         assertEquals(62_500L, budi.balance)
     }
 
@@ -177,11 +157,11 @@ class Bills2JobsTest {
     fun buyTvPrepaidPackage() {
         phone.click("TV & Internet").type("auto_complete_no_meter_tvinternet", "1234567890")
         phone.click("cv_tvinternet_product_container").click("K-Vision")
-        shows("K-Vision Paket Basic 30 Hari", "Rp 50.000")
+        sees("K-Vision Paket Basic 30 Hari", "Rp 50.000")
         phone.click("cv_tvinternet_selected_denom").click("K-Vision Paket Sport 30 Hari").click("btn_inquiry")
-        shows("K-Vision Paket Sport 30 Hari", "Rp 85.000")
+        sees("K-Vision Paket Sport 30 Hari", "Rp 85.000")
         pay()
-        shows("Pembelian Paket Sport 30 Hari K-Vision", "1234567890")
+        sees("Pembelian Paket Sport 30 Hari K-Vision", "1234567890")
         assertEquals("KVSPORT", paid.productCode)
         assertEquals(165_000L, budi.balance)
     }
@@ -190,9 +170,9 @@ class Bills2JobsTest {
     fun payTvPostpaidBill() {
         phone.click("TV & Internet").tab("tab_layout_pln", 1).click("cv_tvinternet_product_container").click("First Media")
         phone.type("auto_complete_no_meter_tvinternet", "501234567").click("btn_inquiry")
-        shows("First Media", "Budi Santoso", "Rp 201.500")
+        sees("First Media", "Budi Santoso", "Rp 201.500")
         pay()
-        shows("Pembayaran Tagihan First Media", "501234567")
+        sees("Pembayaran Tagihan First Media", "501234567")
         assertEquals(48_500L, budi.balance)
     }
 
@@ -200,10 +180,10 @@ class Bills2JobsTest {
     fun topUpPesantrenCash() {
         phone.click("Semua").click("Pesantren Cash").click("cv_tvinternet_product_container").click("Pondok Pesantren Darussalam")
         phone.type("auto_complete_no_peserta", "20230001").click("Rp 102.500").click("btn_inquiry")
-        shows("Ahmad Zaki", "Pondok Pesantren Darussalam", "Rp 100.000", "Rp 102.500")
+        sees("Ahmad Zaki", "Pondok Pesantren Darussalam", "Rp 100.000", "Rp 102.500")
         pay()
         assertTrue(phone.top is TransactionSuccessActivity)
-        shows("Pesantren Cash Pondok Pesantren Darussalam", "Rp 102.500")
+        sees("Pesantren Cash Pondok Pesantren Darussalam", "Rp 102.500")
         assertEquals(100_000L, server.state.pesantrenCash.balances["PS001" to "20230001"])
         assertEquals(147_500L, budi.balance)
     }
@@ -211,19 +191,19 @@ class Bills2JobsTest {
     @Test
     fun numbersNoOperatorHasOrTooShortAreRefusedOnTheScreen() {
         phone.click("Pulsa").type("auto_complete_no_ponsel", "0813111")
-        shows("Nomor ponsel minimal 9 digit")
+        sees("Nomor ponsel minimal 9 digit")
         // typed as a person does: the prefix is looked up at the fourth digit
         phone.type("auto_complete_no_ponsel", "0999").type("auto_complete_no_ponsel", "09991112222")
-        shows("Nomor ponsel tidak valid", "Masukkan nomor ponsel untuk melihat pilihan pulsa")
+        sees("Nomor ponsel tidak valid", "Masukkan nomor ponsel untuk melihat pilihan pulsa")
         assertFalse(phone.text().contains("Pilihan Nominal"))
         phone.back().click("Semua").click("Tagihan Ponsel").type("auto_complete_no_ponsel", "0999").type("auto_complete_no_ponsel", "09991112222")
-        shows("Nomor ponsel tidak valid")
+        sees("Nomor ponsel tidak valid")
         assertFalse(phone.view("btn_inquiry").isEnabled)
         phone.back().click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "1423456")
-        shows("Nomor meter minimal 11 digit")
+        sees("Nomor meter minimal 11 digit")
         phone.back().click("Pesantren Cash").click("cv_tvinternet_product_container").click("Pondok Pesantren Darussalam")
         phone.type("auto_complete_no_peserta", "2023").click("Rp 52.500")
-        shows("Nomor induk santri minimal 8 digit")
+        sees("Nomor induk santri minimal 8 digit")
         assertFalse(phone.view("btn_inquiry").isEnabled)
         assertTrue(server.state.ledger.isEmpty())
     }
@@ -232,15 +212,15 @@ class Bills2JobsTest {
     fun anUnknownCustomerNumberIsRefusedByTheInquiry() {
         phone.click("Air PDAM").click("cv_pdam_product_container").click("PDAM Kota Bandung")
         phone.type("auto_complete_no_pelanggan_pdam", "2009999999").click("btn_inquiry")
-        shows("Tagihan tidak ditemukan")
+        sees("Tagihan tidak ditemukan")
         assertTrue(phone.top is PdamActivity)
         phone.click("dialog:positive").back().click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "14200000000")
         phone.click("20.000").click("btn_inquiry")
-        shows("Nomor pelanggan tidak ditemukan")
+        sees("Nomor pelanggan tidak ditemukan")
         assertTrue(phone.top is PlnActivity)
         phone.click("dialog:positive").back().click("Semua").click("Pesantren Cash").click("cv_tvinternet_product_container")
         phone.click("Pondok Pesantren Al-Hikmah").type("auto_complete_no_peserta", "20230001").click("Rp 52.000").click("btn_inquiry")
-        shows("NIS tidak terdaftar di Pondok Pesantren Al-Hikmah")
+        sees("NIS tidak terdaftar di Pondok Pesantren Al-Hikmah")
         assertTrue(phone.top is PesantrenCashActivity)
         assertTrue(server.state.ledger.isEmpty())
     }
@@ -249,14 +229,14 @@ class Bills2JobsTest {
     fun aBalanceShortOfEveryDenominationIsShownAndNothingCanBeChosen() {
         budi.balance = 5_000
         phone.click("Pulsa")
-        shows("Saldo Anda tidak cukup", "Rp 6.000")
+        sees("Saldo Anda tidak cukup", "Rp 6.000")
         phone.click("5.000")
         assertFalse(phone.view("btn_inquiry").isEnabled)
         phone.back().click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "14234567890")
-        shows("Saldo Anda tidak cukup")
+        sees("Saldo Anda tidak cukup")
         phone.back().click("TV & Internet").type("auto_complete_no_meter_tvinternet", "1234567890")
         phone.click("cv_tvinternet_product_container").click("K-Vision")
-        shows("Saldo Anda tidak cukup")
+        sees("Saldo Anda tidak cukup")
         assertTrue(server.state.ledger.isEmpty())
     }
 

@@ -1,11 +1,8 @@
 package id.co.melmeria.user.ppob
 
 import android.widget.EditText
-import android.widget.TextView
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.stubs.server.history
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.payment.features.confirmation.ConfirmationActivity
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.ppob.feature.bpjs.BpjsActivity
@@ -15,48 +12,20 @@ import id.co.melmeria.user.ppob.feature.gas.GasActivity
 import id.co.melmeria.user.ppob.feature.installment.InstallmentActivity
 import id.co.melmeria.user.ppob.feature.vouchergame.VoucherGameActivity
 import id.co.melmeria.user.ui.home.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /** Bills, part 1: BPJS and its auto-debit, game vouchers, instalments and gas, paid through the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BillsJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class BillsJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile(BUDI)!!
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    private fun logIn(mobile: String = BUDI) {
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun pay() = phone.type("pt_confirm_pin_input", "123456").click("Bayar")
-
-    private fun text(id: String) = (phone.view(id) as TextView).text.toString()
 
     @Test
     fun payBpjsForTwoMonthsFromTheHomeMenu() {

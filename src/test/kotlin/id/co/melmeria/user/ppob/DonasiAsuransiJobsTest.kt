@@ -4,10 +4,8 @@ import android.content.Intent
 import android.os.Parcelable
 import android.provider.MediaStore
 import android.widget.TextView
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.stubs.server.history
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.ppob.feature.asuransi.AsuransiActivity
 import id.co.melmeria.user.ppob.feature.asuransi.form.FormAsuransiActivity
@@ -16,15 +14,12 @@ import id.co.melmeria.user.ppob.feature.asuransi.myinsurances.PolisCardActivity
 import id.co.melmeria.user.ppob.feature.asuransi.myinsurances.PolisDetailActivity
 import id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.ZakatType
 import id.co.melmeria.user.ppob.feature.donasi.kalkulatorzakat.form.KalkulatorZakatFormActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -32,34 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 /** Donations, daily giving and zakat (paid through the confirmation), and insurance bought with the PIN. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DonasiAsuransiJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class DonasiAsuransiJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile(BUDI)!!
     private val sari get() = server.state.userByMobile(SARI)!!
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    private fun logIn(mobile: String = BUDI) {
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun pay() = phone.type("pt_confirm_pin_input", "123456").click("Bayar")
-
-    private fun text(id: String) = (phone.view(id) as TextView).text.toString()
 
     /** The donation screen, its manager and programme chosen. */
     private fun donasi(program: String) =

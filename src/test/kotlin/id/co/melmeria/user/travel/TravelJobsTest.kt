@@ -6,10 +6,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.history
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.payment.features.confirmation.ConfirmationActivity
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.travel.commons.IntentCode
@@ -22,7 +21,6 @@ import id.co.melmeria.user.travel.feature.train.TrainActivity
 import id.co.melmeria.user.travel.feature.train.detailtrain.DetailTrainActivity
 import id.co.melmeria.user.travel.feature.train.seat.SeatActivity
 import id.co.melmeria.user.travel.widget.calendar.CalendarActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -42,25 +39,12 @@ import java.util.Locale
 /** Train and bus tickets paid through the payment's confirmation, saved passengers, booking history and e-tickets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TravelJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class TravelJobsTest : JobTest() {
     private val mobile = "081234567890"
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
+    fun logInFirst() {
+        logIn(mobile)
     }
 
     private fun day(daysAhead: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysAhead) }

@@ -1,9 +1,7 @@
 package id.co.melmeria.user.ui
 
-import id.co.melmeria.start.Phone
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.StandInCard
-import id.co.melmeria.stubs.server.StubServer
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.auth.features.pin.verify.ResetDevicePinActivity
 import id.co.melmeria.user.ui.community.CommunityActivity
@@ -14,15 +12,12 @@ import id.co.melmeria.user.ui.notification.DetailNotificationActivity
 import id.co.melmeria.user.ui.notification.NotificationActivity
 import id.co.melmeria.user.ui.topup.kodeunik.KodeUnikActivity
 import id.co.melmeria.user.ui.ue.UangElektronikActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,29 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [StandInCard::class])
-class NotificationLinksJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class NotificationLinksJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile("081234567890")!!
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun logIn() {
-        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", "081234567890").click("btn_otp_verify")
-    }
 
     @Test
     fun notificationsByCategoryPagedMarkedReadAndOpened() {

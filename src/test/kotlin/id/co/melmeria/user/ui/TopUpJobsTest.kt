@@ -3,9 +3,8 @@ package id.co.melmeria.user.ui
 import android.graphics.drawable.BitmapDrawable
 import android.webkit.WebView
 import android.widget.ImageView
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.ui.payment.PaymentActivity
 import id.co.melmeria.user.ui.topup.TopUpActivity
@@ -17,7 +16,6 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -34,25 +31,12 @@ import org.robolectric.annotation.GraphicsMode
 /** Top-up information, by unique code and by bill, the cash-withdrawal token and the payment code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TopUpJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class TopUpJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile("081234567890")!!
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", "081234567890").click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
+    fun logInFirst() {
+        logIn("081234567890")
     }
 
     /** What the barcode on the screen reads, as a scanner would read it. */

@@ -4,45 +4,24 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
-import id.co.melmeria.stubs.server.seed
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.user.auth.data.response.ApprovalResult
 import id.co.melmeria.user.auth.data.response.ApprovalType
 import id.co.melmeria.user.auth.features.LoginActivity
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.model.User
 import id.co.melmeria.user.ui.auth.RegisterActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The landing job from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class LandingTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone().launch()
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
+class LandingTest : JobTest() {
 
     @Test
     fun startShowsLandingWhenNobodyIsLoggedIn() {

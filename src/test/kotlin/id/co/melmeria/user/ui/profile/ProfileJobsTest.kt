@@ -11,10 +11,9 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.StubState
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.api.AuthRepository
 import id.co.melmeria.user.ui.auth.securityquestion.AddSecurityQuestionActivity
 import id.co.melmeria.user.ui.auth.securityquestion.SecurityQuestionInfoActivity
@@ -22,16 +21,13 @@ import id.co.melmeria.user.ui.home.HomeActivity
 import id.co.melmeria.user.ui.profile.email.VerifyEmailActivity
 import id.co.melmeria.user.ui.profile.mobilenumber.ChangeMobileFormActivity
 import id.co.melmeria.user.ui.profile.myid.MyIdActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -40,28 +36,7 @@ import java.net.URL
 /** Profile and its photo, e-mail and mobile number, the lost-phone form, My ID and the security question. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProfileJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
-
-    @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun logIn(mobile: String = "081234567890") {
-        phone.type("view_phone", mobile).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", mobile).click("btn_otp_verify")
-    }
+class ProfileJobsTest : JobTest() {
 
     private fun menu(title: String) = phone.click("Semua").click(title)
 

@@ -2,12 +2,11 @@ package id.co.melmeria.user.ui.setting
 
 import android.widget.ImageView
 import com.google.android.material.textfield.TextInputLayout
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.StubState
 import id.co.melmeria.stubs.server.UserStatus
 import id.co.melmeria.stubs.server.addDeviceRequest
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.api.AuthRepository
 import id.co.melmeria.user.auth.features.pin.verify.PinActivity
 import id.co.melmeria.user.ui.WebViewActivity
@@ -17,7 +16,6 @@ import id.co.melmeria.user.ui.setting.pin.ChangePinActivity
 import id.co.melmeria.user.ui.setting.pin.ResetPinActivity
 import id.co.melmeria.user.ui.setting.resetdevice.ResetDeviceActivity
 import id.co.melmeria.user.ui.setting.resetdevice.ResetDeviceViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
@@ -35,26 +32,13 @@ import java.net.URL
 /** Settings: change and reset of the PIN, the devices, the help pages and log-out. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class SettingJobsTest : JobTest() {
     private val budi get() = server.state.userByMobile("081234567890")!!
     private val repository get() = GlobalContext.get().koin.get<AuthRepository>()
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", "081234567890").click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", "081234567890").click("btn_otp_verify")
-    }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
+    fun logInFirst() {
+        logIn("081234567890")
     }
 
     private fun settings() = phone.click("Semua").click("Pengaturan")

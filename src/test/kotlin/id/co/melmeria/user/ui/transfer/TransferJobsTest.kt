@@ -2,56 +2,35 @@ package id.co.melmeria.user.ui.transfer
 
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
-import id.co.melmeria.start.Phone
-import id.co.melmeria.stubs.server.StubServer
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.stubs.server.history
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.ui.contact.ContactsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /** Transfer to another user (typed or from the contacts) and to a bank account, the overseas tab, and what they refuse. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TransferJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class TransferJobsTest : JobTest() {
     private val hendra get() = server.state.userByMobile(HENDRA)!!
     private val budi get() = server.state.userByMobile(BUDI)!!
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.addContact("Budi Santoso", "0812-3456-7890").launch()
-        phone.type("view_phone", HENDRA).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", HENDRA).click("btn_otp_verify")
+    fun logInFirst() {
+        phone.addContact("Budi Santoso", "0812-3456-7890")
+        logIn(HENDRA)
         phone.click("Transfer")
         assertTrue(phone.top is TransferActivity)
     }
 
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun pay() = phone.type("pt_confirm_pin_input", "123456").click("Bayar")
-
     private fun error(field: String) = (phone.view(field) as TextInputLayout).error?.toString().orEmpty()
-
-    /** Each of [texts] is on the screen. */
-    private fun sees(vararg texts: String) = phone.text().let { screen -> texts.forEach { assertTrue("no \"$it\" on:\n$screen", screen.contains(it)) } }
 
     @Test
     fun transferToAContactPaysAndBothBalancesAndHistoriesMove() {

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
-import id.co.melmeria.start.Phone
+import id.co.melmeria.start.JobTest
 import id.co.melmeria.stubs.server.RECEIPT_FOOTER
-import id.co.melmeria.stubs.server.StubServer
 import id.co.melmeria.stubs.server.credit
-import id.co.melmeria.stubs.server.seed
 import id.co.melmeria.stubs.server.seedWalletHistory
 import id.co.melmeria.user.model.Balance
 import id.co.melmeria.user.model.SOF
@@ -17,13 +15,11 @@ import id.co.melmeria.user.ui.sourceoffund.SourceOfFundActivity
 import id.co.melmeria.user.ui.transactionhistory.PrintReceiptActivity
 import id.co.melmeria.user.ui.transactionhistory.TransactionDetailActivity
 import id.co.melmeria.user.ui.transactionhistory.TransactionHistoryActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,29 +29,14 @@ import java.io.File
 /** The wallet's balance and limits, the source of fund, the transaction history and its detail, and the receipt's share, save and print. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class WalletJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var phone: Phone
+class WalletJobsTest : JobTest() {
     private val hendra get() = server.state.userByMobile(HENDRA)!!
 
     @Before
-    fun start() {
-        server = StubServer().apply { seed(); seedWalletHistory() }
-        System.setProperty("melmeria.server", server.baseUrl)
-        phone = Phone { server.lastSms(it)?.message }.launch()
-        phone.type("view_phone", HENDRA).click("btn_next").type("txt_pin", "123456").click("btn_done")
-        phone.typeSmsCode("et_otp", HENDRA).click("btn_otp_verify")
+    fun logInFirst() {
+        server.seedWalletHistory()
+        logIn(HENDRA)
     }
-
-    @After
-    fun stop() {
-        phone.close()
-        stopKoin()
-        server.stop()
-    }
-
-    /** Each of [texts] is on the screen. */
-    private fun sees(vararg texts: String) = phone.text().let { screen -> texts.forEach { assertTrue("no \"$it\" on:\n$screen", screen.contains(it)) } }
 
     @Test
     fun theWalletAfterThePinShowsBalanceAndLimitsAndItsTopUpHandsThemOn() {
