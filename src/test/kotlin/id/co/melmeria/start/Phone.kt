@@ -36,6 +36,7 @@ import id.co.melmeria.stubs.printer.StandInPrinter
 import id.co.melmeria.user.auth.api.AuthRepositoryImpl
 import id.co.melmeria.user.model.ConfirmationMode
 import id.co.melmeria.user.model.ReceiptData
+import id.co.melmeria.user.model.SOF
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -144,17 +145,30 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             }
             stack.removeLast().first.destroy()
         }
+        // NEW_TASK with CLEAR_TASK: every open screen closes, the new one is the task's only screen
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close(settle = false)
         stack.lastOrNull()?.first?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, Intent(intent)).setup() to requestCode)
+        val controller = Robolectric.buildActivity(cls, Intent(intent))
+        // the orientation the manifest gives the screen, as the phone holds it
+        val app = RuntimeEnvironment.getApplication()
+        controller.get().requestedOrientation = app.packageManager.getActivityInfo(android.content.ComponentName(app, cls), 0).screenOrientation
+        stack.add(controller.setup() to requestCode)
+    }
+
+    /** The person taps the app's icon: an open app comes back as it was, a closed one starts at its launcher activity. */
+    fun openApp() = apply {
+        val app = RuntimeEnvironment.getApplication()
+        if (stack.isEmpty()) start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
+        settle()
     }
 
     /** Closes every screen, so the process goes to the background as at the end of a session. */
-    fun close() {
+    fun close(settle: Boolean = true) {
         // only the top screen is started; those below it were stopped when it opened
         stack.removeLastOrNull()?.first?.pause()?.stop()?.destroy()
         stack.reversed().forEach { it.first.destroy() }
         stack.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (settle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Runs the main looper and the app's background work until nothing moves for a while. */
@@ -232,7 +246,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         return false
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog open over the top screen, the newest first; a dialog of a screen beneath is hidden by it. */
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && stack.isNotEmpty() && activityOf(it.context).let { a -> a == null || a == top } }
+
+    private fun activityOf(context: android.content.Context): Activity? =
+        generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
@@ -246,14 +264,21 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val nth = name.substringAfterLast('#', "1").toIntOrNull() ?: 1
         // `ID#N`: the Nth view with that id on the screen, such as a seat in a seat map
         val nthId = if (name.contains('#')) top.resources.getIdentifier(text, "id", top.packageName) else 0
-        return (if (id != 0) dialog?.findViewById<View>(id) ?: onPageFirst(views(root()).filter { it.id == id }).firstOrNull() ?: top.findViewById(id) else null)
+        // while a dialog is open, only the dialog is within reach
+        return (if (id != 0) onPageFirst(views(root()).filter { it.id == id }).sortedBy { !it.isShown }.firstOrNull() ?: (if (dialog == null) top.findViewById(id) else null) else null)
             ?: views(root()).filter { nthId != 0 && it.id == nthId && it.isShown }.getOrNull(nth - 1)
             ?: shown(text, nth) ?: scrolledTo(text, nth)
             ?: error("no view $name on ${top.javaClass.simpleName}")
     }
 
     /** The view [name], or the input it is the label of (a form built in code has no ids). */
-    private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) top.findViewById(v.labelFor) else v }
+    private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) root().findViewById(v.labelFor) else v }
+
+    /** [v], for a person's touch on [name]: it must be shown and enabled, and so must [parent], the view that takes the touch. */
+    private fun <T : View> reach(name: String, v: T, parent: View = v): T = v.also {
+        check(v.isShown && parent.isShown) { "$name is not shown on ${top.javaClass.simpleName}" }
+        check(v.isEnabled && parent.isEnabled) { "$name is not enabled on ${top.javaClass.simpleName}" }
+    }
 
     private fun shown(text: String, nth: Int) =
         onPageFirst(views(root()).filter { it.isShown && (it as? TextView)?.text?.toString() == text }).getOrNull(nth - 1)
@@ -277,7 +302,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     fun type(name: String, text: String) = apply {
         val v = field(name)
-        (v as? EditText ?: views(v).filterIsInstance<EditText>().first()).setText(text)
+        reach(name, v as? EditText ?: views(v).filterIsInstance<EditText>().first()).setText(text)
         settle()
     }
 
@@ -285,13 +310,13 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val d = dialog
         val which = mapOf("dialog:positive" to DialogInterface.BUTTON_POSITIVE, "dialog:negative" to DialogInterface.BUTTON_NEGATIVE)[name]
         when {
-            which != null && d is AlertDialog -> d.getButton(which).performClick()
-            which != null && d is android.app.AlertDialog -> d.getButton(which).performClick()
+            which != null && d is AlertDialog -> reach(name, d.getButton(which)).performClick()
+            which != null && d is android.app.AlertDialog -> reach(name, d.getButton(which)).performClick()
             // a compound view such as the sign-in button takes the click on its inner button, a
             // list row's text on the row
             else -> view(name).let { v ->
-                views(v).firstOrNull { it.hasOnClickListeners() }
-                    ?: generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v
+                (views(v).firstOrNull { it.hasOnClickListeners() }
+                    ?: generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).also { reach(name, v, it) }
             }.performClick()
         }
         settle()
@@ -299,7 +324,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** A long press on the view (or list row) [name]. */
     fun hold(name: String) = apply {
-        view(name).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }.performLongClick()
+        view(name).let { v -> (generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v).also { reach(name, v, it) } }.performLongClick()
         settle()
     }
 
@@ -342,7 +367,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             processingCode = f["processingCode"]?.toInt() ?: 1, title = f["title"], header = f["header"], data = f["data"],
             recipientTitle = f["recipientTitle"]?.let { top.resources.getIdentifier(it, "string", top.packageName) },
             amountTitle = f["amountTitle"], inquiryId = f["inquiryId"], buttonLabel = f["buttonLabel"], category = f["category"],
-            fee = f["fee"]?.toLong()
+            fee = f["fee"]?.toLong(), sof = f["sof"]?.let { SOF.valueOf(it) } ?: SOF.EMONEY
         ))
         open(intent, -1)
     }
@@ -408,11 +433,11 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         click("dialog:positive")
     }
 
-    fun tab(name: String, index: Int) = apply { (view(name) as TabLayout).getTabAt(index)!!.select(); settle() }
+    fun tab(name: String, index: Int) = apply { (reach(name, view(name)) as TabLayout).getTabAt(index)!!.select(); settle() }
 
     /** Chooses the item that reads [text] in the drop-down list (spinner) [name]. */
     fun pick(name: String, text: String) = apply {
-        val list = field(name) as AdapterView<*>
+        val list = reach(name, field(name)) as AdapterView<*>
         list.setSelection((0 until list.count).firstOrNull { list.getItemAtPosition(it).toString() == text } ?: error("no $text in $name"))
         settle()
     }
@@ -443,7 +468,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
 
     /** Touches the icon at the end of the field [name] (a compound drawable the screen listens for). */
     fun tap(name: String) = apply {
-        val v = view(name)
+        val v = reach(name, view(name))
         val x = v.right - 1f
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, v.height / 2f, 0).apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
@@ -507,7 +532,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
      * press), `date yyyy-MM-dd|D`, `tab ID N`, `pick ID TEXT` (in a drop-down list), `back`, `leave MINUTES` (the app goes to the
      * background and comes back), `scan TEXT` (the camera reads a QR code), `open URI key=value ...`
      * (a deep link, see [openLink]), `choose N` (on the share sheet), `tap ID` (the icon at the end of a field),
-     * `wait SECONDS`, `link ADDRESS` (the link in the last mail).
+     * `wait SECONDS`, `link ADDRESS` (the link in the last mail), `icon` (the app's icon: a closed app starts again).
      */
     fun run(step: String) {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
@@ -535,6 +560,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             "link" -> openMailLink(parts[1])
             "choose" -> choose(parts[1].toInt())
             "tap" -> tap(parts[1])
+            "icon" -> openApp()
             else -> error("unknown step $step")
         }
         show(step)

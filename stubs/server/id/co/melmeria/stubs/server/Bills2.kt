@@ -40,7 +40,10 @@ private fun bill(code: String, name: String, category: String, group: String, fe
     PpobProduct(code, name, 0, fee, bills.mapValues { it.value.first }, category, group, name, "Tagihan", customers = bills.mapValues { it.value.second })
 
 /** PLN prepaid meters (11 digits) and customer numbers (12), with their owners. */
-private val METERS = mapOf("14234567890" to "Budi Santoso", "14298765432" to "Ahmad Fauzi", "532100123456" to "Siti Aminah")
+private val METERS = mapOf("14234567890" to "Budi Santoso", "14298765432" to "Ahmad Fauzi", "532100123456" to "Siti Aminah", "14255501234" to "Rudi Hartono")
+
+/** The meters whose token PLN is slow to send: their payment is pending ("86"). */
+val PENDING_METERS = setOf("14255501234")
 
 /** A 20-digit prepaid electricity token, in groups of four. */
 private fun plnToken() = "Token" to (1..5).joinToString("-") { "%04d".format(Random.nextInt(10_000)) }

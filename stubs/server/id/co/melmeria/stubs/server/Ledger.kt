@@ -10,7 +10,8 @@ const val RC_INSUFFICIENT_BALANCE = "52"
 /**
  * One movement of a user's balance: the reference number, what kind of transaction it is ([type],
  * e.g. PPOB, QR, OTP, LISENSI), what the history shows ([title]), the amount (positive) and its
- * direction, the balance before and after, and the receipt rows (label, value).
+ * direction, the balance before and after, and the receipt rows (label, value); [put]: of the PUT
+ * balance, the other source of funds, rather than e-money.
  */
 class LedgerEntry(
     val refNo: String,
@@ -24,7 +25,8 @@ class LedgerEntry(
     val receipt: List<Pair<String, String>>,
     val productCode: String? = null,
     val counterparty: String? = null,
-    val date: Date = Date()
+    val date: Date = Date(),
+    val put: Boolean = false
 ) {
     /** The receipt as the app reads it: "Label:Value;Label:Value;". */
     val receiptText: String get() = receipt.joinToString("") { "${it.first}:${it.second};" }
@@ -47,16 +49,16 @@ fun StubState.payer(token: String?, mobile: String?, pinSha256: String?): StubUs
 fun StubState.payer(c: Call): StubUser = payer(c.str("token"), c.str("username"), c.str("password"))
 
 /**
- * Takes [amount] from [user]'s balance and records it; a balance short of it is refused "52" and
- * nothing moves.
+ * Takes [amount] from [user]'s balance (the PUT balance when [put]) and records it; a balance short
+ * of it is refused "52" and nothing moves.
  */
 fun StubState.debit(
     user: StubUser, type: String, title: String, amount: Long, receipt: List<Pair<String, String>>,
-    productCode: String? = null, counterparty: String? = null
+    productCode: String? = null, counterparty: String? = null, put: Boolean = false
 ): LedgerEntry {
     if (amount <= 0) throw Refusal(reply(RC_INVALID, "Nominal tidak valid"))
-    if (user.balance < amount) throw Refusal(reply(RC_INSUFFICIENT_BALANCE, "Saldo Anda tidak cukup"))
-    return record(user, type, title, amount, true, receipt, productCode, counterparty)
+    if ((if (put) user.putBalance else user.balance) < amount) throw Refusal(reply(RC_INSUFFICIENT_BALANCE, if (put) "Saldo PUT Anda tidak cukup" else "Saldo Anda tidak cukup"))
+    return record(user, type, title, amount, true, receipt, productCode, counterparty, put = put)
 }
 
 /** Adds [amount] to [user]'s balance and records it, under [refNo] when given (the sender's, for a transfer). */
@@ -70,13 +72,14 @@ fun StubState.credit(
 
 private fun StubState.record(
     user: StubUser, type: String, title: String, amount: Long, isDebit: Boolean,
-    receipt: List<Pair<String, String>>, productCode: String?, counterparty: String?, ref: String? = null
+    receipt: List<Pair<String, String>>, productCode: String?, counterparty: String?, ref: String? = null, put: Boolean = false
 ): LedgerEntry {
-    val before = user.balance
-    user.balance = if (isDebit) before - amount else before + amount
+    val before = if (put) user.putBalance else user.balance
+    val after = if (isDebit) before - amount else before + amount
+    if (put) user.putBalance = after else user.balance = after
     val date = Date()
     val refNo = ref ?: (SimpleDateFormat("yyMMdd", Locale.US).format(date) + (100001 + ledger.size))
-    return LedgerEntry(refNo, user.userId, type, title, amount, isDebit, before, user.balance, receipt, productCode, counterparty, date)
+    return LedgerEntry(refNo, user.userId, type, title, amount, isDebit, before, after, receipt, productCode, counterparty, date, put)
         .also { ledger.add(it) }
 }
 

@@ -90,11 +90,24 @@ fun StubState.requestPayment(
 }
 
 /** The reply fields of a paid transaction, in the PayPpobResponse form. */
-private fun paidReply(user: StubUser, entry: LedgerEntry, productName: String, customer: String?, vararg more: Pair<String, Any?>): Reply = ok(
+private fun paidFields(user: StubUser, entry: LedgerEntry, productName: String, customer: String?) = arrayOf(
     "productCode" to entry.productCode, "username" to user.mobile, "customerNumber" to customer, "balance" to user.balance,
     "referenceNumber" to entry.refNo, "amount" to entry.amount, "receipt" to entry.receiptText, "productName" to productName,
-    "transactionDateTime" to entry.apiDate, *more
+    "transactionDateTime" to entry.apiDate
 )
+
+private fun paidReply(user: StubUser, entry: LedgerEntry, productName: String, customer: String?, vararg more: Pair<String, Any?>): Reply =
+    ok(*paidFields(user, entry, productName, customer), *more)
+
+/**
+ * A payment made that the biller has not confirmed in time: status "86" as an HTTP error (504, its
+ * gateway's time-out), with the paid fields in the body.
+ */
+private fun pendingReply(user: StubUser, entry: LedgerEntry, productName: String, customer: String?): Reply {
+    val message = "Transaksi sedang diproses"
+    return Reply(504, linkedMapOf("status" to RC_PENDING, "error" to message, "responseCode" to RC_PENDING, "responseMessage" to message,
+        *paidFields(user, entry, productName, customer)))
+}
 
 /** EMV tag-length-value pairs; null when the text is not TLV throughout. */
 private fun tlv(text: String): Map<String, String>? {
@@ -172,7 +185,6 @@ internal fun StubServer.paymentRoutes() {
             )
         }
         val user = payer(c)
-        if (c.int("put") == 1) return@route reply(RC_INSUFFICIENT_BALANCE, "Saldo PUT Anda tidak cukup")
         val amount = if (c.int("processingCode") == 2) {
             val inquiry = payments.inquiries[c.str("inquiryId").orEmpty()]
                 ?.takeIf { it.userId == user.userId && it.product == product && it.customer == customer }
@@ -184,11 +196,14 @@ internal fun StubServer.paymentRoutes() {
             if (product.inquired) return@route reply(RC_INVALID, "Produk ini perlu inquiry terlebih dahulu")
             product.price + product.fee
         }
+        // PLN holds back the token of a pending meter: paid, the token to follow; the total is the receipt's last row
+        val pending = product.issue != null && number in PENDING_METERS
         val entry = debit(user, "PPOB", "${product.name} $number", amount,
-            listOf("Produk" to product.name, "Nomor" to number, "Total Bayar" to rupiah(amount)) + listOfNotNull(product.issue?.invoke()),
-            product.code, number)
+            listOfNotNull("Produk" to product.name, "Nomor" to number, if (pending) "Status" to "Menunggu token dari PLN" else product.issue?.invoke(),
+                "Total Bayar" to rupiah(amount)),
+            product.code, number, put = c.int("put") == 1)
         if (product.bills != null) payments.paidBills.add(product.code to number)
-        paidReply(user, entry, product.name, customer)
+        if (pending) pendingReply(user, entry, product.name, customer) else paidReply(user, entry, product.name, customer)
     }
 
     route("POST", "qr/inquiry") { c ->

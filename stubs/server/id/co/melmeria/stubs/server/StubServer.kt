@@ -7,7 +7,12 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import javax.imageio.ImageIO
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -24,6 +29,9 @@ const val RC_PENDING_PIN = "41"
 const val RC_NOT_LOGGED_IN = "46"
 const val RC_SESSION_EXPIRED = "48"
 const val RC_PIN_BLOCKED = "76"
+
+/** Where the CMS's pictures are: the replies' addresses under it are given as this server's own. */
+const val CDN = "https://cdn.example/"
 
 class Reply(val status: Int, val body: Any?)
 
@@ -96,6 +104,8 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
         profileRoutes()
         walletRoutes()
         bills2Routes()
+        // the CMS's pictures (menu icons, banners, logos), which the replies name under CDN
+        route("GET", "cdn/{folder}/{name}") { c -> Reply(200, placeholder("${c.path("folder")}/${c.path("name")}")) }
         route("GET", "_stub/sms/{address}") { c ->
             lastSms(c.path("address"))?.let { Reply(200, mapOf("to" to it.to, "message" to it.message, "sentAt" to it.sentAt)) }
                 ?: failure(404, RC_NOT_FOUND, "Tidak ada pesan untuk ${c.path("address")}")
@@ -142,13 +152,29 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
             e.printStackTrace()
             failure(500, "500", e.toString())
         }
-        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "image/jpeg" else "application/json; charset=utf-8")
+        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body).replace(CDN, baseUrl + "cdn/").toByteArray(Charsets.UTF_8)
+        val png = bytes.size > 4 && bytes[0] == 0x89.toByte() && bytes[1] == 'P'.code.toByte()
+        exchange.responseHeaders.add("Content-Type", if (reply.body !is ByteArray) "application/json; charset=utf-8" else if (png) "image/png" else "image/jpeg")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
     private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")
+
+    /** The hue each picture was given, in the order they were first asked for. */
+    private val hues = HashMap<String, Float>()
+
+    /** A picture's placeholder: a PNG of one solid circle, in a colour of its own for each [path] (hues a golden angle apart). */
+    private fun placeholder(path: String): ByteArray {
+        val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
+            color = Color.getHSBColor(hues.getOrPut(path) { hues.size * 0.381966f % 1f }, 0.65f, 0.8f)
+            fillOval(8, 8, 80, 80)
+            dispose()
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
         val parts = it.split('=', limit = 2)

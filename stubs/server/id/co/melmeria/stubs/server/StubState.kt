@@ -25,6 +25,10 @@ class StubUser(
     var securityAnswer: String? = null,
     var userType: String = "USER_UNREG",
     var balance: Long = 0,
+    /** The PUT balances (the other source of funds, and its rewards and profit share), in whole units. */
+    var putBalance: Long = 0,
+    var putReward: Long = 0,
+    var putCashback: Long = 0,
     var cashin: Long = 0,
     var wrongPins: Int = 0,
     var pinCreationAllowed: Boolean = false,

@@ -1,5 +1,7 @@
 package id.co.melmeria.stubs.server
 
+import java.util.Locale
+
 private const val US = "ph-user-service/"
 
 internal val SECURITY_QUESTIONS = listOf(
@@ -33,10 +35,14 @@ private fun StubState.socialUser(type: String, id: String): StubUser? = when (ty
     else -> null
 }
 
+/** A PUT balance as the server writes it: "125.000,00". */
+private fun putText(units: Long) = String.format(Locale("in", "ID"), "%,.2f", units.toDouble())
+
 private fun balanceReply(user: StubUser): Reply {
     val max = if (user.userType.startsWith("USER_REG")) MAX_BALANCE_REG else MAX_BALANCE_UNREG
     return ok(
-        "balance" to user.balance, "balancePUT" to "0", "balancePUTReward" to "0", "balancePUTCashback" to "0", "balanceEPIN" to "0",
+        "balance" to user.balance, "balancePUT" to putText(user.putBalance), "balancePUTReward" to putText(user.putReward),
+        "balancePUTCashback" to putText(user.putCashback), "balanceEPIN" to "0",
         "limitBalance" to maxOf(0, max - user.balance), "maxBalance" to max,
         "cashin" to user.cashin, "limitCashin" to maxOf(0, MAX_CASHIN - user.cashin), "maxCashin" to MAX_CASHIN,
         "username" to user.mobile, "accountNumber" to user.accountNumber

@@ -170,11 +170,11 @@ internal fun StubServer.walletRoutes() {
         )
     }
 
-    // The e-money history; PUT, the other source of funds, has no movements here.
+    // The e-money history, or with put=true that of PUT, the other source of funds.
     route("GET", WALLET_US + "v2/inquiry/transactions/{username}") { c ->
         val user = historyUser(c)
         val (page, size) = c.pageArgs()
-        historyPage(if (c.query["put"] == "true") emptyList() else history(user), page, size)
+        historyPage(history(user).filter { it.put == (c.query["put"] == "true") }, page, size)
     }
 
     route("GET", WALLET_US + "v2/inquiry/transactions/monthly/{username}") { c ->
@@ -185,7 +185,7 @@ internal fun StubServer.walletRoutes() {
         val inMonth = history(user).filter { entry ->
             Calendar.getInstance().apply { time = entry.date }.let { it.get(Calendar.YEAR) == year && it.get(Calendar.MONTH) + 1 == month }
         }
-        historyPage(if (c.query["put"] == "true") emptyList() else inMonth, page, size)
+        historyPage(inMonth.filter { it.put == (c.query["put"] == "true") }, page, size)
     }
 
     route("GET", "api/static/receipt-footer") { reply(RC_OK, RECEIPT_FOOTER) }
@@ -202,7 +202,7 @@ internal fun StubServer.walletRoutes() {
 /** The upgraded account of the wallet examples: Hendra, whose Transfer opens the transfer screen. */
 fun StubServer.seedWallet() {
     addUser("081311113333", "Hendra Gunawan", StubState.sha256("123456"), UserStatus.ACTIVE, accountId = "MR3113333", email = "hendra@example.com", balance = 500_000)
-        .apply { userType = "USER_REG"; securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true }
+        .apply { userType = "USER_REG"; securityQuestionId = 1; securityAnswer = StubState.sha256("siti"); emailVerified = true; putBalance = 300_000; putReward = 12_500; putCashback = 4_750 }
 }
 
 /**

@@ -5,7 +5,10 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.awaitResponse
 
 /**
@@ -35,17 +38,22 @@ suspend fun <T, R> Call<T>.awaitResult(mapper: (T) -> R): Result<R> {
 
 /**
  * Runs the call without looking at any response code: a 2xx body is Ok, any other status is
- * Error(httpCode, the parsed error body), and a transport failure is Exception.
+ * Error(httpCode, the parsed error body, the HTTP error), and a transport failure is Exception.
  */
 suspend fun <T> Call<T>.awaitResultAny(): Result<T> {
     return try {
         val response = awaitResponse()
         val body = response.body()
         when {
-            !response.isSuccessful -> Result.Error(
-                response.code(),
-                parseError(response.code(), response.message(), response.errorBody()?.string(), request().url.encodedPath)
-            )
+            !response.isSuccessful -> {
+                // the body is read once here, and handed on whole in the exception
+                val raw = response.errorBody()?.string()
+                Result.Error(
+                    response.code(),
+                    parseError(response.code(), response.message(), raw, request().url.encodedPath),
+                    HttpException(Response.error<T>(raw.orEmpty().toResponseBody(response.errorBody()?.contentType()), response.raw()))
+                )
+            }
             body == null -> Result.Exception(IllegalStateException("Empty response body"))
             else -> Result.Ok(body)
         }

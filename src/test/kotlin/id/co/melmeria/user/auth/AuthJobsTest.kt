@@ -2,6 +2,10 @@ package id.co.melmeria.user.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import id.co.melmeria.start.JobTest
 import id.co.melmeria.start.Phone
@@ -58,6 +62,9 @@ class AuthJobsTest : JobTest() {
         assertTrue(phone.text().contains("Rp 250.000"))
         assertTrue(phone.view("view_notification_badge").isShown)
         assertEquals(2, (phone.view("vp_banner") as ViewPager).adapter!!.count)
+        // the menu's icons are the CMS's pictures
+        val icon = ((phone.view("Pulsa").parent as View).findViewById<ImageView>(R.id.iv_icon).drawable as BitmapDrawable).bitmap
+        assertEquals(255, Color.alpha(icon.getPixel(icon.width / 2, icon.height / 2)))
         phone.click("Pulsa")
         assertTrue(phone.top is PulsaMainActivity)
         phone.back().click("Semua")

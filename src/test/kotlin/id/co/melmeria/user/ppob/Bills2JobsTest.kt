@@ -1,6 +1,7 @@
 package id.co.melmeria.user.ppob
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
@@ -16,6 +17,7 @@ import id.co.melmeria.user.ppob.feature.pln.PlnActivity
 import id.co.melmeria.user.ui.contact.ContactsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,8 +106,22 @@ class Bills2JobsTest : JobTest() {
         assertTrue(phone.top is TransactionSuccessActivity)
         val token = Regex("\\d{4}(-\\d{4}){4}").find(phone.text())?.value ?: error("no token in\n${phone.text()}")
         sees("Token", "14234567890", "Rp 52.500")
-        assertEquals("Token" to token, paid.receipt.last())
+        assertTrue(("Token" to token) in paid.receipt)
         assertEquals(197_500L, budi.balance)
+    }
+
+    @Test
+    fun aTokenPlnHoldsBackIsShownPendingWithItsReferenceAndReceipt() {
+        phone.click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "14255501234").click("50.000").click("btn_inquiry")
+        pay()
+        assertTrue(phone.top is TransactionSuccessActivity)
+        sees("Transaksi Sedang Diproses")
+        assertEquals(197_500L, budi.balance)
+        // the reference and the receipt come from the body of the error: the reference is copied, the receipt printed
+        phone.click("Salin")
+        assertEquals(paid.refNo, phone.top.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        phone.click("ptpay_btn_print").click("MelmeRia Printer").click("printreceipt_btn_print")
+        assertTrue(phone.printer.paper, phone.printer.paper.contains("Menunggu token dari PLN"))
     }
 
     @Test
@@ -230,7 +246,7 @@ class Bills2JobsTest : JobTest() {
         budi.balance = 5_000
         phone.click("Pulsa")
         sees("Saldo Anda tidak cukup", "Rp 6.000")
-        phone.click("5.000")
+        assertThrows(IllegalStateException::class.java) { phone.click("5.000") }
         assertFalse(phone.view("btn_inquiry").isEnabled)
         phone.back().click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "14234567890")
         sees("Saldo Anda tidak cukup")

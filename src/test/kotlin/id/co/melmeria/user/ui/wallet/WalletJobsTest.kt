@@ -11,6 +11,7 @@ import id.co.melmeria.stubs.server.seedWalletHistory
 import id.co.melmeria.user.model.Balance
 import id.co.melmeria.user.model.SOF
 import id.co.melmeria.user.model.TopupSpentInfo
+import id.co.melmeria.user.payment.features.transactionsuccess.TransactionSuccessActivity
 import id.co.melmeria.user.ui.sourceoffund.SourceOfFundActivity
 import id.co.melmeria.user.ui.transactionhistory.PrintReceiptActivity
 import id.co.melmeria.user.ui.transactionhistory.TransactionDetailActivity
@@ -43,7 +44,7 @@ class WalletJobsTest : JobTest() {
         phone.click("Semua").click("Saldo")
         phone.type("txt_pin", "123456").click("btn_done")
         assertTrue(phone.top is WalletActivity)
-        sees("Rp 500.000", "Pengguna Khusus")
+        sees("Rp 500.000", "Pengguna Khusus", "300.000,00")
         phone.click("Isi saldo")
         val limits = phone.top.intent.getParcelableArrayListExtra<TopupSpentInfo>("id.co.melmeria.user.TopupSpentInfo")!!
         assertEquals(listOf(20_000_000L, 10_000_000L), limits.map { it.maxAmount })
@@ -59,6 +60,24 @@ class WalletJobsTest : JobTest() {
         phone.click("PUT (0)")
         assertEquals(Activity.RESULT_OK, phone.lastResult!!.first)
         assertEquals(SOF.PUT, phone.lastResult!!.second!!.getSerializableExtra("id.co.melmeria.user.network.SOF"))
+    }
+
+    @Test
+    fun aPurchasePaidWithPutTakesThePutBalanceAndAShortOneIsRefused() {
+        // the confirmation as a bill screen opens it with PUT as the source of funds
+        val link = "treni://confirmation mode=PPOB1 productCode=TSEL10 recipient=081311112222 amount=10500 " +
+            "transactionType=Pembelian Pulsa Telkomsel 10.000 title=Pulsa sof=PUT allowedPut=true"
+        phone.openLink(link)
+        pay()
+        assertTrue(phone.top is TransactionSuccessActivity)
+        assertEquals(289_500L, hendra.putBalance)
+        assertEquals(500_000L, hendra.balance)
+        assertTrue(server.state.ledger.last().put)
+        hendra.putBalance = 5_000
+        phone.openLink(link)
+        pay()
+        sees("Saldo PUT Anda tidak cukup")
+        assertEquals(5_000L, hendra.putBalance)
     }
 
     @Test

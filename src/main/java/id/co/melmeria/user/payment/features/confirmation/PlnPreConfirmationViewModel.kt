@@ -1,5 +1,7 @@
 package id.co.melmeria.user.payment.features.confirmation
 
+import com.google.gson.Gson
+
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
 import id.co.melmeria.user.commons.data.repository.PurchaseEvent
 import id.co.melmeria.user.commons.data.repository.UserRepository
@@ -144,9 +146,16 @@ class PlnPreConfirmationViewModel(
     override fun onResultError(error: Result.Error) {
         // Status "86" is shown as a pending transaction
         if (error.errorResponse.status == "86") {
-            // Result.Error keeps the parsed status and message but not the body, so the pending
-            // screen opens with an empty reference number and receipt.
-            val response: PayPpobResponse? = null
+            // A body that is missing or fails to parse gives null, so the pending screen still
+            // opens, with an empty reference number and receipt.
+            val response = try {
+                Gson().fromJson<PayPpobResponse>(
+                    error.exception?.response()?.errorBody()?.string(),
+                    PayPpobResponse::class.java
+                )
+            } catch (e: Throwable) {
+                null
+            }
             val refId = response?.referenceNumber.orEmpty()
             val receipt = response?.receipt.orEmpty()
             val date = response?.transactionDateTime
