@@ -121,7 +121,8 @@ class TopUpJobsTest : JobTest() {
 
         phone.click("btnStatus")
         assertTrue(phone.top is NaroBilActivity)
-        assertTrue(phone.text().contains(Regex("\\((59|60):\\d\\d\\)\n${bill.paymentCode.chunked(4).joinToString(" ")} \nSalin\nRp 150.000")))
+        // the expiry is given to the minute: an hour less up to a minute, less the seconds gone by
+        assertTrue(phone.text().contains(Regex("\\((5[89]|60):\\d\\d\\)\n${bill.paymentCode.chunked(4).joinToString(" ")} \nSalin\nRp 150.000")))
         phone.click("tvDelete").click("dialog:positive")
         assertTrue(bill.deleted)
         assertFalse(phone.text().contains("Rp 150.000"))
