@@ -85,6 +85,8 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val executor: ExecutorService = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0)
+    /** The hue each picture was given, in the order they were first asked for. */
+    private val hues = HashMap<String, Float>()
 
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -160,9 +162,6 @@ class StubServer @JvmOverloads constructor(requestedPort: Int = 0) {
     }
 
     private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")
-
-    /** The hue each picture was given, in the order they were first asked for. */
-    private val hues = HashMap<String, Float>()
 
     /** A picture's placeholder: a PNG of one solid circle, in a colour of its own for each [path] (hues a golden angle apart). */
     private fun placeholder(path: String): ByteArray {
