@@ -5,6 +5,9 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -121,8 +124,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         printerDevice = ShadowBluetoothDevice.newInstance(printer.address).also { shadowOf(it).setName(printer.name) }
         shadowOf(printerDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).setOutputStream(printer)
-        start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!, -1)
-        return settle()
+        return openApp()
     }
 
     private fun start(intent: Intent, requestCode: Int) {
@@ -151,7 +153,7 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
         val controller = Robolectric.buildActivity(cls, Intent(intent))
         // the orientation the manifest gives the screen, as the phone holds it
         val app = RuntimeEnvironment.getApplication()
-        controller.get().requestedOrientation = app.packageManager.getActivityInfo(android.content.ComponentName(app, cls), 0).screenOrientation
+        controller.get().requestedOrientation = app.packageManager.getActivityInfo(ComponentName(app, cls), 0).screenOrientation
         stack.add(controller.setup() to requestCode)
     }
 
@@ -249,8 +251,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** The dialog open over the top screen, the newest first; a dialog of a screen beneath is hidden by it. */
     val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && stack.isNotEmpty() && activityOf(it.context).let { a -> a == null || a == top } }
 
-    private fun activityOf(context: android.content.Context): Activity? =
-        generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+    private fun activityOf(context: Context): Activity? =
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
     private fun root(): View = dialog?.window?.decorView ?: top.window.decorView
 
@@ -274,10 +276,10 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     /** The view [name], or the input it is the label of (a form built in code has no ids). */
     private fun field(name: String): View = view(name).let { v -> if (v.labelFor != View.NO_ID) root().findViewById(v.labelFor) else v }
 
-    /** [v], for a person's touch on [name]: it must be shown and enabled, and so must [parent], the view that takes the touch. */
-    private fun <T : View> reach(name: String, v: T, parent: View = v): T = v.also {
-        check(v.isShown && parent.isShown) { "$name is not shown on ${top.javaClass.simpleName}" }
-        check(v.isEnabled && parent.isEnabled) { "$name is not enabled on ${top.javaClass.simpleName}" }
+    /** [v], for a person's touch on [name]: it must be shown and enabled, and so must [target], the view that takes the touch. */
+    private fun <T : View> reach(name: String, v: T, target: View = v): T = v.also {
+        check(v.isShown && target.isShown) { "$name is not shown on ${top.javaClass.simpleName}" }
+        check(v.isEnabled && target.isEnabled) { "$name is not enabled on ${top.javaClass.simpleName}" }
     }
 
     private fun shown(text: String, nth: Int) =

@@ -57,7 +57,8 @@ fun StubState.debit(
     productCode: String? = null, counterparty: String? = null, put: Boolean = false
 ): LedgerEntry {
     if (amount <= 0) throw Refusal(reply(RC_INVALID, "Nominal tidak valid"))
-    if ((if (put) user.putBalance else user.balance) < amount) throw Refusal(reply(RC_INSUFFICIENT_BALANCE, if (put) "Saldo PUT Anda tidak cukup" else "Saldo Anda tidak cukup"))
+    val balance = if (put) user.putBalance else user.balance
+    if (balance < amount) throw Refusal(reply(RC_INSUFFICIENT_BALANCE, if (put) "Saldo PUT Anda tidak cukup" else "Saldo Anda tidak cukup"))
     return record(user, type, title, amount, true, receipt, productCode, counterparty, put = put)
 }
 

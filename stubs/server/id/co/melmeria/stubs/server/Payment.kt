@@ -103,11 +103,8 @@ private fun paidReply(user: StubUser, entry: LedgerEntry, productName: String, c
  * A payment made that the biller has not confirmed in time: status "86" as an HTTP error (504, its
  * gateway's time-out), with the paid fields in the body.
  */
-private fun pendingReply(user: StubUser, entry: LedgerEntry, productName: String, customer: String?): Reply {
-    val message = "Transaksi sedang diproses"
-    return Reply(504, linkedMapOf("status" to RC_PENDING, "error" to message, "responseCode" to RC_PENDING, "responseMessage" to message,
-        *paidFields(user, entry, productName, customer)))
-}
+private fun pendingReply(user: StubUser, entry: LedgerEntry, productName: String, customer: String?): Reply =
+    failure(504, RC_PENDING, "Transaksi sedang diproses", *paidFields(user, entry, productName, customer))
 
 /** EMV tag-length-value pairs; null when the text is not TLV throughout. */
 private fun tlv(text: String): Map<String, String>? {

@@ -60,8 +60,8 @@ fun ok(vararg fields: Pair<String, Any?>): Reply = reply(RC_OK, "Sukses", *field
 /** The not-found answer the app tells apart by HTTP 404 or status "04". */
 fun notFound(message: String): Reply = failure(404, RC_NOT_FOUND, message)
 
-fun failure(httpCode: Int, status: String, message: String): Reply =
-    Reply(httpCode, linkedMapOf("status" to status, "error" to message, "responseCode" to status, "responseMessage" to message))
+fun failure(httpCode: Int, status: String, message: String, vararg fields: Pair<String, Any?>): Reply =
+    Reply(httpCode, linkedMapOf("status" to status, "error" to message, "responseCode" to status, "responseMessage" to message, *fields))
 
 private class Route(val method: String, val pattern: List<String>, val handler: StubState.(Call) -> Reply) {
     fun match(method: String, segments: List<String>): Map<String, String>? {
