@@ -148,7 +148,8 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
             stack.removeLast().first.destroy()
         }
         // NEW_TASK with CLEAR_TASK: every open screen closes, the new one is the task's only screen
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close(settle = false)
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (intent.flags and newTask == newTask) close(settle = false)
         stack.lastOrNull()?.first?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, Intent(intent))
         // the orientation the manifest gives the screen, as the phone holds it
@@ -177,9 +178,12 @@ class Phone(private val out: File? = null, private val inbox: (String) -> String
     fun settle(timeoutMs: Long = 10_000): Phone {
         val end = System.currentTimeMillis() + timeoutMs
         var quiet = 0
+        var last = System.currentTimeMillis()
         while (quiet < 30 && System.currentTimeMillis() < end) {
-            // the looper's clock moves on as a phone's would: frames, delayed posts
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            // the looper's clock moves on (frames, delayed posts), at most 30 ms a pass and never ahead of real time
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(30, now - last)))
+            last = now
             // a frame moves scrolls on (a pager going to the tab chosen), as drawing the screen would
             if (stack.isNotEmpty()) views(root()).forEach { it.computeScroll() }
             if (step() || requestsInFlight() > 0) quiet = 0 else { quiet++; Thread.sleep(30) }

@@ -70,7 +70,7 @@ class SettingActivity : BaseActivity() {
                 it?.withContext(this@SettingActivity)?.let { message -> showAppCompatAlert(message) }
             })
             navigateToLanding.observe(this@SettingActivity, Observer {
-                canOpenDeepLinkUrl("treni://landing")?.let { intent ->
+                canOpenDeepLinkUrl("treni://home")?.let { intent ->
                     startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
                 finish()

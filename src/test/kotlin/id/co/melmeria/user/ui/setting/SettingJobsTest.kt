@@ -64,10 +64,8 @@ class SettingJobsTest : JobTest() {
         assertTrue(phone.text().contains("PIN salah"))
         phone.click("dialog:positive").type("txt_pin", "135790").click("btn_done")
         assertTrue(repository.isLoggedIn())
-        // the log-out left the landing alone on the task: logged in, it closes, and the app opens home again
-        assertTrue(phone.activities.isEmpty())
-        phone.openApp()
-        assertTrue(phone.top is HomeActivity)
+        assertTrue(phone.top is HomeActivity && phone.text().contains("Budi Santoso"))
+        assertEquals(1, phone.activities.size)
     }
 
     @Test
