@@ -26,8 +26,10 @@ class OtpReceiverLiveData(private val activity: Activity?) : MutableLiveData<Str
                         // We wait for a sms
                         .addOnSuccessListener {
                             // It will be listen by sms broadcast receiver
-                            registerReceiver(smsBroadcastReceiver,
-                                    IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+                            if (this@OtpReceiverLiveData.hasActiveObservers()) {
+                                registerReceiver(smsBroadcastReceiver,
+                                        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+                            }
                         }
             }
         } catch (e: Exception) {
