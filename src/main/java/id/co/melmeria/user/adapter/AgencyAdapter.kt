@@ -44,6 +44,7 @@ class AgencyAdapter(private val onItemClickListener: OnItemClickListener<AgensiE
         // position indexes listFilter, not listAgensi.
         val item = listFilter[position]
         holder.txtName.text = item.name
+        holder.txtCity.text = item.city
         holder.txtId.text = item.melmeriaId
         holder.itemView.setOnClickListener {
             onItemClickListener.onItemClick(item)
@@ -62,7 +63,7 @@ class AgencyAdapter(private val onItemClickListener: OnItemClickListener<AgensiE
                         if (constraint.isBlank()) listAgensi else listAgensi.filter {
                             it.city?.contains(constraint, true) == true
                                     || it.name?.contains(constraint, true) == true
-                                    || it.city?.contains(constraint, true) == true
+                                    || it.melmeriaId?.contains(constraint, true) == true
                         }
                 filterResult.values = result
                 return filterResult
