@@ -19,7 +19,7 @@ listeners: Any?): FlexibleAdapter<AbstractFlexibleItem<*>>(items, listeners, tru
             position >= itemCount - scrollableFooters.size -> result = "Bottom"
             else -> {
                 // Shift the position past the scrollable headers
-                pos = position - scrollableHeaders.size - 1
+                pos = position - scrollableHeaders.size
                 val item = getItem(pos)
                 if (item != null)
                     result = item.getBubbleText(pos)
