@@ -47,6 +47,7 @@ class MentorAdapter(private val onItemClickListener: OnItemClickListener<MentorE
         val entity = listFilter[position]
 
         holder.txtName.text = entity.name
+        holder.txtCity.text = entity.city
         holder.txtId.text = entity.melmeriaId
         holder.txtType.visibility = View.GONE
 
