@@ -477,7 +477,7 @@ class AuthRepositoryImpl(
     override suspend fun verifyOtpResetPin(otp: String): Result<User> {
         // A blank OTP is refused before the session is checked.
         if(otp.isBlank()){
-            return Result.Error(400, defaultError("resetpinotp", "400", "Mohon login terlebih dahulu"))
+            return Result.Error(400, defaultError("resetpinotp", "400", "OTP tidak boleh kosong"))
         }
         if(_user.token.isNullOrBlank() || _user.mobile.isBlank()){
             return Result.Error(400, defaultError("resetpinotp", "400", "Mohon login terlebih dahulu"))
@@ -1412,7 +1412,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override fun getDataUpgrade(): UpgradeData = dataUpgrade
+    override fun getDataUpgrade(): UpgradeData = _dataUpgrade
 
     override fun setUpgradeData(data: UpgradeData) {
         _dataUpgrade = data
