@@ -32,7 +32,7 @@ data class DeviceResponse(
                 clientId = clientId ?: "001",
                 osName = OsType.of(osType),
                 osVersion = version,
-                name = "${brand?.toLowerCase()?.capitalize()} $type",
+                name = "${brand.orEmpty().toLowerCase().capitalize()} ${type.orEmpty()}",
                 imei = imei ?: "-",
                 active = deviceId.orEmpty().equals(myDeviceId, ignoreCase = true),
                 deviceId = deviceId.orEmpty(),
