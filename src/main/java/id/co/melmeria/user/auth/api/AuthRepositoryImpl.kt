@@ -432,7 +432,7 @@ class AuthRepositoryImpl(
     override suspend fun verifyOtpResetPin(otp: String): Result<Pair<User, String>> {
         // A blank OTP is rejected before the token and mobile are checked.
         if (otp.isBlank()) {
-            return Result.Error(400, defaultError("resetpinotp", "400", "Mohon login terlebih dahulu"))
+            return Result.Error(400, defaultError("resetpinotp", "400", "Silahkan masukkan OTP terlebih dahulu"))
         }
 
         val token = userRepository.getUserData().token
