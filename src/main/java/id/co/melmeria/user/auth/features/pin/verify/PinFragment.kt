@@ -73,7 +73,7 @@ class PinFragment : Fragment(), KoinComponent {
             requireView().findViewById<EditText>(R.id.txt_pin)?.requestFocus()
 
             // No dialog is shown when the error yields no message or the fragment is detached.
-            showErrorClearDialog.observe(this@PinFragment, Observer {
+            showErrorClearDialog.observe(viewLifecycleOwner, Observer {
                 it?.let { error ->
                     context?.let { ctx ->
                         error.withContext(ctx)?.let { message ->
@@ -83,7 +83,7 @@ class PinFragment : Fragment(), KoinComponent {
                 }
             })
 
-            showErrorDialog.observe(this@PinFragment, Observer {
+            showErrorDialog.observe(viewLifecycleOwner, Observer {
                 it?.let { error ->
                     context?.let { ctx ->
                         error.withContext(ctx)?.let { message ->
@@ -93,13 +93,13 @@ class PinFragment : Fragment(), KoinComponent {
                 }
             })
 
-            showLockScreen.observe(this@PinFragment, Observer {
+            showLockScreen.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     showLockPinScreen()
                 }
             })
 
-            pinVerifyResult.observe(this@PinFragment, Observer {
+            pinVerifyResult.observe(viewLifecycleOwner, Observer {
                 lifecycleActivity?.let { activity ->
                     if (it != null) {
                         // Only a successful result closes the screen; any other code leaves the
@@ -121,7 +121,7 @@ class PinFragment : Fragment(), KoinComponent {
                 }
             })
 
-            hideKeyboard.observe(this@PinFragment, Observer {
+            hideKeyboard.observe(viewLifecycleOwner, Observer {
                 lifecycleActivity?.let {
                     hideKeyboard(it)
                 }
@@ -129,7 +129,7 @@ class PinFragment : Fragment(), KoinComponent {
 
             // The message falls back to the default blocked-account text whenever the error yields
             // none for this context.
-            accountBlockedDialog.observe(this@PinFragment, Observer { error ->
+            accountBlockedDialog.observe(viewLifecycleOwner, Observer { error ->
                 error?.let {
                     val ctx = context
                     var message = ctx?.let {
@@ -182,7 +182,7 @@ class PinFragment : Fragment(), KoinComponent {
 
             // Unlike a blocked account, a blocked device does not route home; the host simply
             // finishes with RESULT_CANCELED for its caller.
-            deviceBlockedDialog.observe(this@PinFragment, Observer { error ->
+            deviceBlockedDialog.observe(viewLifecycleOwner, Observer { error ->
                 error?.let {
                     val ctx = context
                     var message = ctx?.let {
