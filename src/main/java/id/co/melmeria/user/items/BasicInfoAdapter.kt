@@ -50,6 +50,11 @@ class BasicInfoAdapter(val list: List<BasicInfo>) : androidx.recyclerview.widget
     }
 
     inner class ItemViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
+        private val defaultTitleColors = itemView.findViewById<TextView>(R.id.title).textColors
+        private val defaultTitleGravity = itemView.findViewById<TextView>(R.id.title).gravity
+        private val defaultTitleAlignment = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+            itemView.findViewById<TextView>(R.id.title).textAlignment else View.TEXT_ALIGNMENT_INHERIT
+
         fun bindData(data: BasicInfo) {
 
             itemView.findViewById<TextView>(R.id.title)?.text = data.title
@@ -66,6 +71,14 @@ class BasicInfoAdapter(val list: List<BasicInfo>) : androidx.recyclerview.widget
 
                 itemView.findViewById<TextView>(R.id.title).textColor =
                         ContextCompat.getColor(itemView.context, R.color.pt_light_orange)
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    itemView.findViewById<TextView>(R.id.title).textAlignment = defaultTitleAlignment
+                } else {
+                    itemView.findViewById<TextView>(R.id.title).gravity = defaultTitleGravity
+                }
+
+                itemView.findViewById<TextView>(R.id.title).setTextColor(defaultTitleColors)
             }
 
             // Token rows show only their title; the value view is removed from layout (GONE), not
