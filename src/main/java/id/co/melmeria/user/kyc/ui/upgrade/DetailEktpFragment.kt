@@ -58,58 +58,60 @@ class DetailEktpFragment : Fragment() {
         // These callbacks run only once the fragment is started, which comes after onCreateView
         // returns the view, so requireView() resolves inside them.
         with(viewModel) {
-            selfiePictureUrl.observe(this@DetailEktpFragment, Observer {
+            selfiePictureUrl.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<ImageView>(R.id.iv_selfie)
                     .loadWithCircleCrop(it ?: "")
             })
 
-            nik.observe(this@DetailEktpFragment, Observer {
+            nik.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TextView>(R.id.tv_nik)
                     .text = it
             })
 
-            fullName.observe(this@DetailEktpFragment, Observer {
+            fullName.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TextView>(R.id.tv_name)
                     .text = it
             })
 
             // The date row fills in only after birthPlace has emitted. Each null part becomes
             // empty, so "Place, Date " keeps its trailing space and shows ", " when both are null.
-            birthPlace.observe(this@DetailEktpFragment, Observer { birthPlace ->
-                birtDate.observe(this@DetailEktpFragment, Observer { birthDate ->
+            birthPlace.observe(viewLifecycleOwner, Observer { birthPlace ->
+                birtDate.removeObservers(viewLifecycleOwner)
+                birtDate.observe(viewLifecycleOwner, Observer { birthDate ->
                     requireView().findViewById<TextView>(R.id.tv_ttl)
                         .text = "${birthPlace ?: ""}, ${birthDate ?: ""} "
                 })
             })
 
-            address.observe(this@DetailEktpFragment, Observer {
+            address.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TextView>(R.id.tv_alamat)
                     .text = it
             })
 
             // Shows "rt/rw", for example "003/005". It waits for rtNumber to emit, and shows "/"
             // when both values are null.
-            rtNumber.observe(this@DetailEktpFragment, Observer { rt ->
-                rwNumber.observe(this@DetailEktpFragment, Observer { rw ->
+            rtNumber.observe(viewLifecycleOwner, Observer { rt ->
+                rwNumber.removeObservers(viewLifecycleOwner)
+                rwNumber.observe(viewLifecycleOwner, Observer { rw ->
                     requireView().findViewById<TextView>(R.id.tv_rtrw)
                         .text = "${rt ?: ""}/${rw ?: ""}"
                 })
 
             })
 
-            kelurahanName.observe(this@DetailEktpFragment, Observer {
+            kelurahanName.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TextView>(R.id.tv_kelurahan)
                     .text = it
             })
 
-            kecamatanName.observe(this@DetailEktpFragment, Observer {
+            kecamatanName.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TextView>(R.id.tv_kecamatan)
                     .text = it
             })
 
             // A null value leaves the box unchecked. The domicile block and label follow only an
             // explicit false.
-            cbAlamat.observe(this@DetailEktpFragment, Observer {
+            cbAlamat.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<CheckBox>(R.id.cb_alamatsekarang)
                     .isChecked = it ?: false
                 requireView().findViewById<ConstraintLayout>(R.id.ll_domisili)
@@ -118,25 +120,25 @@ class DetailEktpFragment : Fragment() {
                 requireView().findViewById<TextInputLayout>(R.id.lbl_domisili).isEnabled = it == false
             })
 
-            isSubmitEnable.observe(this@DetailEktpFragment, Observer {
+            isSubmitEnable.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<Button>(R.id.btn_confirm).isEnabled = it ?: false
             })
 
             // Each new list rebuilds its spinner's adapter. The rebuild then restores the stored
             // selection from the view model.
-            listProvinsi.observe(this@DetailEktpFragment, Observer {
+            listProvinsi.observe(viewLifecycleOwner, Observer {
                 setProvinceAdapter()
             })
 
-            listKabkot.observe(this@DetailEktpFragment, Observer {
+            listKabkot.observe(viewLifecycleOwner, Observer {
                 setKabkotAdapter()
             })
 
-            listKecamatan.observe(this@DetailEktpFragment, Observer {
+            listKecamatan.observe(viewLifecycleOwner, Observer {
                 setKecamatanAdapter()
             })
 
-            listKelurahan.observe(this@DetailEktpFragment, Observer {
+            listKelurahan.observe(viewLifecycleOwner, Observer {
                 setKelurahanAdapter()
             })
         }
