@@ -29,31 +29,31 @@ class FotoKTPFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_foto_kt, container, false)
         // LiveData delivers values only once the fragment is at least started, after onCreateView
         // has returned, so requireView() inside these observers finds the inflated view.
-        viewModel.inputNikEnable.observe(this, Observer {
+        viewModel.inputNikEnable.observe(viewLifecycleOwner, Observer {
             requireView().et_nik.isEnabled = it ?: false
         })
-        viewModel.imageCaptureKtpUri.observe(this, Observer {
+        viewModel.imageCaptureKtpUri.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // A null URI leaves whatever image is already shown in place.
                 requireView().img_ktp?.loadFitCenter(it)
             }
         })
-        viewModel.isButtonKtpEnable.observe(this, Observer {
+        viewModel.isButtonKtpEnable.observe(viewLifecycleOwner, Observer {
             requireView().btn_save.isEnabled = it ?: false
         })
-        viewModel.btnSaveKtpVisibility.observe(this, Observer {
+        viewModel.btnSaveKtpVisibility.observe(viewLifecycleOwner, Observer {
             // A null value falls back to INVISIBLE, which hides the button but keeps its layout
             // space.
             requireView().btn_save.visibility = it ?: View.INVISIBLE
         })
-        viewModel.progressVisibility.observe(this, Observer {
+        viewModel.progressVisibility.observe(viewLifecycleOwner, Observer {
             requireView().progress_bar.visibility = it ?: View.INVISIBLE
         })
-        viewModel.isButtonCaptureEnable.observe(this, Observer {
+        viewModel.isButtonCaptureEnable.observe(viewLifecycleOwner, Observer {
             requireView().btn_fotoUlang.isEnabled = it ?: false
         })
         // Label switches to "retake" once a photo has been captured
-        viewModel.imageCaptureKtpUri.observe(this, Observer {
+        viewModel.imageCaptureKtpUri.observe(viewLifecycleOwner, Observer {
             requireView().btn_fotoUlang.text = getString(if(it == null) R.string.ambil_foto else R.string.foto_ulang)
         })
         return view
