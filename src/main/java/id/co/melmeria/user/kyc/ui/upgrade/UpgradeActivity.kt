@@ -271,8 +271,8 @@ class UpgradeActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed results are ignored for every request code, including the PIN and
-        // terms screens.
+        // Cancelled results are ignored for every request code, including the PIN and terms
+        // screens; a failed crop is logged.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 val result = CropImage.getActivityResult(data)
@@ -338,6 +338,10 @@ class UpgradeActivity : BaseActivity() {
                 }
             }
         }
+        else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            val result = CropImage.getActivityResult(data)
+            Log.e("UpgradeActivity", "Failed To Crop: ", result?.error)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -345,8 +349,11 @@ class UpgradeActivity : BaseActivity() {
         when (requestCode) {
             102,
             104 -> {
-                // The camera opens when at least one of the requested permissions was granted.
-                val isGranted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+                // The camera opens when the camera permission was granted.
+                val isGranted = permissions.indices.any {
+                    permissions[it] == Manifest.permission.CAMERA &&
+                        grantResults.getOrNull(it) == PackageManager.PERMISSION_GRANTED
+                }
                 if (isGranted) {
                     openCamera(requestCode)
                 }
