@@ -27,7 +27,7 @@ class UpgradeFragment : Fragment() {
 
         // The status maps to a page number for the web view: "2" for PENDING_CONFIRMATION, "3" for
         // UPGRADED, and "1" for null or any other status.
-        viewModel.dataEktp.observe(this) {
+        viewModel.dataEktp.observe(viewLifecycleOwner) {
             // Page shown in the web view depends on the upgrade status
             viewModel.initWebView(
                 when (it?.status) {
@@ -55,7 +55,7 @@ class UpgradeFragment : Fragment() {
             javaScriptEnabled = true
         }
 
-        viewModel.cmsUrl.observe(this) {
+        viewModel.cmsUrl.observe(viewLifecycleOwner) {
             // A null URL is ignored, so the web view keeps whatever it last showed.
             if (it != null) {
                 requireView().findViewById<WebView>(R.id.webView)?.loadUrl(it)
