@@ -98,11 +98,11 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
         // This runs on every view creation, so the arguments are handed to the view model each
         // time.
         viewModel.setUpgradeData(upgradeData)
-        viewModel.selfiePictureUrl.observe(this, Observer {
+        viewModel.selfiePictureUrl.observe(viewLifecycleOwner, Observer {
             view.findViewById<ImageView>(R.id.iv_selfie).loadWithCircleCrop(it.toString())
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer {
             // The progress bar and submit button swap places; a null value counts as not loading.
             view.findViewById<ProgressBar>(R.id.progress_bar).visibility = (it == true).toVisibility()
             view.findViewById<Button>(R.id.btn_submit).visibility = (it != true).toVisibility()
@@ -110,6 +110,8 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             view.findViewById<TextInputLayout>(R.id.lbl_nik).isEnabled =it !=true
             view.findViewById<TextInputLayout>(R.id.lbl_name).isEnabled =it!=true
             view.findViewById<RadioGroup>(R.id.rg_gender).isEnabled =it!=true
+            view.findViewById<View>(R.id.rb_male).isEnabled =it!=true
+            view.findViewById<View>(R.id.rb_female).isEnabled =it!=true
             view.findViewById<TextInputLayout>(R.id.lbl_birthPlace).isEnabled =it!=true
             view.findViewById<TextInputLayout>(R.id.lbl_birthDate).isEnabled =it!=true
             view.findViewById<TextInputLayout>(R.id.lbl_ibukandung).isEnabled =it!=true
@@ -130,72 +132,72 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             view.findViewById<Spinner>(R.id.sp_kelurahan_domisili).isEnabled =it!=true
         })
 
-       viewModel.cbAddress.observe(this, Observer {
+       viewModel.cbAddress.observe(viewLifecycleOwner, Observer {
             // Checking cb_domisili hides the domicile block entirely (gone) and disables its
             // address field.
             view.findViewById<ConstraintLayout>(R.id.ll_domisili).visibility = (it != true).toVisibilityGone()
             view.findViewById<TextInputLayout>(R.id.lbl_domisili).isEnabled = it != true
         })
 
-        viewModel.isSubmitEnable.observe(this, Observer {
+        viewModel.isSubmitEnable.observe(viewLifecycleOwner, Observer {
             // A null value disables submit.
             view.findViewById<Button>(R.id.btn_submit).isEnabled = it ?: false
         })
 
-        viewModel.listReligion.observe(this, Observer {
+        viewModel.listReligion.observe(viewLifecycleOwner, Observer {
             setReligionAdapter()
         })
 
-        viewModel.listJobType.observe(this, Observer {
+        viewModel.listJobType.observe(viewLifecycleOwner, Observer {
             setJobTypeAdapter()
         })
 
-        viewModel.listEducation.observe(this, Observer {
+        viewModel.listEducation.observe(viewLifecycleOwner, Observer {
             setEducationAdapter()
         })
 
-        viewModel.listMartial.observe(this, Observer {
+        viewModel.listMartial.observe(viewLifecycleOwner, Observer {
             setMartialStatus()
         })
 
         // There is no separate domicile province list, so both province spinners are rebuilt from
         // the same data.
-        viewModel.listProvinsi.observe(this, Observer {
+        viewModel.listProvinsi.observe(viewLifecycleOwner, Observer {
             setProvinceAdapter()
             setProvinceDomAdapter()
         })
 
-        viewModel.listKabkot.observe(this, Observer {
+        viewModel.listKabkot.observe(viewLifecycleOwner, Observer {
             setKabkotAdapter()
         })
 
-        viewModel.listKecamatan.observe(this, Observer {
+        viewModel.listKecamatan.observe(viewLifecycleOwner, Observer {
             setKecamatanAdapter()
         })
 
-        viewModel.listKelurahan.observe(this, Observer {
+        viewModel.listKelurahan.observe(viewLifecycleOwner, Observer {
             setKelurahanAdapter()
         })
 
-        viewModel.listKabkotDom.observe(this, Observer {
+        viewModel.listKabkotDom.observe(viewLifecycleOwner, Observer {
             setKabkotDomAdapter()
         })
 
-        viewModel.listKecamatanDom.observe(this, Observer {
+        viewModel.listKecamatanDom.observe(viewLifecycleOwner, Observer {
             setKecamatanDomAdapter()
         })
 
-        viewModel.listKelurahanDom.observe(this, Observer {
+        viewModel.listKelurahanDom.observe(viewLifecycleOwner, Observer {
             setKelurahanDomAdapter()
         })
 
-        viewModel.dateDialog.observe(this, Observer { calendar ->
+        viewModel.dateDialog.observe(viewLifecycleOwner, Observer { calendar ->
             calendar?.let {
                 showDatePicker(it)
             }
         })
 
-        viewModel.errorParam.observe(this, Observer {
+        viewModel.errorParam.observe(viewLifecycleOwner, Observer {
 
             with(view){
                 // A null errorParam clears all four field errors at once.
@@ -206,7 +208,7 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
             }
         })
 
-        viewModel.showInvalidDialog.observe(this, UpgradeNonEKtpFragmentAlertObserver(this))
+        viewModel.showInvalidDialog.observe(viewLifecycleOwner, UpgradeNonEKtpFragmentAlertObserver(this))
 
         return view
     }
