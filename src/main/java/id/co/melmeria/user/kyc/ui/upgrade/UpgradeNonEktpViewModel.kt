@@ -120,6 +120,7 @@ class UpgradeNonEktpViewModel(
             addSource(fullName) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
             addSource(address) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
             addSource(placeOfBirth) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
+            addSource(dateOfBirth) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
             addSource(gender) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
             addSource(martialSelected) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
             addSource(motherName) { value = isValidFiled() && (cbAddress.value == true || isValidDom()) }
