@@ -1,5 +1,6 @@
 package id.co.melmeria.user.kyc.ui.upgrade
 
+import android.net.Uri
 import id.co.melmeria.user.kyc.commons.data.response.ErrorParam
 
 internal class UpgradeNonEktpViewModelSubmitResult(
@@ -20,9 +21,9 @@ internal class UpgradeNonEktpViewModelSubmitResult(
         } else {
             val url = viewModel.cmsUrl +
                     "static/bantuan?email=" +
-                    viewModel.authRepository.getUserData()
-                        .email + "&p=" + viewModel.authRepository.getUserData()
-                        .mobile
+                    Uri.encode(viewModel.authRepository.getUserData()
+                        .email) + "&p=" + Uri.encode(viewModel.authRepository.getUserData()
+                        .mobile)
             // it.first is passed through unchanged alongside the help URL.
             viewModel._showInvalidKtpDialog.postValue(
                 Pair(it.first, url)
