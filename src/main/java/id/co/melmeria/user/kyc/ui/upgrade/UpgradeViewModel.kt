@@ -370,8 +370,8 @@ class UpgradeViewModel(
 
     fun setPictureKtpUri(uri: Uri) {
         _imageCaptureKtpUri.value = uri
-        // uri is non-null, so this always enables the button, without looking at the NIK length.
-        _isButtonKtpEnable.value = _imageCaptureKtpUri.value != null
+        // The KTP button needs a chosen photo and a NIK of exactly 16 characters.
+        _isButtonKtpEnable.value = _imageCaptureKtpUri.value != null && _nik.value?.length == 16
     }
 
     fun setPictureSelfieUri(uri: Uri) {
@@ -571,9 +571,14 @@ class UpgradeViewModel(
 
     suspend fun getKabkot(provinsi: Provinsi?) {
         // The selection is stored with setValue, so this must be called on the main thread.
+        if (provinsiSelected.value?.idProv != provinsi?.idProv) {
+            kabkotSelected.value = null
+            kecamatanSelected.value = null
+            kelurahanSelected.value = null
+        }
         provinsiSelected.value = provinsi
         // A null or blank-id province empties the kabkot list instead of querying the repository.
-        // Lower selections are left as they were.
+        // Picking a different province clears the lower selections.
         if (provinsi == null || provinsi.idProv.isNullOrBlank()) {
             listKabkot.postValue(ArrayList())
             return
