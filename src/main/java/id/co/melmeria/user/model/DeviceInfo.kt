@@ -44,11 +44,11 @@ data class DeviceInfo(
     }
 
     /**
-     * Main devices sort first, then active ones, then by id. Devices that are equal under equals
+     * Main devices sort first, then active ones, then by id. Devices that match in all three
      * compare as 0.
      */
     override fun compareTo(other: DeviceInfo): Int {
-        if (this.equals(other)) return 0
+        if (this === other) return 0
 
         if (this.isMain && !other.isMain) return -1
         if (!this.isMain && other.isMain) return 1
@@ -60,16 +60,8 @@ data class DeviceInfo(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + clientId.hashCode()
-        result = 31 * result + osName.hashCode()
-        result = 31 * result + osVersion.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + imei.hashCode()
-        result = 31 * result + (if (active) 1 else 0)
-        result = 31 * result + deviceId.hashCode()
-        result = 31 * result + (if (isMain) 1 else 0)
-        return result
+        // Equality holds when either id or device id match, so no single field can feed the hash.
+        return 0
     }
 
     override fun describeContents(): Int {
