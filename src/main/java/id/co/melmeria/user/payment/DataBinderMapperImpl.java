@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Null for any id other than 0 and 1.
+    // Null for any id other than 0, 1 and 18.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -100,7 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "vm");
+      sKeys.put(1, "asuransiVm");
+      sKeys.put(18, "vm");
     }
   }
 
