@@ -66,12 +66,12 @@ data class InquiryPpobParams(
             // The reads must follow the exact order of writeToParcel. The flag int is read before
             // put, and a flag of 0 yields null.
             return InquiryPpobParams(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 if (parcel.readInt() != 0) parcel.readInt() else null
             )
         }
