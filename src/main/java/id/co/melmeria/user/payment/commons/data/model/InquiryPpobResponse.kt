@@ -73,8 +73,8 @@ data class InquiryPpobResponse(
             // Reads mirror writeToParcel one for one, with the flag int read before each nullable
             // Long.
             return InquiryPpobResponse(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
