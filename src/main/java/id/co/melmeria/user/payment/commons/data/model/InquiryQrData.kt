@@ -29,10 +29,10 @@ data class InquiryQrData @JvmOverloads constructor(
             // The four strings are read back in the same order they are written, with no presence
             // flags.
             return InquiryQrData(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 
