@@ -3,6 +3,7 @@ package id.co.melmeria.user.payment.commons.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
 
 data class PayQrData @JvmOverloads constructor(
     val clientId: String,
@@ -54,7 +55,7 @@ data class PayQrData @JvmOverloads constructor(
     /**
      * A Double amount of 15000 becomes "15000.0", while the Long overload gives "15000".
      */
-    constructor(clientId: String, mobileNumber: String, pin: String, token: String, paymentId: String, amount: Double): this(clientId, mobileNumber, pin, token, paymentId, amount.toString())
+    constructor(clientId: String, mobileNumber: String, pin: String, token: String, paymentId: String, amount: Double): this(clientId, mobileNumber, pin, token, paymentId, BigDecimal.valueOf(amount).toPlainString())
 
     constructor(clientId: String, mobileNumber: String, pin: String, token: String, paymentId: String, amount: Long): this(clientId, mobileNumber, pin, token, paymentId, amount.toString())
 }
