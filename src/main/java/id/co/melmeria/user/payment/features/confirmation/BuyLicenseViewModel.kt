@@ -43,6 +43,7 @@ class BuyLicenseViewModel(
                 )
             )
 
+            _isLoading.postValue(false)
             return
         }
 
