@@ -152,8 +152,9 @@ class ConfirmationQrViewModel(
         hideKeyboard()
         _isLoading.postValue(true)
         val pin = _pin.value
-        // Without a PIN the payment is never sent. Only the error dialog is posted.
+        // Without a PIN the payment is never sent. Loading is cleared and the error dialog is posted.
         if (pin == null) {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
