@@ -54,7 +54,10 @@ class KaiConfirmationViewModel(
         // as a lowercase SHA-256 hex string.
         val password = HashUtils.sha256(
             _pin.value
-                ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+                ?: return run {
+                    _isLoading.postValue(false)
+                    _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+                }
         )
             .lowercase(getIndonesianLocale())
         // apply writes the password into trainParam itself, not a copy. A later tap overwrites the
