@@ -163,4 +163,10 @@ class OneTimePaymentConfirmationViewModel(
             )
         }
     }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
 }
