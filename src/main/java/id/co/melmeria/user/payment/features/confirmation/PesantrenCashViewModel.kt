@@ -28,6 +28,7 @@ class PesantrenCashViewModel(
         // Without an entered PIN the payment request is never sent, and an error dialog asks for
         // the PIN instead.
         val pin = _pin.value ?: run {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
