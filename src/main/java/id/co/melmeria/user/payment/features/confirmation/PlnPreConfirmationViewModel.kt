@@ -42,11 +42,13 @@ class PlnPreConfirmationViewModel(
         // an error dialog.
         val pin = _pin.value
         if (pin == null) {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
         val inquiryId = receiptData.inquiryId
         if (inquiryId == null) {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan inquiry terlebih dahulu"))
             return
         }
