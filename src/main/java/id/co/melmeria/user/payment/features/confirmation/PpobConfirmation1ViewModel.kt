@@ -41,6 +41,7 @@ class PpobConfirmation1ViewModel(
         val pin = _pin.value
         // Without a PIN no payment request is sent.
         if (pin == null) {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
