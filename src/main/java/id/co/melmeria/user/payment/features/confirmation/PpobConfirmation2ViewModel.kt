@@ -33,12 +33,14 @@ class PpobConfirmation2ViewModel(userRepository: UserRepository, transactionRepo
         val token = _pin.value
         if (token == null) {
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+            _isLoading.postValue(false)
             return
         }
 
         val inquiryId = receiptData.inquiryId
         if (inquiryId == null) {
             _showErrorDialog.postValue(ErrorWrapper("Silahkan inquiry terlebih dahulu"))
+            _isLoading.postValue(false)
             return
         }
 
