@@ -39,6 +39,7 @@ class Subscription2ViewModel(
         // A missing PIN stops here, before any request is sent.
         if (pin == null) {
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+            _isLoading.postValue(false)
             return
         }
 
