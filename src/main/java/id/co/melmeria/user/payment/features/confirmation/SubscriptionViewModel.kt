@@ -33,6 +33,7 @@ class SubscriptionViewModel(
         val pin = _pin.value
         // A missing PIN stops here, before any request is sent, and shows an error dialog instead.
         if (pin == null) {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
