@@ -84,7 +84,7 @@ class TransactionmlmSuccessActivity : AppCompatActivity() {
         // Recipient holds the mentor name and phone separated by ';'
         val split = trxSuccessData.recipient.split(";")
         txt_mentor?.setText(split[0])
-        txt_mentor_phone.setText(split[1])
+        txt_mentor_phone.setText(split.getOrElse(1) { "" })
 
         observeCopy()
         observePrint()
