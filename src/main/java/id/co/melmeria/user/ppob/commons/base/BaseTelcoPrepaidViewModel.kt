@@ -205,6 +205,7 @@ abstract class BaseTelcoPrepaidViewModel(
                 // A new prefix of the same operator keeps the loaded list and the current
                 // selection.
                 if (lastOperatorCode == prefixModel.operatorCode) return@launch // same operator, keep current list
+                lastOperatorCode = null
                 _selectedDenomModel.value = null
                 // The loading flag makes denomStateVisibility true and emptyStateVisibility false
                 // while the request runs.
@@ -234,12 +235,14 @@ abstract class BaseTelcoPrepaidViewModel(
                         }
                         is Result.Error -> {
                             lastOperatorCode = null
+                            lastPrefix = null
                             _selectedDenomModel.value = null
                             _rawList.postValue(Triple(emptyList(), false, false))
                             onResultError(result)
                         }
                         is Result.Exception -> {
                             lastOperatorCode = null
+                            lastPrefix = null
                             _selectedDenomModel.value = null
                             _rawList.postValue(Triple(emptyList(), false, false))
                             onResultException(result)
