@@ -109,6 +109,9 @@ class AsuransiViewModel(
 
     private var _formData: List<FormModel> = listOf()
 
+    @Volatile
+    private var checkRequestId = 0
+
     init {
         loadBanners()
     }
@@ -230,8 +233,10 @@ class AsuransiViewModel(
             _formData = listOf()
             // Posted before the request starts, so both buttons hide while the check runs.
             _isLoading.postValue(true)
+            val requestId = ++checkRequestId
             launch {
                 val result = insuranceRepository.checkInsuranceRegistration(productId)
+                if (requestId != checkRequestId) return@launch
                 when (result) {
                     is Result.Ok -> _formData = result.data
                     is Result.Error -> _errorStatus = result.errorResponse
