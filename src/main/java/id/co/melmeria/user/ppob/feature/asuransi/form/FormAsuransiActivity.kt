@@ -96,11 +96,12 @@ class FormAsuransiActivity : BaseActivity() {
     private fun fieldView(position: Int, field: FormModel): View = LinearLayout(this).apply {
         orientation = LinearLayout.VERTICAL
         setPadding(0, 24, 0, 0)
+        val current = formViewModel.formFieldsLd.value?.getOrNull(position)?.value ?: field.value
         val input: View = if (field.getInputTypeEnum() == FormModel.InputType.ENUM) {
             val choices = field.inputValues.orEmpty()
             Spinner(context).apply {
                 adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, choices.map { it.label })
-                choices.indexOfFirst { it.value == field.value }.takeIf { it >= 0 }?.let { setSelection(it) }
+                choices.indexOfFirst { it.value == current }.takeIf { it >= 0 }?.let { setSelection(it) }
                 onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(parent: AdapterView<*>?, view: View?, index: Int, id: Long) =
                         formViewModel.onTextChanged(position, choices[index].value)
@@ -119,7 +120,7 @@ class FormAsuransiActivity : BaseActivity() {
                     else -> InputType.TYPE_CLASS_TEXT
                 }
                 field.maxLength?.takeIf { it > 0 }?.let { filters = arrayOf(InputFilter.LengthFilter(it)) }
-                setText(field.value)
+                setText(current)
                 isEnabled = !field.isReadOnly
                 doAfterTextChanged { formViewModel.onTextChanged(position, it?.toString().orEmpty()) }
             }
