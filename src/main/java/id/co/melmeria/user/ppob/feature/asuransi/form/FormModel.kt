@@ -47,13 +47,13 @@ data class FormModel(
     }
 
     fun validate() {
-        // Optional fields are only checked when they are email fields. There an empty value also
-        // fails, since an empty string does not match the email pattern.
+        // Optional fields are only checked when they are email fields. There an empty value is
+        // accepted, and only a non-empty value must match the email pattern.
         error = when (mandatory) {
             false -> {
                 when(getInputTypeEnum()) {
                     InputType.EMAIL -> {
-                        if(!Patterns.EMAIL_ADDRESS.matcher(value ?: "").matches()) {
+                        if(!value.isNullOrEmpty() && !Patterns.EMAIL_ADDRESS.matcher(value ?: "").matches()) {
                             errorMessage?.let {
                                 // A null or empty errorMessage falls back to the built-in text,
                                 // here and in the branches below.
