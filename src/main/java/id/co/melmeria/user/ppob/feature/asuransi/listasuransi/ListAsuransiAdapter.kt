@@ -16,6 +16,8 @@ class ListAsuransiAdapter<T>(
     private val onItemClick: (T) -> Unit
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<ListAsuransiAdapter.ListAsuransiViewHolder>() {
 
+    private var selectedPosition = -1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListAsuransiViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ListAsuransiViewHolder(inflater.inflate(R.layout.item_denom_normal, parent, false))
@@ -23,13 +25,16 @@ class ListAsuransiAdapter<T>(
 
     override fun onBindViewHolder(holder: ListAsuransiViewHolder, position: Int) {
         val item = listItem[position]
-        // Rows are recycled, so the check mark is hidden on every bind to clear leftover state.
-        holder.checkBox.visibility = View.GONE
+        // Rows are recycled, so the check mark is set on every bind from the selected position.
+        holder.checkBox.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
         holder.title.text = item.toString()
 
         // The item and position are captured at bind time, and the tap reports that captured item.
         holder.itemView.onClick {
             holder.checkBox.visibility = View.VISIBLE
+            val previous = selectedPosition
+            selectedPosition = position
+            if (previous != -1) notifyItemChanged(previous)
             notifyItemChanged(position)
             onItemClick(item)
         }
