@@ -106,7 +106,7 @@ class AsuransiSayaViewModel(private val insuranceRepository: InsuranceRepository
     }
 
     fun showMemberCard(){
-        if(_polisDetail.value?.hasMemberCard != null){
+        if(_polisDetail.value?.hasMemberCard == true){
             _showMemberCard.value = _polisDetail.value
         }
     }
