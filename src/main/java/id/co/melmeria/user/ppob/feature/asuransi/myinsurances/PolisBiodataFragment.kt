@@ -54,7 +54,7 @@ class PolisBiodataFragment : Fragment() {
 
         // The user confirms first and then enters a PIN. The unsubscribe request itself is sent
         // only from onActivityResult. If the deep link yields no intent, the flow stops silently.
-        vm.onReqPinUnreg.observe(this, Observer { polis ->
+        vm.onReqPinUnreg.observe(viewLifecycleOwner, Observer { polis ->
 
             lifecycleActivity?.let { context ->
                 context.showAppCompatAlertAction(
@@ -71,7 +71,7 @@ class PolisBiodataFragment : Fragment() {
         })
 
         // This is the same confirm-then-PIN flow, but the result is routed to cancelUnreg instead.
-        vm.onReqPinCancelUnreg.observe(this, Observer { polis ->
+        vm.onReqPinCancelUnreg.observe(viewLifecycleOwner, Observer { polis ->
 
             lifecycleActivity?.let { context ->
                 context.showAppCompatAlertAction(
@@ -88,7 +88,7 @@ class PolisBiodataFragment : Fragment() {
         })
 
         // If withContext yields null, no alert is shown.
-        vm.showErrorDialog.observe(this, Observer { errorWrapper ->
+        vm.showErrorDialog.observe(viewLifecycleOwner, Observer { errorWrapper ->
             errorWrapper.withContext(requireContext())?.let {
                 lifecycleActivity?.showAppCompatAlert(it)
             }
