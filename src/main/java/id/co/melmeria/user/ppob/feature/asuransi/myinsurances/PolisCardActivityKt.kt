@@ -39,7 +39,7 @@ fun Context.saveImage(bitmap: Bitmap, fileName: String): Uri? {
         fileLocation?.also { uri ->
             contentResolver.openOutputStream(uri).use {
                 val stream = ByteArrayOutputStream()
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 val bytes = stream.toByteArray()
 
                 it?.write(bytes)
