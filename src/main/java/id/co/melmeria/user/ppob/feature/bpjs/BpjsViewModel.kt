@@ -208,8 +208,8 @@ class BpjsViewModel(
     private fun loadDenomBpjs() {
         launch(Dispatchers.Main + handler) {
             handle(productRepository.getDenomByCategory(category)) {
-                // Items are appended, so each loadData call adds the fetched list to what is
-                // already held.
+                // The held list is replaced by the fetched denominations on each loadData call.
+                listOfBpjsType.clear()
                 listOfBpjsType.addAll(it)
             }
         }
