@@ -121,7 +121,7 @@ class BpjsSubscribeActivity : AppCompatActivity() {
                     intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                    startActivity(intent)
+                    intent?.let { startActivity(it) }
                     finish()
 
                     val callCentre =
@@ -137,7 +137,7 @@ class BpjsSubscribeActivity : AppCompatActivity() {
                     intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                    startActivity(intent)
+                    intent?.let { startActivity(it) }
                     finish()
                 }
             )
