@@ -227,7 +227,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         viewModel.donaturNameError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
                             id = R.id.et_donatur_name
-                            inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
                             // DigitsKeyListener also works as an InputFilter, so it only drops
                             // characters outside R.string.digits_name. It does not change the
@@ -283,7 +283,7 @@ class DonasiUI(val viewModel: DonasiViewModel, private val isB2B: Boolean = fals
                         viewModel.donaturEmailError.observe(ui.owner as LifecycleOwner, TextInputErrorObserver(this))
                         textInputEditText {
                             id = R.id.et_donatur_email
-                            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                             val maxLengthFilter = InputFilter.LengthFilter(50)
                             val filterText = arrayOf(maxLengthFilter)
                             filters = filterText
