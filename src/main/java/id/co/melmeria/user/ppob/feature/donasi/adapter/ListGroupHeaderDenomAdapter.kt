@@ -92,11 +92,13 @@ class ListGroupHeaderDenomAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
         }
 
         _data = newList
+        selected_position = -1
         notifyDataSetChanged()
     }
 
     fun clear() {
         denomList.clear()
+        _data = emptyList()
         notifyDataSetChanged()
     }
 
