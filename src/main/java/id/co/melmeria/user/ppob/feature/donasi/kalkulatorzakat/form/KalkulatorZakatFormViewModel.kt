@@ -106,7 +106,7 @@ class KalkulatorZakatFormViewModel : ViewModel() {
                 totalZakat = jiwa * price
             }
             else -> {
-                totalWealth = listOfValue.sumBy { it?.toInt() ?: 0 }.toLong()
+                totalWealth = listOfValue.filterNotNull().sum()
                 totalWealthNisab = nishabValue * 85
                 totalZakat = (totalWealth * 0.025).roundToLong()
             }
