@@ -234,7 +234,7 @@ class GasUI(private val viewModel: GasViewModel, private val isB2B : Boolean = f
                                     // view's right edge clears the text. Returning true consumes
                                     // the event, so the dropdown and focus calls below are
                                     // skipped.
-                                    if (event.rawX >= (editText.right - clearDrawable.bounds.width())) {
+                                    if (event.x >= (editText.width - clearDrawable.bounds.width())) {
                                         autoCompleteTextView.setText("")
                                         return@OnTouchListener true
                                     }
