@@ -19,7 +19,9 @@ import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.user.utils.ext.setupActionBar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -47,6 +49,8 @@ class ListProductInstallmentActivity : AppCompatActivity() {
     /**
      * Properties to indicates if current flavor is B2B or not
      */
+    private var sendBackJob: Job? = null
+
     private val isB2B: Boolean by lazy {
         // Falls back to false when the property is not defined.
         getKoin().getProperty("is_b2b", false)
@@ -86,7 +90,8 @@ class ListProductInstallmentActivity : AppCompatActivity() {
     }
 
     private fun sendBackValue(selectedDenomModel: DenomModel, selectedPosition: Int) {
-        GlobalScope.launch {
+        sendBackJob?.cancel()
+        sendBackJob = GlobalScope.launch(Dispatchers.Main) {
             // Waiting 300 ms keeps the updated check mark on screen before the result is set and
             // the activity closes.
             delay(300)
@@ -96,6 +101,11 @@ class ListProductInstallmentActivity : AppCompatActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        sendBackJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
