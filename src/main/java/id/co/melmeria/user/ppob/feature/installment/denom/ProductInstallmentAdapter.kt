@@ -36,7 +36,9 @@ class ProductInstallmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductInstallmentViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_denom_normal, parent, false)
-        return ProductInstallmentViewHolder(view, listener)
+        return ProductInstallmentViewHolder(view) { denom, _ ->
+            listener(denom, listDenom.indexOfFirst { it === denom })
+        }
     }
 
     override fun getItemCount(): Int {
@@ -44,12 +46,15 @@ class ProductInstallmentAdapter(
     }
 
     override fun onBindViewHolder(holder: ProductInstallmentViewHolder, position: Int) {
-        // The check mark is compared against the index in the currently shown list.
-        holder.bind(filteredListDenom[position],selectedPosition == position)
+        // The check mark is compared against the item's index in the full list.
+        val denom = filteredListDenom[position]
+        holder.bind(denom, selectedPosition == listDenom.indexOfFirst { it === denom })
     }
 
+    private var denomFilter: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return denomFilter ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null query becomes empty, and an empty query matches every item.
                 val searchChar = constraint ?: ""
@@ -57,11 +62,9 @@ class ProductInstallmentAdapter(
                 val resultList =
                     listDenom.filter { it.mainProductName.contains(searchChar, ignoreCase = true) }
 
-                filteredListDenom = resultList
-
                 return FilterResults().apply {
-                    values = filteredListDenom
-                    count = filteredListDenom.size
+                    values = resultList
+                    count = resultList.size
                 }
             }
 
@@ -70,7 +73,7 @@ class ProductInstallmentAdapter(
                 filteredListDenom = results?.values as? List<DenomModel> ?: emptyList()
                 notifyDataSetChanged()
             }
-        }
+        }.also { denomFilter = it }
     }
 
     class ProductInstallmentViewHolder(
