@@ -25,7 +25,7 @@ internal class AutoCompleteTouchListener(
                 return false
             }
 
-            if (event.rawX >= editText.right - drawable.bounds.width()) {
+            if (event.x >= editText.width - drawable.bounds.width()) {
                 paketDataUI.viewModel.onClearClicked()
 
                 return true
