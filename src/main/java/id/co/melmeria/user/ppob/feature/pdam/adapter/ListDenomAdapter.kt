@@ -83,10 +83,10 @@ class ListDenomAdapter : BaseListAdapter<ListDenomAdapter.DenomViewHolder>(), Fi
                 // A null constraint matches every item, since every name contains the empty
                 // string.
                 val charString = constraint ?: ""
-                filteredListDenom = denomList.filter { it.mainProductName.contains(charString, ignoreCase = true)  }
+                val filtered = denomList.filter { it.mainProductName.contains(charString, ignoreCase = true)  }
                 val filterResults = FilterResults()
-                filterResults.values = filteredListDenom
-                filterResults.count = filteredListDenom.size
+                filterResults.values = filtered
+                filterResults.count = filtered.size
                 return filterResults
             }
 
