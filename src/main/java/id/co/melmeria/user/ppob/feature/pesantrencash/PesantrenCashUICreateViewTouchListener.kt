@@ -13,9 +13,9 @@ class PesantrenCashUICreateViewTouchListener(private val instantAutoCompleteText
             val drawable = editText.compoundDrawables[2]
                 ?: // editText does not have a right drawable
                 return false
-            // Width is measured back from the right edge: with right 500 and icon width 48, a rawX
+            // Width is measured back from the right edge: with width 500 and icon width 48, an x
             // of 452 or more clears the text.
-            if (event.rawX >= editText.right - drawable.bounds.width()) {
+            if (event.x >= editText.width - drawable.bounds.width()) {
                 instantAutoCompleteTextView.setText("")
                 return true
             }
