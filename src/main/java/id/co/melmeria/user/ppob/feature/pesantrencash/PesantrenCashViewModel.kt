@@ -234,6 +234,8 @@ class PesantrenCashViewModel(
 
     fun onSelectedPesantrenType(pesantrenModel: PesantrenModel) {
         _selectedPesantrenType.value = pesantrenModel
+        _selectedDenomModel.value = null
+        validateBtnRincianState()
         loadDenomList(pesantrenModel.code)
     }
 
