@@ -21,7 +21,7 @@ internal class InstantAutoCompleteTouchListener(
             val thisDrawable = text.compoundDrawables[drawableRight] ?: return false
 
             // A tap on the right-hand drawable clears the input
-            if (event.rawX >= (text.right - thisDrawable.bounds.width())) {
+            if (event.x >= (text.width - thisDrawable.bounds.width())) {
                 autoComplete.setText("")
                 return true
             }
