@@ -18,7 +18,7 @@ internal class PulsaMainUICreateViewLambda5(
 			val text = view as EditText
 			// a tap on the right compound drawable clears the input
 			val drawable = text.compoundDrawables[2] ?: return false
-			if (event.rawX >= (text.right - drawable.bounds
+			if (event.x >= (text.width - drawable.bounds
 					.width())) {
 				ui.viewModel.onClearClicked()
 				return true
