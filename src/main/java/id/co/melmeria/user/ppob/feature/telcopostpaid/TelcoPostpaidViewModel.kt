@@ -116,11 +116,12 @@ class TelcoPostpaidViewModel(
             }
             if (prefix != null) {
                 // Prefixes of the same operator share one product list, so it is not reloaded.
-                // lastOperatorCode is not reset when a prefix is unknown.
+                // lastOperatorCode is reset when a prefix is unknown.
                 if (lastOperatorCode == prefix.operatorCode) return@launch
                 lastOperatorCode = prefix.operatorCode
                 loadPostpaidProduct(prefix.operatorCode)
             } else {
+                lastOperatorCode = null
                 _selectedProductPostpaid.value = null
                 _btnDetailEnabled.value = false
             }
