@@ -20,7 +20,7 @@ internal class TelkomUIInputTouchListener(
             // Index 2 is the right drawable. Without one, the touch is not consumed and the
             // dropdown is not shown.
             val eraseBtn: Drawable = (inputView.compoundDrawables[2] ?: return false)
-            if (event.rawX >= inputView.right - eraseBtn.bounds.width()) {
+            if (event.x >= inputView.width - eraseBtn.bounds.width()) {
                 instantAutoCompleteTextView.setText(null)
                 return true
             }
