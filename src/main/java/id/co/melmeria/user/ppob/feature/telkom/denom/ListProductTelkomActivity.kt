@@ -19,7 +19,8 @@ import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.user.utils.ext.setupActionBar
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.property
@@ -31,6 +32,8 @@ import org.koin.android.ext.android.property
 class ListProductTelkomActivity : AppCompatActivity() {
 
     private var productTelkomAdapter: ProductTelkomAdapter? = null
+
+    private val uiScope = MainScope()
 
     private val activityTitle: String? by lazy {
         this.intent?.getStringExtra("id.co.melmeria.user.network.Title")
@@ -85,7 +88,7 @@ class ListProductTelkomActivity : AppCompatActivity() {
     }
 
     private fun sendBackValue(selectedDenomModel: DenomModel, selectedPosition: Int) {
-        GlobalScope.launch {
+        uiScope.launch {
             // Keeps the updated list on screen for 300 ms before the result is set and the screen
             // closes.
             delay(300)
@@ -145,6 +148,11 @@ class ListProductTelkomActivity : AppCompatActivity() {
         }
         // Returns true for every item, including ones other than home.
         return true
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
 }
