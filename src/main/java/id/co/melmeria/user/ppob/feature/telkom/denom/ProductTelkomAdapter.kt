@@ -28,8 +28,11 @@ class ProductTelkomAdapter(
      */
     private var filteredListDenom: List<DenomModel> = listDenom
 
+    private var selectedItem: DenomModel? = listDenom.getOrNull(selectedPosition)
+
     fun updateState(position: Int) {
         selectedPosition = position
+        selectedItem = filteredListDenom.getOrNull(position)
         // Rebinds every row so the previous check mark is cleared and the new one is shown.
         notifyDataSetChanged()
     }
@@ -46,9 +49,9 @@ class ProductTelkomAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ProductTelkomViewHolder)
-            // The check mark follows a row index in the current, possibly filtered, list rather
-            // than a specific item.
-            holder.bind(filteredListDenom[position], selectedPosition == position)
+            // The check mark follows the selected item, wherever it sits in the current, possibly
+            // filtered, list.
+            holder.bind(filteredListDenom[position], filteredListDenom[position] === selectedItem)
     }
 
     override fun getFilter(): Filter {
@@ -64,9 +67,8 @@ class ProductTelkomAdapter(
                     // Substring match that ignores case.
                     it.mainProductName.contains(query, true)
                 }
-                this@ProductTelkomAdapter.filteredListDenom = filteredList
-                filterResults.values = filteredListDenom
-                filterResults.count = filteredListDenom.size
+                filterResults.values = filteredList
+                filterResults.count = filteredList.size
                 return filterResults
             }
 
