@@ -276,7 +276,11 @@ class TvInternetViewModel(
 
     fun openListDenomScreen() {
         val filteredList = filterPrepaid()
-        _openDenomListEvent.value = DenomListParam(DENOM_REQUEST_CODE, filteredList, selectedPrepaidDenomPosition, _sof)
+        // The denom screen groups the list by subCategory, each group after a header row, and its
+        // positions count those rows.
+        val rows = filteredList.groupBy { it.subCategory }.flatMap { (subCategory, items) -> listOf<Any?>(subCategory) + items }
+        val position = rows.indexOf(selectedTvInternet).takeIf { it >= 0 } ?: selectedPrepaidDenomPosition
+        _openDenomListEvent.value = DenomListParam(DENOM_REQUEST_CODE, filteredList, position, _sof)
     }
 
     private fun loadBalance() {
@@ -286,6 +290,7 @@ class TvInternetViewModel(
             result.handle { balance ->
                 _allBalance = balance
                 updateBalance()
+                checkBalanceWithPrice()
             }
         }
     }
@@ -296,7 +301,7 @@ class TvInternetViewModel(
      */
     private fun updateBalance() {
         val filter = _allBalance.filter(_sof)
-        _balance.postValue(filter.second)
+        _balance.value = filter.second
         _userBalanceSof.postValue(filter.first to filter.third)
     }
 
