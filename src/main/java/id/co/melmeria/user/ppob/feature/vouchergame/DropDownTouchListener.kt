@@ -15,7 +15,7 @@ class DropDownTouchListener(private val instantAutoCompleteTextView: InstantAuto
             // Index 2 is the end compound drawable; tapping it clears the text
             val dropDownArrow = editText.compoundDrawables[2] ?: return false
 
-            if (event.rawX >= (editText.right - dropDownArrow.bounds.width())) {
+            if (event.x >= (editText.width - dropDownArrow.bounds.width())) {
                 with(instantAutoCompleteTextView) {
                     setText("")
                 }
