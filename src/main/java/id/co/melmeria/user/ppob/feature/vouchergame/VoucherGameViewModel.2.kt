@@ -228,7 +228,7 @@ class VoucherGameViewModel(
                 SOF.PUT -> it.putProductPrice
             }
 
-            _insufficientBalanceVisibility.value = (_balance.value ?: 0L) < price
+            _insufficientBalanceVisibility.value = (_allBalance.filter(_sof).second ?: 0L) < price
         }
     }
 
