@@ -80,7 +80,7 @@ class ListProductGameActivity : AppCompatActivity() {
 			productGameAdapter = ProductGameAdapter(type, list, selectedPosition, sof) { denom, position ->
 				productGameAdapter?.updateState(position)
 				hideKeyboard(this@ListProductGameActivity)
-				sendBackValue(denom, position)
+				sendBackValue(denom, list.indexOf(denom))
 			}
 			adapter = productGameAdapter
 		}
