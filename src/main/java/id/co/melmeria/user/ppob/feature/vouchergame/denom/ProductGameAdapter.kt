@@ -77,7 +77,7 @@ class ProductGameAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val query = constraint ?: ""
-                filteredListDenom = when {
+                val resultList = when {
                     // A null, empty or whitespace-only query restores the full list.
                     query.isBlank() -> listDenom
                     else -> {
@@ -106,8 +106,8 @@ class ProductGameAdapter(
                     }
                 }
                 return FilterResults().apply {
-                    values = filteredListDenom
-                    count = filteredListDenom.size
+                    values = resultList
+                    count = resultList.size
                 }
             }
 
