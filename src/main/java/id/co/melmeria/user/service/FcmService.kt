@@ -1,5 +1,6 @@
 package id.co.melmeria.user.service
 
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -66,8 +67,11 @@ class FcmService : FirebaseMessagingService() {
     }
 
     private fun isInForeground(): Boolean {
-        // Only the first listed process is compared, ignoring case.
-        return activityManager.runningAppProcesses[0].processName.equals(packageName, true)
+        // The app's own process must be listed with foreground importance; names are compared ignoring case.
+        return activityManager.runningAppProcesses?.any {
+            it.processName.equals(packageName, true) &&
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
     }
 
     private fun sendNotification(data: Map<String, String>) {
