@@ -294,7 +294,7 @@ class TrainRespositoryImpl(
                     departureDate = _departDate,
                     returnDate = returnDate,
                     adt = _adult.toString(),
-                    chd = "",
+                    chd = _child.toString(),
                     inf = _infant.toString(),
                     selectedIDdep = _selectedDep?.fare?.selectedIDdep ?: "",
                     selectedIDret = _selectedRet?.fare?.selectedIDret ?: "",
