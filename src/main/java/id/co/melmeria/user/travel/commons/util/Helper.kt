@@ -87,11 +87,11 @@ class Helper {
 
             var diff = e.get(Calendar.YEAR) - s.get(Calendar.YEAR)
 
-            // Subtracts a year unless the end's month and day are strictly later, so 1 Mar 2000 to
-            // 1 Mar 2010 gives 9. Time of day is ignored.
+            // Subtracts a year when the end's month and day come before the start's, so 1 Mar 2000
+            // to 1 Mar 2010 gives 10. Time of day is ignored.
             if (s.get(Calendar.MONTH) > e.get(Calendar.MONTH) ||
                 s.get(Calendar.MONTH) == e.get(Calendar.MONTH)
-                        && s.get(Calendar.DATE) >= e.get(Calendar.DATE)
+                        && s.get(Calendar.DATE) > e.get(Calendar.DATE)
             ) {
                 diff--
             }
