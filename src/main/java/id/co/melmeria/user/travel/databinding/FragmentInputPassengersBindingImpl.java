@@ -333,7 +333,7 @@ public class FragmentInputPassengersBindingImpl extends FragmentInputPassengersB
                 // The total passenger count is formatted into the n_passenger resource string.
                 // Without a view model the count is 0.
                 passengerCountText = java.lang.String.format(tvJumlahPenumpang.getResources().getString(R.string.n_passenger), java.lang.Integer.valueOf(passengerVmTotalPassenger));
-                passengerVmTripIsOneWay = (passengerVmTrip) == ("O");
+                passengerVmTripIsOneWay = "O".equals(passengerVmTrip);
                 if ((dirtyFlags & 0xcL) != 0) {
                     if (passengerVmSelectedRetIsNull) {
                             dirtyFlags |= 0x200L;
