@@ -51,19 +51,19 @@ class BpdpFragment : Fragment() {
         // The item's selected flag is already true when this runs. The copy lets later flag
         // changes on the list item stay out of what the repository holds.
         bpdpAdapter = BpdpAdapter { bpdpViewModel.setSelectedTerminal(it.copy()) }
-        bpdpViewModel.originTerminal.observe(this, Observer {
+        bpdpViewModel.originTerminal.observe(viewLifecycleOwner, Observer {
             // toList() gives the adapter its own list, but the items inside are still the same
             // objects.
             bpdpAdapter.listBpdp = it.toList()
         })
         // Opens this same screen again with the destination flag set. Origin and destination are
         // picked in two passes of one fragment.
-        bpdpViewModel.toSelecteDestinationTerminal.observe(this, Observer {
+        bpdpViewModel.toSelecteDestinationTerminal.observe(viewLifecycleOwner, Observer {
             findNavController().navigate(R.id.action_selectBpDpFragment_self, bundleOf(
                     ARG_IS_DESTINATION to true
             ))
         })
-        bpdpViewModel.toInputPassenger.observe(this, Observer {
+        bpdpViewModel.toInputPassenger.observe(viewLifecycleOwner, Observer {
             findNavController().navigate(R.id.action_selectBpDpFragment_to_inputPassengerFragment)
         })
         requireView().findViewById<RecyclerView>(R.id.rvBpdp)?.apply {
