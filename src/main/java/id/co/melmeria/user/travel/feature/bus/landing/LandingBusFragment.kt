@@ -44,15 +44,15 @@ class LandingBusFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<LandingBusFragmentBinding>(inflater, R.layout.landing_bus_fragment, container, false)
         // The layout's LiveData bindings only update the views once a lifecycle owner is set.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         landingBusViewModel.apply {
-            selectDepartCity.observe(this@LandingBusFragment){
+            selectDepartCity.observe(viewLifecycleOwner){
                 startActivityForResult(
                         AnkoInternals.createIntent(requireActivity(), SelectCityActivity::class.java, emptyArray<Pair<String, Any?>>()),
                         REQ_DEPART_CITY
                 )
             }
-            selectDestinationCity.observe(this@LandingBusFragment){
+            selectDestinationCity.observe(viewLifecycleOwner){
                 // The chosen origin goes to the city picker under this key along with the request.
                 val params = arrayOf<Pair<String, Any?>>("id.co.melmeria.user.travel.origin" to it)
                 startActivityForResult(
@@ -62,18 +62,18 @@ class LandingBusFragment: Fragment() {
             }
             // A null origin leaves the previous text and label as they were, unlike destination,
             // which falls back to a placeholder.
-            origin.observe(this@LandingBusFragment){ origin ->
+            origin.observe(viewLifecycleOwner){ origin ->
                 if (origin != null){
                     binding.tvKotaAsal.text = origin.name.toString()
                     binding.tvAsal.visibility = View.VISIBLE
                 }
             }
-            destination.observe(this@LandingBusFragment){ destination ->
+            destination.observe(viewLifecycleOwner){ destination ->
                 val txt = destination?.name ?: getString(R.string.kai_destination)
                 binding.tvKotaTujuan.text = txt
                 binding.tvTujuan.visibility = (destination != null).toVisibilityGone()
             }
-            selectDepartDate.observe(this@LandingBusFragment){
+            selectDepartDate.observe(viewLifecycleOwner){
                 // The triple holds the round-trip flag, the departure date and the return date, in
                 // that order. IS_RETURN is false because this request picks the departure date.
                 val params = arrayOf<Pair<String, Any?>>(
@@ -87,7 +87,7 @@ class LandingBusFragment: Fragment() {
                         REQ_DEPART_DATE
                 )
             }
-            showErrorDialog.observe(this@LandingBusFragment){
+            showErrorDialog.observe(viewLifecycleOwner){
                 it?.run {
                     // The message is resolved against the context, and no dialog is shown when it
                     // resolves to null.
@@ -95,9 +95,9 @@ class LandingBusFragment: Fragment() {
                     if(msg != null) requireContext().showAppCompatAlert(msg)
                 }
             }
-            departureDate.observe(this@LandingBusFragment){ binding.tvTanggalPergi.text = it }
-            adult.observe(this@LandingBusFragment){ binding.tvJumlahPenumpang.text = it?.toString() ?: "" }
-            goToAvailableTrips.observe(this@LandingBusFragment){
+            departureDate.observe(viewLifecycleOwner){ binding.tvTanggalPergi.text = it }
+            adult.observe(viewLifecycleOwner){ binding.tvJumlahPenumpang.text = it?.toString() ?: "" }
+            goToAvailableTrips.observe(viewLifecycleOwner){
                 findNavController().navigate(R.id.action_landing_to_available_trips)
             }
         }
