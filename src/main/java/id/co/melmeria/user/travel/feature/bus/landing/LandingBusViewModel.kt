@@ -158,10 +158,10 @@ class LandingBusViewModel(
         _departureDate.postValue(DateHelper.dateFormatView.format(_mDepartureDate))
 
         if (_mReturnDate.before(_mDepartureDate)) {
-            Calendar.getInstance().apply {
+            _mReturnDate = Calendar.getInstance().apply {
                 time = _mDepartureDate
                 add(Calendar.DAY_OF_YEAR, 1)
-            }
+            }.time
         }
     }
 
