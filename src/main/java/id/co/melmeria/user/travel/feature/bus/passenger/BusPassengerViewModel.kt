@@ -118,7 +118,12 @@ class BusPassengerViewModel(
                                   title = passenger.title,
                               nationality = passenger.nationality)
 
+        _nameError.value = null
+        _phoneError.value = null
+        _emailError.value = null
+        _nikError.value = null
         _passenger.postValue( _mPassenger)
+        _isButtonEnable.postValue(isValid())
     }
 
     fun setTitlePassenger(title: String) {
@@ -166,6 +171,7 @@ class BusPassengerViewModel(
 
     fun setGender(gender: String) {
         _mPassenger.gender = gender
+        _isButtonEnable.postValue(isValid())
     }
 
     fun setEmail(email: String) {
