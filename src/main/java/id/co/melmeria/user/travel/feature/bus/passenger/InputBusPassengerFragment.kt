@@ -110,27 +110,27 @@ class InputBusPassengerFragment : Fragment() {
                     // flag and leaves the passengers as they are.
                     if (isChecked) assignToPassenger()
                 }
-            passengers.observe(this@InputBusPassengerFragment) {
+            passengers.observe(viewLifecycleOwner) {
                 it?.let {
                     busPassengerInfoAdapter.listItem = it
                 }
             }
-            origin.observe(this@InputBusPassengerFragment) {
+            origin.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvOrigin).text =
                     it?.name
             }
-            destination.observe(this@InputBusPassengerFragment) {
+            destination.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvDestination).text =
                     it?.name
             }
-            adult.observe(this@InputBusPassengerFragment) {
+            adult.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvPassengerCount).text =
                     String.format(
                         getString(R.string.n_passenger),
                         it
                     )
             }
-            selectedOriginTerminal.observe(this@InputBusPassengerFragment) {
+            selectedOriginTerminal.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvOriginCity).text =
                     it?.bpName
                 requireView().findViewById<TextView>(R.id.tvOriginTerminal).text =
@@ -138,7 +138,7 @@ class InputBusPassengerFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvDepartTime).text =
                     Helper.minuteToHourMinute(it!!.time)
             }
-            selectedDestinationTerminal.observe(this@InputBusPassengerFragment) {
+            selectedDestinationTerminal.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvDestinationCity).text =
                     it?.bpName
                 requireView().findViewById<TextView>(R.id.tvDestinationTerminal).text =
@@ -146,7 +146,7 @@ class InputBusPassengerFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvArrivalTime).text =
                     Helper.minuteToHourMinute(it!!.time)
             }
-            selectedAvailableTrip.observe(this@InputBusPassengerFragment) {
+            selectedAvailableTrip.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.tvOperator).text =
                     it?.travels
                 requireView().findViewById<TextView>(R.id.tvBusType).text =
@@ -156,7 +156,7 @@ class InputBusPassengerFragment : Fragment() {
                 if (it != null && it.seatLayoutDisabled && it.quickBookingEnabled)
                     requireView().findViewById<TextView>(R.id.tvChooseSeat).visibility = View.GONE
             }
-            toSeatSelection.observe(this@InputBusPassengerFragment) {
+            toSeatSelection.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -167,7 +167,7 @@ class InputBusPassengerFragment : Fragment() {
                 )
             }
 
-            showErrorDialog.observe(this@InputBusPassengerFragment) {
+            showErrorDialog.observe(viewLifecycleOwner) {
                 // Null events are skipped. Without a context (fragment detached) no dialog is
                 // shown.
                 it ?: return@observe
@@ -175,7 +175,7 @@ class InputBusPassengerFragment : Fragment() {
                     ctx.showAppCompatAlert(it.withContext(ctx) ?: "")
                 }
             }
-            toInputPassengerForm.observe(this@InputBusPassengerFragment) {
+            toInputPassengerForm.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -185,12 +185,12 @@ class InputBusPassengerFragment : Fragment() {
                     REQ_CONTACT_INFO
                 )
             }
-            toDetailAvailableTrip.observe(this@InputBusPassengerFragment) {
+            toDetailAvailableTrip.observe(viewLifecycleOwner) {
                 this@InputBusPassengerFragment.findNavController().navigate(
                     R.id.action_input_passenger_to_detail_available_trip
                 )
             }
-            contactPerson.observe(this@InputBusPassengerFragment) {
+            contactPerson.observe(viewLifecycleOwner) {
                 // The contact counts as complete only when name, mobile and email are all
                 // non-empty. Otherwise the generic input prompt is shown and the subtitle is
                 // hidden.
@@ -207,7 +207,7 @@ class InputBusPassengerFragment : Fragment() {
                         "${it.mobile} | ${it.email}"
                 }
             }
-            navigateToConfirmation.observe(this@InputBusPassengerFragment) {
+            navigateToConfirmation.observe(viewLifecycleOwner) {
                 // Null emissions are skipped, so no confirmation is built for them.
                 it ?: return@observe
                 val ori = origin.value?.name ?: ""
