@@ -16,7 +16,6 @@ import id.co.melmeria.user.travel.commons.data.repository.BusRepository
 import id.co.melmeria.user.travel.commons.util.DateHelper
 import id.co.melmeria.util.ErrorWrapper
 import id.co.melmeria.util.SingleLiveEvent
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -96,10 +95,13 @@ class InputBusPassengerViewModel(
 
     /**
      * Pay is enabled only when the form has no error and seats are complete. It is checked again
-     * each time passengers are posted.
+     * each time passengers or the contact are posted.
      */
     val btnPayEnable = MediatorLiveData<Boolean>().apply {
         addSource(_passengers) {
+            value = checkFormError() == null && checkSeat()
+        }
+        addSource(_contactPerson) {
             value = checkFormError() == null && checkSeat()
         }
     }
@@ -242,7 +244,7 @@ class InputBusPassengerViewModel(
         // getTripDetails, and seat selection opens from the result's handle block.
         checkFormError()?.let {
             _showErrorDialog.postValue(it)
-        } ?: GlobalScope.launch {
+        } ?: launch {
             _isLoading.postValue(true)
             val result = busRepository.getTripDetails()
             _isLoading.postValue(false)
