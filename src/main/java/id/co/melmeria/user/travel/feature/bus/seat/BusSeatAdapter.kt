@@ -44,6 +44,7 @@ class BusSeatAdapter(
 
     override fun onBindViewHolder(holder: BusSeatViewHolder, position: Int) {
         val item = listItem[position]
+        holder.itemView.setOnClickListener(null)
         when (item) {
             // INVISIBLE rather than GONE keeps the cell's space, so the grid stays aligned.
             null -> holder.itemView.visibility = View.INVISIBLE
@@ -70,6 +71,8 @@ class BusSeatAdapter(
             is BusAmenities -> {
                 holder.itemView.visibility = View.VISIBLE
                 holder.label.text = item.amenityCode
+                holder.itemView.alpha = 1f
+                holder.seat.background = holder.defaultSeatBackground
 
             }
         }
@@ -78,6 +81,7 @@ class BusSeatAdapter(
     class BusSeatViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val seat = view.findViewById<TextView>(R.id.vSeat)
         val label = view.findViewById<TextView>(R.id.tvRowNumber)
+        val defaultSeatBackground = seat.background
     }
 
 }
