@@ -69,7 +69,7 @@ class HistoryBookingFragment: Fragment() {
             }
         )
 
-        historyBookingViewModel.listHistory.observe(this@HistoryBookingFragment, Observer {
+        historyBookingViewModel.listHistory.observe(viewLifecycleOwner, Observer {
             // A null emission becomes an empty list, which shows the empty-state art and text.
             historyBookingAdapter.listItems = it ?: listOf()
             requireView().findViewById<ImageView>(R.id.iv_art).visibility = it.isEmpty().toVisibilityGone()
@@ -83,7 +83,7 @@ class HistoryBookingFragment: Fragment() {
             historyBookingViewModel.refresh()
         }
 
-        historyBookingViewModel.isLoading().observe(this, Observer {
+        historyBookingViewModel.isLoading().observe(viewLifecycleOwner, Observer {
             // A null loading value counts as not loading, so the spinner stops.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = it == true
         })
