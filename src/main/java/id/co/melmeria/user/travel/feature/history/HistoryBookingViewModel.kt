@@ -24,6 +24,7 @@ class HistoryBookingViewModel(
     val listHistory: LiveData<List<HistoryBooking>> = _listHistory
 
     private var _page: Paging? = null
+    private var _generation = 0
 
     init {
         getHistory()
@@ -42,18 +43,25 @@ class HistoryBookingViewModel(
 
     fun refresh() {
         // Pages are appended to this list, so it is emptied before refetching.
-        _mListHistory.clear()
+        synchronized(_mListHistory) {
+            _mListHistory.clear()
+            _page = null
+            _generation++
+        }
         getHistory()
     }
 
     fun getHistory() {
         GlobalScope.launch {
             _isLoading.postValue(true)
+            val generation = synchronized(_mListHistory) { _generation }
+            val cursor = synchronized(_mListHistory) { _page?.next ?: "" }
             // An empty cursor is sent when no next page is known.
-            val response = trainRepository.getHistory(_historyType, isActive, _page?.next ?: "")
+            val response = trainRepository.getHistory(_historyType, isActive, cursor)
             _isLoading.postValue(false)
 
-            handle(response) {
+            handle(response) { synchronized(_mListHistory) {
+                if (generation != _generation) return@synchronized
                 _page = it.paging
                 it.data?.forEach { res ->
                     _mListHistory.add(res)
@@ -73,7 +81,7 @@ class HistoryBookingViewModel(
                 // return-leg entry sorts by its return date, because its departureTrip was swapped
                 // for returnTrip.
                 _listHistory.postValue(_mListHistory.sortedBy { data -> DateHelper.parseDate(data.departureTrip?.dateFull ?: "", "EEEE, d MMM yyyy").time })
-            }
+            } }
         }
     }
 
