@@ -54,7 +54,7 @@ class ContactInfoViewModel(private val trainRepository: TrainRepository,
         } else if (name.length !in 2..25) {
             _nameError.value = ErrorWrapper(R.string.ticket_validate_fullname)
 
-        } else if ((!(name matches Regex("[a-zA-Z ]*"))) && name.split(" ").size < 2) {
+        } else if (!(name matches Regex("[a-zA-Z ]*"))) {
             _nameError.value = ErrorWrapper(R.string.ticket_name_not_valid)
 
         } else {
