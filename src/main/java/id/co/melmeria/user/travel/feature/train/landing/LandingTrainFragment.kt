@@ -47,7 +47,7 @@ class LandingTrainFragment : Fragment() {
         ).apply {
             // This is required so that LiveData used in the layout's binding expressions updates
             // the views.
-            lifecycleOwner = this@LandingTrainFragment
+            lifecycleOwner = viewLifecycleOwner
             // The switch is the source of the trip value. The label colours swap so that the
             // selected option is highlighted.
             switchTrip.onCheckedChange { _, isChecked ->
@@ -64,7 +64,7 @@ class LandingTrainFragment : Fragment() {
 
             // Both station pickers open the same activity. Only the request code decides whether
             // the result fills origin or destination.
-            landingTrainViewModel.selectDepartStation.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.selectDepartStation.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -74,7 +74,7 @@ class LandingTrainFragment : Fragment() {
                     LandingTrainFragment.REQ_DEPART_STATION
                 )
             }
-            landingTrainViewModel.selectReturnStation.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.selectReturnStation.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -87,7 +87,7 @@ class LandingTrainFragment : Fragment() {
 
             // first is the round-trip flag, second the departure date and third the return date.
             // IS_RETURN tells the calendar which of the two dates is being picked.
-            landingTrainViewModel.selectDepartDate.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.selectDepartDate.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -103,7 +103,7 @@ class LandingTrainFragment : Fragment() {
                 )
             }
 
-            landingTrainViewModel.selectReturnDate.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.selectReturnDate.observe(viewLifecycleOwner) {
                 startActivityForResult(
                     AnkoInternals.createIntent(
                         requireActivity(),
@@ -121,29 +121,29 @@ class LandingTrainFragment : Fragment() {
 
             // A null station keeps the previous text. The caption becomes visible once a station
             // is chosen and is never hidden again here.
-            landingTrainViewModel.origin.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.origin.observe(viewLifecycleOwner) {
                 it?.let {
                     tvKotaAsal.text = "${it.code} - ${it.name}"
                     tvAsal.visibility = View.VISIBLE
                 }
             }
 
-            landingTrainViewModel.destination.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.destination.observe(viewLifecycleOwner) {
                 it?.let {
                     tvKotaTujuan.text = "${it.code} - ${it.name}"
                     tvTujuan.visibility = View.VISIBLE
                 }
             }
 
-            landingTrainViewModel.departureDate.observe(this@LandingTrainFragment) { s ->
+            landingTrainViewModel.departureDate.observe(viewLifecycleOwner) { s ->
                 tvTanggalPergi.text = s
             }
 
-            landingTrainViewModel.returnDate.observe(this@LandingTrainFragment) { s ->
+            landingTrainViewModel.returnDate.observe(viewLifecycleOwner) { s ->
                 tvTanggalPulang.text = s
             }
 
-            landingTrainViewModel.trip.observe(this@LandingTrainFragment) { s ->
+            landingTrainViewModel.trip.observe(viewLifecycleOwner) { s ->
                 if (s == "O") {
                     switchTrip.isChecked = false
                     llPulang.visibility = View.GONE
@@ -153,25 +153,25 @@ class LandingTrainFragment : Fragment() {
                 }
             }
 
-            landingTrainViewModel.adult.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.adult.observe(viewLifecycleOwner) {
                 tvJumlahDewasa.text = it.toString()
             }
 
-            landingTrainViewModel.infant.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.infant.observe(viewLifecycleOwner) {
                 tvJumlahBayi.text = it.toString()
             }
 
             // Only whether an error is present matters here; its content is not displayed by this
             // observer.
-            landingTrainViewModel.infantError.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.infantError.observe(viewLifecycleOwner) {
                 tvInfoInfant.visibility = (it != null).toVisibility()
             }
 
-            landingTrainViewModel.goToSchedule.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.goToSchedule.observe(viewLifecycleOwner) {
                 findNavController().navigate(R.id.action_landing_to_schedule)
             }
 
-            landingTrainViewModel.showErrorDialog.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.showErrorDialog.observe(viewLifecycleOwner) {
                 // The message is resolved against a context first. A null message shows no dialog.
                 it?.withContext(requireContext())?.let { message ->
                     requireContext().showAppCompatAlert(message)
@@ -179,7 +179,7 @@ class LandingTrainFragment : Fragment() {
             }
             // This fragment must be hosted by TrainActivity, or this cast fails; the toolbar setup
             // relies on the same cast.
-            landingTrainViewModel.navigateToLanding.observe(this@LandingTrainFragment) {
+            landingTrainViewModel.navigateToLanding.observe(viewLifecycleOwner) {
                 (requireActivity() as TrainActivity).goToLogin(it)
             }
 
