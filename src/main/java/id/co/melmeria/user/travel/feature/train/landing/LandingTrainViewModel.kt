@@ -84,9 +84,13 @@ class LandingTrainViewModel(val trainRepository: TrainRepository,
     }
 
     fun setOrigin(origin: Station) {
-        _mOrigin = origin
-        trainRepository.setOrigin(origin)
-        _origin.postValue(_mOrigin)
+        if(origin.code == _mDestination?.code) {
+            _showErrorDialog.postValue(ErrorWrapper(R.string.kai_dialog_city_or_station_cannot_same))
+        } else {
+            _mOrigin = origin
+            trainRepository.setOrigin(origin)
+            _origin.postValue(_mOrigin)
+        }
         _isButtonTrainEnable.postValue(isValid())
     }
 
