@@ -16,6 +16,7 @@ import id.co.melmeria.util.ErrorWrapper
 import id.co.melmeria.util.SingleLiveEvent
 import id.co.melmeria.util.ext.getReadableTimeFormat
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -73,6 +74,8 @@ class InputPassengerViewModel(
     var admin = trainRepository.admin
 
     var checkAddPassenger = false
+
+    private var seatJob: Job? = null
 
     private val _mPassengers = mutableListOf<PassengerInfo>()
     private val _passengers = MutableLiveData<List<PassengerInfo>>()
@@ -290,7 +293,8 @@ class InputPassengerViewModel(
             trainRepository.setPassengerInfo(_mPassengers.toList())
 
             //call api first
-            GlobalScope.launch {
+            seatJob?.cancel()
+            seatJob = GlobalScope.launch {
                 _isLoading.postValue(true)
                 val result = trainRepository.getSeat()
                 _isLoading.postValue(false)
@@ -324,5 +328,10 @@ class InputPassengerViewModel(
         trainRepository.setPassengerInfo(_mPassengers.toList())
         _navigateToConfirmation.postValue(trainRepository.bookingIssuedParam())
 
+    }
+
+    override fun onCleared() {
+        seatJob?.cancel()
+        super.onCleared()
     }
 }
