@@ -95,15 +95,15 @@ class InputPassengersFragment : Fragment() {
             }
         }
 
-        inputPassengerViewModel.passengers.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.passengers.observe(viewLifecycleOwner, Observer {
             if (it != null) passengerInfoAdapter.listItem = it
         })
 
-        inputPassengerViewModel.inputContactPerson.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.inputContactPerson.observe(viewLifecycleOwner, Observer {
             startActivityForResult(AnkoInternals.createIntent(requireActivity(), ContactInfoActivity::class.java, arrayOf<Pair<String, Any?>>()), REQ_CONTACT_INFO)
         })
 
-        inputPassengerViewModel.contactPerson.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.contactPerson.observe(viewLifecycleOwner, Observer {
             // First name, phone and email must all be present to show the contact. Otherwise the
             // placeholder title returns and the subtitle is hidden.
             if (it != null && !it.firstName.isNullOrEmpty() && !it.phoneNumber.isNullOrEmpty() && !it.email.isNullOrEmpty()) {
@@ -116,17 +116,17 @@ class InputPassengersFragment : Fragment() {
             }
         })
 
-        inputPassengerViewModel.toSeatSelection.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.toSeatSelection.observe(viewLifecycleOwner, Observer {
             startActivityForResult(AnkoInternals.createIntent(requireActivity(), SeatActivity::class.java, arrayOf<Pair<String, Any?>>()), REQ_SEAT_SELECTION)
         })
 
         // A null error is ignored. If the fragment has no context, no dialog is shown.
-        inputPassengerViewModel.showErrorDialog.observe(this@InputPassengersFragment, Observer { error ->
+        inputPassengerViewModel.showErrorDialog.observe(viewLifecycleOwner, Observer { error ->
             if (error == null) return@Observer
             context?.let { ctx -> ctx.showAppCompatAlert(error.withContext(ctx).orEmpty()) }
         })
 
-        inputPassengerViewModel.toDetailDepart.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.toDetailDepart.observe(viewLifecycleOwner, Observer {
             if (it != null)
                 findNavController().navigate(
                     R.id.action_inputPassengers_to_detailTrain,
@@ -138,7 +138,7 @@ class InputPassengersFragment : Fragment() {
 
         // This uses the same destination as the departure detail. Only the is_return flag tells
         // the two apart.
-        inputPassengerViewModel.toDetailReturn.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.toDetailReturn.observe(viewLifecycleOwner, Observer {
             if (it != null)
                 findNavController().navigate(
                     R.id.action_inputPassengers_to_detailTrain,
@@ -149,11 +149,11 @@ class InputPassengersFragment : Fragment() {
                 )
         })
 
-        inputPassengerViewModel.navigateToConfirmation.observe(this@InputPassengersFragment, Observer {
+        inputPassengerViewModel.navigateToConfirmation.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                // A round trip here needs exactly "R". The checks that show the return container
-                // also accept "r".
-                val trip = inputPassengerViewModel.trip == "R"
+                // A round trip here is "R" in any case, matching the checks that show the return
+                // container.
+                val trip = inputPassengerViewModel.trip.equals("R", true)
                 val strTrip = if (trip) getString(R.string.kai_trip_roundtrip) else getString(R.string.kai_trip_oneway)
                 val from = inputPassengerViewModel.origin?.city.orEmpty()
                 val to = inputPassengerViewModel.destination?.city.orEmpty()
