@@ -95,6 +95,9 @@ class PassengerInfoAdapter(private val context: Context, private val onItemClick
             }else{
                 String.format(context.getString(R.string.kai_prefix_infant, item.passenger.birthDate))
             }
+            holder.subTitle.setTextColor(ContextCompat.getColor(context, R.color.dust))
+            holder.content.visibility = View.GONE
+            holder.subContent.visibility = View.GONE
         }
 
         holder.itemView.onClick {
