@@ -84,6 +84,7 @@ class TrainInfantPassengerViewModel(
 	fun setTitlePassenger(title: String) {
 		_mPassenger.title = title
 		_passenger.postValue(_mPassenger)
+		_isButtonEnable.postValue(isValid())
 	}
 
 	fun setName(name: String) {
