@@ -37,6 +37,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = listItem[position]
         if (holder is FilterViewHolder) {
             holder.check.text = item.value
+            holder.check.setOnCheckedChangeListener(null)
             holder.check.isChecked = item.selected
             // The listener writes the checkbox state straight into the bound item, so listItem
             // itself holds the chosen filters.
