@@ -76,40 +76,40 @@ class ScheduleFragment: Fragment() {
 			// Must run after the view exists because it calls requireView(), and before the
 			// onOpenFilterDialog observer, which shows the lateinit filterDialog.
 			initFilterDialog()
-			adult.observe(this@ScheduleFragment, Observer {
+			adult.observe(viewLifecycleOwner, Observer {
 				trainScheduleAdapter.also { adapter ->
 					adapter.totalPassenger = it ?: 1
 				}
 			})
-			selectedDepartDate.observe(this@ScheduleFragment, Observer {
+			selectedDepartDate.observe(viewLifecycleOwner, Observer {
 				trainScheduleAdapter.also { adapter ->
 					adapter.selectedDepartDate = it ?: Date()
 				}
 			})
-			origin.observe(this@ScheduleFragment, Observer {
+			origin.observe(viewLifecycleOwner, Observer {
 				requireView().findViewById<TextView>(R.id.tvOrigin).text = it.name
 			})
 
-			destination.observe(this@ScheduleFragment, Observer {
+			destination.observe(viewLifecycleOwner, Observer {
 				requireView().findViewById<TextView>(R.id.tvDestination).text = it.name
 			})
-			departDate.observe(this@ScheduleFragment, Observer {
+			departDate.observe(viewLifecycleOwner, Observer {
 				// The first value must be a String in dobFormat; if parsing yields null, today's
 				// date is shown. The second value fills the format's second slot.
 				requireView().findViewById<TextView>(R.id.tvDatePassenger).text = getString(R.string.kai_prefix_date_train_detail).format(DateHelper.dateFormatView.format(dobFormat.parse(it.first as String) ?: Date()), it.second)
 			})
 
-			toReturnSelection.observe(this@ScheduleFragment, Observer {
+			toReturnSelection.observe(viewLifecycleOwner, Observer {
 				// Reopens this same screen with mode 2 so the return trip is picked with the same
 				// layout and logic.
 				findNavController().navigate(R.id.action_scheduleFragment_self, bundleOf(EXTRA_MODE to 2))
 			})
 
-			toInputPassenger.observe(this@ScheduleFragment, Observer {
+			toInputPassenger.observe(viewLifecycleOwner, Observer {
 				findNavController().navigate(R.id.action_schedule_to_inputPassengers)
 			})
 
-			toDetailSchedule.observe(this@ScheduleFragment, Observer {
+			toDetailSchedule.observe(viewLifecycleOwner, Observer {
 				// Navigates only when a schedule is present; the detail screen is told whether it
 				// shows the return leg.
 				if (it != null)
@@ -119,23 +119,23 @@ class ScheduleFragment: Fragment() {
 					))
 			})
 
-			schedules.observe(this@ScheduleFragment, Observer {
+			schedules.observe(viewLifecycleOwner, Observer {
 				trainScheduleAdapter.listItems = it
 			})
 
-			showErrorDialog.observe(this@ScheduleFragment, Observer {
+			showErrorDialog.observe(viewLifecycleOwner, Observer {
 				// A null error still opens an alert, with an empty message.
 				requireContext().showAppCompatAlert(it?.withContext(requireContext()) ?: "")
 			})
 
-			onOpenSortDialog.observe(this@ScheduleFragment, Observer {
+			onOpenSortDialog.observe(viewLifecycleOwner, Observer {
 				showSortDialog()
 			})
 
-			onOpenFilterDialog.observe(this@ScheduleFragment, Observer {
+			onOpenFilterDialog.observe(viewLifecycleOwner, Observer {
 				filterDialog.show()
 			})
-			listFilter.observe(this@ScheduleFragment, Observer {
+			listFilter.observe(viewLifecycleOwner, Observer {
 				filterAdapter.listItem = it
 			})
 		}
