@@ -132,11 +132,11 @@ class ScheduleViewModel(
 
     fun sortScheduleBy(predicate: String) {
         // The cutoff for the second sort key is now when departing, and the chosen outbound
-        // train's departure time when returning.
+        // train's arrival time when returning.
         val departDate = if (mode == MODE_DEPART) {
             Date()
         } else {
-            DateHelper.parseDate(trainRepository.selectedDep?.timeDepart ?: "", "yyyy-MM-dd HH:mm")
+            DateHelper.parseDate(trainRepository.selectedDep?.timeArrive ?: "", "yyyy-MM-dd HH:mm")
         }
 
         // Schedules with seats left come first, then those departing at or after the limit date
