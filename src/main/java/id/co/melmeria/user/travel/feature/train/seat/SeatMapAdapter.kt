@@ -35,6 +35,7 @@ class SeatMapAdapter(val onItemClick:(Int, Seat) -> Unit):RecyclerView.Adapter<S
 
     override fun onBindViewHolder(holder: SeatMapViewHolder, position: Int) {
         val item = listItem[position]
+        holder.itemView.setOnClickListener(null)
 
         when(item.type){
             SeatType.SEAT ->{
