@@ -67,11 +67,11 @@ class SeatMapFragment:Fragment() {
         }
 
 
-        seatViewModel.allSeat.observe(this, Observer  {
+        seatViewModel.allSeat.observe(viewLifecycleOwner, Observer  {
             // A null map, or a missing entry for this wagon, shows an empty grid.
             seatMapAdapter.listItem = it?.get(wagonNo) ?: emptyList()
         })
-        seatViewModel.notifySeatUnSelected.observe(this, Observer {
+        seatViewModel.notifySeatUnSelected.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             // Every wagon page gets each notification. Only the page whose wagon matches the first
             // value updates, using the position and status in the second and third.
@@ -79,13 +79,13 @@ class SeatMapFragment:Fragment() {
                 seatMapAdapter.updateStatus(it.second, it.third)
             }
         })
-        seatViewModel.notifySeatSelected.observe(this, Observer {
+        seatViewModel.notifySeatSelected.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             if (it.first == wagonNo){
                 seatMapAdapter.updateStatus(it.second, it.third)
             }
         })
-        seatViewModel.showErrorDialog.observe(this, Observer { error ->
+        seatViewModel.showErrorDialog.observe(viewLifecycleOwner, Observer { error ->
             error ?: return@Observer
             // The alert needs a Context, so it is skipped while the fragment is detached.
             val msg = context?.let { ctx -> error.withContext(ctx) } ?: return@Observer
