@@ -24,6 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -41,6 +42,8 @@ class CalendarActivity : BaseActivity() {
     private val ticketRepository: TrainRepository by inject()
 
     private var filter: List<EventsCalendar>? = null
+
+    private var eventsJob: Job? = null
 
     private var mySelectorDecorator: MySelectorDecorator? = null
     private var eventDecorator: HolidayDecorator? = null
@@ -62,6 +65,11 @@ class CalendarActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return super.onSupportNavigateUp()
+    }
+
+    override fun onDestroy() {
+        eventsJob?.cancel()
+        super.onDestroy()
     }
 
     private fun initData() {
@@ -194,7 +202,7 @@ class CalendarActivity : BaseActivity() {
     private fun getEventsCalendar() {
         // If the request does not return Ok, nothing is updated and the holiday list stays empty.
         // The result updates the calendar and the list, so it is handled on the main thread.
-        GlobalScope.launch(Dispatchers.Main) {
+        eventsJob = GlobalScope.launch(Dispatchers.Main) {
             val result = ticketRepository.getEventsCalendar()
             if (result is Result.Ok) {
                 // The first filter uses whichever month the calendar shows when the response
