@@ -24,8 +24,8 @@ class HolidayDecorator(val context: Activity, var listEventsCallendar: List<Even
     override fun shouldDecorate(day: CalendarDay): Boolean {
         val dayCalendar=Calendar.getInstance()
         dayCalendar.time=day.date
-        // decorated only when exactly one event falls on this day
-        return listEventsCallendar?.singleOrNull {
+        // decorated when at least one event falls on this day
+        return listEventsCallendar?.firstOrNull {
             val eventCalendar=Calendar.getInstance()
             val holidayDate = it.holidayDate
             if (holidayDate!=null) {
