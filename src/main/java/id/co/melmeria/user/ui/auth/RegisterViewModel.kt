@@ -194,7 +194,7 @@ class RegisterViewModel(
             _phoneNumber.length < 9 -> R.string.err_noponmin
             // Length bounds are checked before the pattern, so a too-short or too-long number
             // reports the length error rather than the format one.
-            _phoneNumber.isNotEmpty() && !_phoneNumber.matches("^[+628|628|08|8][0-9-]*\$".toRegex()) -> R.string.err_noponsal
+            _phoneNumber.isNotEmpty() && !_phoneNumber.matches("^(\\+628|628|08|8)[0-9-]*\$".toRegex()) -> R.string.err_noponsal
             !_isValidPhoneNumber -> R.string.err_noponsal
             else -> 0
         }
