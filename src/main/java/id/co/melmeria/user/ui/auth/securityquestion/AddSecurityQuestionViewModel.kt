@@ -166,7 +166,7 @@ class AddSecurityQuestionViewModel(
             if (answer.isEmpty()) 0 else R.string.err_security_answer_empty
         } else if (!answer.trim().matches(regex = "[A-Z a-z0-9]+".toRegex())) {
             R.string.err_security_answer
-        } else if (answer.length < 3) {
+        } else if (answer.trim().length < 3) {
             R.string.err_security_answer_min_char
         } else 0
 
