@@ -15,7 +15,9 @@ import id.co.melmeria.user.model.SecurityQuestion
 import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.user.utils.ext.setupActionBar
 import id.co.melmeria.util.ext.toVisibilityGone
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -23,6 +25,8 @@ import org.koin.android.ext.android.getKoin
 class SecurityQuestionListActivity : AppCompatActivity() {
 
     private var securityQuestionAdapter: SecurityQuestionAdapter? = null
+    private var pendingSelection: Pair<SecurityQuestion, Int>? = null
+    private var sendBackJob: Job? = null
     /**
      * This is false unless the "is_b2b" Koin property is set.
      */
@@ -71,6 +75,25 @@ class SecurityQuestionListActivity : AppCompatActivity() {
         val visibility = isB2B.toVisibilityGone()
         findViewById<ImageView>(R.id.pt_img_powered_by)?.visibility = visibility
         findViewById<ImageView>(R.id.pt_img_logo_blue)?.visibility = visibility
+
+        savedInstanceState?.getParcelable<SecurityQuestion>(EXTRA_SECURITY_QUESTION)?.let { question ->
+            val position = savedInstanceState.getInt(EXTRA_SECURITY_QUESTION_POSITION, -1)
+            securityQuestionAdapter?.updateState(position)
+            sendBackValue(question, position)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingSelection?.let { (question, position) ->
+            outState.putParcelable(EXTRA_SECURITY_QUESTION, question)
+            outState.putInt(EXTRA_SECURITY_QUESTION_POSITION, position)
+        }
+    }
+
+    override fun onDestroy() {
+        sendBackJob?.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -78,7 +101,9 @@ class SecurityQuestionListActivity : AppCompatActivity() {
      * question, so the list can reopen with it selected.
      */
     private fun sendBackValue(selectedSecurityQuestion: SecurityQuestion, selectedPosition: Int) {
-        GlobalScope.launch {
+        pendingSelection = selectedSecurityQuestion to selectedPosition
+        sendBackJob?.cancel()
+        sendBackJob = GlobalScope.launch(Dispatchers.Main) {
             // Brief pause before returning the selection
             delay(300)
 
