@@ -23,6 +23,7 @@ class CommunityAdapter(val onItemClick: (Community) -> Unit) :
             notifyDataSetChanged()
         }
     private var listFilter: List<Community> = emptyList()
+    private var filterInstance: Filter? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommunityViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -58,7 +59,7 @@ class CommunityAdapter(val onItemClick: (Community) -> Unit) :
     override fun getItemCount(): Int = listFilter.size
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val result = FilterResults()
 
@@ -84,7 +85,7 @@ class CommunityAdapter(val onItemClick: (Community) -> Unit) :
                     notifyDataSetChanged()
                 }
             }
-        }
+        }.also { filterInstance = it }
     }
 
     inner class CommunityViewHolder(v: View) : RecyclerView.ViewHolder(v) {
