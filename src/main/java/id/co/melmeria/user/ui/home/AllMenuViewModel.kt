@@ -126,10 +126,8 @@ class AllMenuViewModel(internal val authRepository: AuthRepository) :
 
     fun getAllMenu() {
         launch(Dispatchers.Main) {
-            when (val result = authRepository.getAllMenu()) {
-                is Result.Ok -> _mItems.postValue(result.data)
-                else -> {}
-            }
+            val result = authRepository.getAllMenu()
+            handle(result) { _mItems.postValue(it) }
         }
     }
 
