@@ -77,7 +77,7 @@ class HomeActivity : BaseActivity(), FlexibleAdapter.OnItemClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQ_CODE_LANDING && resultCode != Activity.RESULT_OK) finish()
-        else if (requestCode == REQ_CODE_LANDING) showHome()
+        else if (requestCode == REQ_CODE_LANDING && menuAdapter == null) showHome()
     }
 
     override fun onResume() {
