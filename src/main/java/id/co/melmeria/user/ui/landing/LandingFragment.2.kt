@@ -96,7 +96,7 @@ class LandingFragment : Fragment() {
             googleSignInClient = GoogleSignIn.getClient(it, gso)
         }
 
-        landingViewModel.showErrorDialog.observe(this, Observer {
+        landingViewModel.showErrorDialog.observe(viewLifecycleOwner, Observer {
             if (it != null && context != null) {
                 // The event is shown only when it resolves to a message for the current context.
                 it.withContext(context!!)?.let { message -> showAlert(message) }
@@ -114,7 +114,7 @@ class LandingFragment : Fragment() {
             input.editText.textChangedListener {
                 afterTextChanged {
                     val phoneNumber = input.phoneNumber
-                    landingViewModel.setPhoneNumber("0" + phoneNumber?.nationalNumber, input.isValid)
+                    landingViewModel.setPhoneNumber(phoneNumber?.nationalNumber?.let { "0$it" } ?: "", input.isValid)
                 }
             }
 
@@ -133,7 +133,7 @@ class LandingFragment : Fragment() {
             it.filters = it.filters + InputFilter.AllCaps()
         }
 
-        landingViewModel.isPhoneNumberEnabled.observe(this, Observer {
+        landingViewModel.isPhoneNumberEnabled.observe(viewLifecycleOwner, Observer {
             view?.findViewById<IntlPhoneInput>(R.id.view_phone)?.let { input ->
                 input.isEnabled = it ?: false
                 input.setUsePhoneHint(it ?: false)
@@ -141,32 +141,32 @@ class LandingFragment : Fragment() {
             }
         })
 
-        landingViewModel.isMelmeriaIdEnabled.observe(this, Observer {
+        landingViewModel.isMelmeriaIdEnabled.observe(viewLifecycleOwner, Observer {
             view?.findViewById<TextInputLayout>(R.id.view_melmeria_id)?.let { layout ->
                 layout.isEnabled = it ?: false
                 layout.clearFocus()
             }
         })
 
-        landingViewModel.phoneNumberInputError.observe(this, Observer {
+        landingViewModel.phoneNumberInputError.observe(viewLifecycleOwner, Observer {
             view?.findViewById<IntlPhoneInput>(R.id.view_phone)?.let { view ->
                 view.setError(if (it != null && it != 0) getString(it) else "")
             }
         })
 
-        landingViewModel.melmeriaIdInputError.observe(this, Observer {
+        landingViewModel.melmeriaIdInputError.observe(viewLifecycleOwner, Observer {
             view?.findViewById<TextInputLayout>(R.id.view_melmeria_id)?.let { view ->
                 view.error = if (it != null && it != 0) getString(it) else ""
             }
         })
 
-        landingViewModel.goToHome.observe(this, Observer {
+        landingViewModel.goToHome.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 landingNavigationManager.showHome(it)
             }
         })
 
-        landingViewModel.goToRegister.observe(this, Observer {
+        landingViewModel.goToRegister.observe(viewLifecycleOwner, Observer {
             if (it != null && context != null) {
                 // The positive action registers with the emitted value, and the other action
                 // clears the phone input so a new number can be typed.
@@ -183,22 +183,22 @@ class LandingFragment : Fragment() {
             }
         })
 
-        landingViewModel.goToLogin.observe(this, Observer {
+        landingViewModel.goToLogin.observe(viewLifecycleOwner, Observer {
             landingNavigationManager.showLogin()
         })
 
-        landingViewModel.goToLoginWithApproval.observe(this, Observer { result ->
+        landingViewModel.goToLoginWithApproval.observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 landingNavigationManager.showLogin(result)
             }
         })
 
-        landingViewModel.isPhoneNumberVisible.observe(this, Observer {
+        landingViewModel.isPhoneNumberVisible.observe(viewLifecycleOwner, Observer {
             if (it != null)
                 view?.findViewById<IntlPhoneInput>(R.id.view_phone)?.visibility = it.toVisibility()
         })
 
-        landingViewModel.isMelmeriaIdVisible.observe(this, Observer {
+        landingViewModel.isMelmeriaIdVisible.observe(viewLifecycleOwner, Observer {
             if (it != null)
                 view?.findViewById<TextInputLayout>(R.id.view_melmeria_id)?.visibility =
                     it.toVisibility()
