@@ -133,6 +133,7 @@ class LinkageApprovalActivity : BaseActivity() {
                             showAppCompatAlert(resData.message) {
                                 startActivity(intentFor<HomeActivity>().apply {
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 })
                                 finish()
