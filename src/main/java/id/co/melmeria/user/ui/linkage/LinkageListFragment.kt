@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.fragment_linkage_list.*
 import kotlinx.android.synthetic.main.fragment_linkage_list.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,6 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LinkageListFragment : Fragment() {
 
     private val linkageListViewModel: LinkageListViewModel by viewModel()
+
+    private var notifHideJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -100,7 +103,8 @@ class LinkageListFragment : Fragment() {
             visibility = View.VISIBLE
         }
         // Hide the notification again after 5 seconds
-        GlobalScope.launch(Dispatchers.Main) {
+        notifHideJob?.cancel()
+        notifHideJob = GlobalScope.launch(Dispatchers.Main) {
             delay(5000)
             // If the view has been destroyed within the 5 seconds, this does nothing.
             view?.tvNotif?.apply { visibility = View.GONE }
