@@ -178,6 +178,9 @@ class ProfileActivity : BaseActivity() {
 					profileViewModel.refreshProfile()
 				}
 			}
+		} else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+			val result = CropImage.getActivityResult(data)
+			Log.e("ProfileActivity", "Failed To Crop: ", result?.error)
 		}
 	}
 
@@ -186,11 +189,12 @@ class ProfileActivity : BaseActivity() {
 		when (requestCode) {
 
 			ACTION_OPEN_CAMERA -> {
-				var isAllGranted = false
-				if (grantResults.isNotEmpty()) {
-					isAllGranted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
+				// The camera opens when the camera permission was granted.
+				val isGranted = permissions.indices.any {
+					permissions[it] == Manifest.permission.CAMERA &&
+						grantResults.getOrNull(it) == PackageManager.PERMISSION_GRANTED
 				}
-				if (isAllGranted) {
+				if (isGranted) {
 					openCamera(ACTION_OPEN_CAMERA)
 				}
 			}
