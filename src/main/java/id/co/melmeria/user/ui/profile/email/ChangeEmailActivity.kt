@@ -30,13 +30,29 @@ class ChangeEmailActivity : BaseActivity() {
         )
     }
 
+    /** PIN accepted in this activity, kept across configuration changes only. */
+    private var verifiedPin: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The PIN has to be verified before the screen is set up
-        startActivityForResult<PinActivity>(
-                101,
-                "id.co.melmeria.user.network.PinVerifyType" to PinVerifyType.CHANGE_EMAIL
-        )
+        val retainedPin = lastCustomNonConfigurationInstance as? String
+        if (retainedPin != null) {
+            initialize(retainedPin)
+        } else if (savedInstanceState == null ||
+                savedInstanceState.getBoolean("id.co.melmeria.user.auth.PinVerified")) {
+            startActivityForResult<PinActivity>(
+                    101,
+                    "id.co.melmeria.user.network.PinVerifyType" to PinVerifyType.CHANGE_EMAIL
+            )
+        }
+    }
+
+    override fun onRetainCustomNonConfigurationInstance(): Any? = verifiedPin
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("id.co.melmeria.user.auth.PinVerified", verifiedPin != null)
     }
 
     override fun onActivityResult(
@@ -58,6 +74,7 @@ class ChangeEmailActivity : BaseActivity() {
     }
 
     private fun initialize(pin: String) {
+        verifiedPin = pin
         // The view model is bound first: the started owner runs the first binding pass at once.
         binding.vm = changeEmailViewModel
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
