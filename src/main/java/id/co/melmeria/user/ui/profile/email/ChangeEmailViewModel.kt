@@ -157,7 +157,8 @@ class ChangeEmailViewModel(private val authRepository: AuthRepository, val isB2B
     }
 
     fun resendLinkVerification() {
-        // On Ok the resend button stays hidden, so it reappears only after an Error result.
+        // On Ok the resend button stays hidden, so it reappears only after an Error or Exception
+        // result.
         _linkVerifyButtonVisibility.value = View.GONE
         _linkVerifyLoadingVisibility.value = View.VISIBLE
         launch(Dispatchers.Main) {
@@ -177,6 +178,10 @@ class ChangeEmailViewModel(private val authRepository: AuthRepository, val isB2B
                         _submitButtonEnabled.value = false
                         _resendButtonEnabled.value = false
                     }
+                }
+                is Result.Exception -> {
+                    _linkVerifyButtonVisibility.value = View.VISIBLE
+                    _errorDialogEvent.value = result.errorMessage
                 }
                 else -> {}
             }
