@@ -23,6 +23,8 @@ class ChangeMobileActivity : BaseActivity(), OtpNavigationManager {
 
     private val changeMobileViewModel: ChangeMobileViewModel by viewModel()
 
+    private var verifiedPin: String? = null
+
     /**
      * Lazy, so setContentView runs on first access inside initialize(). Nothing is inflated until
      * the PIN check succeeds.
@@ -36,12 +38,24 @@ class ChangeMobileActivity : BaseActivity(), OtpNavigationManager {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val savedPin = savedInstanceState?.getString("id.co.melmeria.user.auth.Pin")
+        if (savedPin != null) {
+            initialize(savedPin)
+            return
+        }
+        // Recreated while the PIN screen is still open: its result comes to onActivityResult.
+        if (savedInstanceState != null) return
         // The PIN screen opens before any layout is set. The form is built only when it returns
         // RESULT_OK for request code 101.
         startActivityForResult<PinActivity>(
             101,
             "id.co.melmeria.user.network.PinVerifyType" to PinVerifyType.CHANGE_MOBILE
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        verifiedPin?.let { outState.putString("id.co.melmeria.user.auth.Pin", it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -57,6 +71,7 @@ class ChangeMobileActivity : BaseActivity(), OtpNavigationManager {
     }
 
     private fun initialize(pin: String) {
+        verifiedPin = pin
         setSupportActionBar(binding.toolbar)
         showToolbarBack(true)
         showToolbarTitle(true)
@@ -86,14 +101,16 @@ class ChangeMobileActivity : BaseActivity(), OtpNavigationManager {
         changeMobileViewModel.setPin(pin)
         binding.vm = changeMobileViewModel
         // The form is not on the back stack. Back from it falls through to leaving the activity.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                binding.frameContainer.id,
-                ChangeMobileFragment(),
-                "ChangeMobileFragment"
-            )
-            .commitNow()
+        if (supportFragmentManager.findFragmentById(binding.frameContainer.id) == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    binding.frameContainer.id,
+                    ChangeMobileFragment(),
+                    "ChangeMobileFragment"
+                )
+                .commitNow()
+        }
     }
 
     override fun showHome(user: User) {
