@@ -53,12 +53,12 @@ class ChangeMobileFormFragment : Fragment(), DatePickerDialog.OnDateSetListener 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        changeMobileFormViewModel.dateDialog.observe(this, Observer {
+        changeMobileFormViewModel.dateDialog.observe(viewLifecycleOwner, Observer {
             it?.let { calendar ->
                 showDatePicker(calendar, this)
             }
         })
-        changeMobileFormViewModel.inputUsernameError.observe(this, Observer {
+        changeMobileFormViewModel.inputUsernameError.observe(viewLifecycleOwner, Observer {
             // Null or 0 means no error and clears the message. Any other value is a string
             // resource id.
             requireView().findViewById<TextInputLayout>(R.id.til_phone)?.error =
