@@ -164,7 +164,7 @@ class ChangeMobileFormViewModel(
     private fun isValidPhoneNumber(phone: String): Boolean {
         val phoneUtil = PhoneNumberUtil.getInstance()
         return try {
-            phoneUtil.isPossibleNumber(phone, "62")
+            phoneUtil.isPossibleNumber(phone, "ID")
         } catch (e: NumberParseException) {
             e.printStackTrace()
             false
