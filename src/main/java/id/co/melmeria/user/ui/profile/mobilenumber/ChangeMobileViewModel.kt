@@ -45,7 +45,8 @@ class ChangeMobileViewModel(
             try {
                 phoneNumberUtil.parseAndKeepRawInput(value, "ID", rawPhoneNumber)
             } catch (e: NumberParseException) {
-                // unparseable input is ignored; the length check in onNextClicked reports it
+                // unparseable input clears the parsed number; the length check in onNextClicked reports it
+                rawPhoneNumber.clear()
             }
             // Any non-blank text enables Next; length is only checked on click.
             _nextButtonEnabled.value = value.isNotBlank()
