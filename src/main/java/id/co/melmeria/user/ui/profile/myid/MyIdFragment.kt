@@ -62,27 +62,27 @@ class MyIdFragment : Fragment() {
     }
 
     viewModel.apply {
-      qrContent.observe(this@MyIdFragment, Observer {
+      qrContent.observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         processQr(
           qr = it,
           imgQrWidth = img_qr?.width ?: 0,
           imgQrHeight = img_qr?.height ?: 0
         )
       })
-      name.observe(this@MyIdFragment, Observer {
+      name.observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         txt_name?.text = it
       })
-      id.observe(this@MyIdFragment, Observer {
+      id.observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         txt_id?.text = it
       })
-      phoneNumber.observe(this@MyIdFragment, Observer {
+      phoneNumber.observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         txt_phone_number?.text = it
       })
-      isLoading().observe(this@MyIdFragment, Observer {
+      isLoading().observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         // Only an explicit false hides the bar; a null value counts as loading.
         progress_bar?.visibility = if (it == false) View.GONE else View.VISIBLE
       })
-      isShown().observe(this@MyIdFragment, Observer {
+      isShown().observe(this@MyIdFragment.viewLifecycleOwner, Observer {
         // A null value is treated as masked.
         btn_toggle_visibility?.textResource = if (it ?: false) {
           R.string.myid_hide
