@@ -46,6 +46,8 @@ class DeviceExpandableItem(
 
         // Without this, setExpanded would have no view to mark activated.
         btnAction = holder.btnAction
+        btnAction?.tag = this
+        btnAction?.isActivated = isExpanded
     }
 
     override fun setExpanded(expanded: Boolean) {
@@ -53,7 +55,7 @@ class DeviceExpandableItem(
 
         // The activated state mirrors expansion, so the action view can draw open and closed
         // states.
-        btnAction?.isActivated = expanded
+        btnAction?.takeIf { it.tag === this }?.isActivated = expanded
     }
 
     override fun equals(other: Any?): Boolean {
