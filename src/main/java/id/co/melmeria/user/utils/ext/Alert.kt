@@ -52,7 +52,7 @@ fun Context.showAppCompatAlertAction(
     positiveAction: (() -> Unit)? = null,
     negativeAction: (() -> Unit)? = null,
     // other names for the message
-    text: String? = null,
+    text: CharSequence? = null,
     body: String? = null,
     // other names for the positive label
     positiveActionText: String? = null,

@@ -67,14 +67,15 @@ class ResetDeviceListFragment : BaseFragment() {
             // No dialog is shown if there is no context or withContext gives no message.
             context?.let {errorPayload.withContext(it)?.let { errorMessage ->
                 val alertMessage = String.format(errorMessage, deviceInfo.name)
-                SpannableString(alertMessage).spanWith(deviceInfo.name) {
+                val spannedMessage = SpannableString(alertMessage)
+                spannedMessage.spanWith(deviceInfo.name) {
                     flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     what = StyleSpan(Typeface.BOLD)
                 }
 
                 context?.run {
                     showAppCompatAlertAction(
-                        text = alertMessage,
+                        text = spannedMessage,
                         positiveText = getString(R.string.action_reset_device_positive),
                         negativeText = getString(R.string.pt_action_cancel),
                         onPositiveCallback =  {
