@@ -170,6 +170,7 @@ class ResetDeviceViewModel(
                             // This runs on the timer's own thread. Clearing the field first lets
                             // the refresh below arm a new timer. Otherwise polling would stop
                             // after the first tick.
+                            this@apply.cancel()
                             _refreshTimer = null
                             this@ResetDeviceViewModel.refreshDeviceList()
                         }
