@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -85,8 +86,9 @@ class TopUpActivity : BaseActivity() {
         javaScriptCanOpenWindowsAutomatically = true
       }
 
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        // chromium, enable debugging
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
+          (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        // chromium, enable debugging in debuggable builds
         WebView.setWebContentsDebuggingEnabled(true);
       }
 
