@@ -78,7 +78,7 @@ class KodeUnikViewModel(
         launch {
             _isLoading.postValue(true)
             kodeUnikRepository.cekStatus().handle(
-                onFailed = {},
+                onFailed = { _isLoading.postValue(false) },
                 onSucceed = {
                     _isLoading.postValue(false)
                     _currentActiveKodeUnik.postValue(it)
