@@ -44,7 +44,22 @@ class PendingBilAdapter(
         val delete: TextView = itemView.findViewById(R.id.tvDelete)
         val copyVa: TextView = itemView.findViewById(R.id.tvCopy)
         private var timer: CountDownTimer? = null
+        private var countDownExpiredAt: String? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    countDownExpiredAt?.let { startCountDown(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                }
+            })
+        }
+
         fun startCountDown(expiredAt: String) {
+            countDownExpiredAt = expiredAt
             // expiredAt is read as "yyyy-MM-dd HH:mm" in Asia/Jakarta time, whatever the device's
             // zone. The timeout is negative once that moment has passed.
             val expDate = SimpleDateFormat("yyyy-MM-dd HH:mm", indonesianLocale).apply {
@@ -63,7 +78,7 @@ class PendingBilAdapter(
                 }
 
                 override fun onFinish() {
-
+                    expired.text = "(${0.secondToMinuteSecondString()})"
                 }
             }.apply {
                 start()
