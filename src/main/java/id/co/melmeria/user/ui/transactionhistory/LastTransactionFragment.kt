@@ -153,9 +153,8 @@ class LastTransactionFragment : BaseFragment(), TransactionHistoryAdapter.ViewAc
             }
         })
 
-        // The first load always requests with put set to false and no pull refresh, whatever pos
-        // is.
-        viewModel.getTransactionHistory(false, false)
+        // The first load always requests with no pull refresh, with put set when pos is PUT.
+        viewModel.getTransactionHistory(false, viewModel.pos == SOF.PUT)
     }
 
     override fun getPageTitle(): String {
