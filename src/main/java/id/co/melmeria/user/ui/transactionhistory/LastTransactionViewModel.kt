@@ -7,14 +7,18 @@ import id.co.melmeria.user.commons.data.repository.NoAccessTokenException
 import id.co.melmeria.user.network.Result
 import id.co.melmeria.util.NoInternetConnection
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LastTransactionViewModel(
     repository: AuthRepository
 ) : BaseHistoryViewModel(repository) {
 
+    private var historyJob: Job? = null
+
     override fun getTransactionHistory(pullRefresh: Boolean, put: Boolean) {
-        launch(Dispatchers.Main) {
+        historyJob?.cancel()
+        historyJob = launch(Dispatchers.Main) {
             // Page 0 starts a fresh load, so old rows are dropped before the request; if the
             // request then fails, the list stays empty.
             if (page == 0) list.clear()
