@@ -124,7 +124,7 @@ class MonthlyTransactionFragment : BaseFragment(), FragmentRefreshListener,
 
         viewModel.isUpdateList.observe(this, Observer {
             val isUpdate = it.toBoolean()
-            if (isUpdate) adapter.notifyDataChanged()
+            if (isUpdate) adapter.notifyDataChanged() else adapter.notifyDataSetChanged()
         })
 
         viewModel.isUpdateAddedItem.observe(this, Observer {

@@ -60,14 +60,26 @@ class MonthlyTransactionViewModel(repository: AuthRepository) : BaseHistoryViewM
                 listMonth[position].getMonth()+1,
                 page, size, put)) {
                 is Result.Ok -> updateList(response.data.content,response.data.last,response.data.number)
-                is Result.Error -> onError(response.errorResponse.error ?: "")
-                is Result.Exception -> onNetworkException(response.exception)
+                is Result.Error -> {
+                    removeLoadMorePlaceholder()
+                    onError(response.errorResponse.error ?: "")
+                }
+                is Result.Exception -> {
+                    removeLoadMorePlaceholder()
+                    onNetworkException(response.exception)
+                }
             }
         }
     }
 
     fun isAvailableMoreData(): Boolean {
         return _isMoreDataAvailable.value.toBoolean()
+    }
+
+    private fun removeLoadMorePlaceholder() {
+        if (list.isNotEmpty() && list[list.size - 1].isLoadMore == true) {
+            list.removeAt(list.size - 1)
+        }
     }
 
     override fun updateList(content: List<TransactionHistory>, last:Boolean, number:Int){
