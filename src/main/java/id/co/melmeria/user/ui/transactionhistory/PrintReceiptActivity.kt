@@ -84,7 +84,7 @@ class PrintReceiptActivity : BaseActivity(), BluetoothSelectionAdapter.ItemActio
                         // request gets no answer from this screen.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // Devices named "MPT" pair with PIN2, all others with PIN
-                            if(it.name.contains("MPT")){
+                            if(it.name?.contains("MPT") == true){
                                 it.setPin(PIN2.toByteArray())
                                 it.createBond()
                             }else{
@@ -100,6 +100,8 @@ class PrintReceiptActivity : BaseActivity(), BluetoothSelectionAdapter.ItemActio
 
     val PIN : String = "1234"
     val PIN2 : String = "0000"
+
+    private var receiverRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +142,7 @@ class PrintReceiptActivity : BaseActivity(), BluetoothSelectionAdapter.ItemActio
         val amount = if(intent.hasExtra("id.co.melmeria.user.network.Amount")){
             Pair("Total",intent.getStringExtra("id.co.melmeria.user.network.Amount") ?: "")
         } else {
-            Pair("Total", trxData.get(trxData.size - 1).second)
+            Pair("Total", trxData.lastOrNull()?.second ?: "")
         }
         viewModel.amountTrx = amount
 
@@ -217,6 +219,8 @@ class PrintReceiptActivity : BaseActivity(), BluetoothSelectionAdapter.ItemActio
 
     override fun onResume() {
         super.onResume()
+        if (receiverRegistered) return
+        receiverRegistered = true
         val filter = IntentFilter(BluetoothDevice.ACTION_FOUND)
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED)
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
