@@ -163,8 +163,8 @@ class PrintReceiptViewModel (
                 listPairedDevice.add(mEntity)
 
                 // MelmeRia printers are already listed separately
-                listAddressMelmeRia.forEach {
-                    if (it == mEntity.bluetoothDevice?.address){
+                listMelmeRiaDevice.forEach {
+                    if (it.bluetoothDevice?.address == mEntity.bluetoothDevice?.address){
                         listPairedDevice.remove(mEntity)
                     }
                 }
@@ -195,6 +195,7 @@ class PrintReceiptViewModel (
     fun doPrintText() {
         // Rebuilt on every print so a device chosen since the last print is used.
         mPrinter = BluetoothPrinter(mBtDevice?.bluetoothDevice)
+        val printer = mPrinter
         try {
             _isUpdateMessage.value = "Memproses.."
             mPrinter.connectPrinter(object : BluetoothPrinter.PrinterConnectListener {
@@ -253,7 +254,7 @@ class PrintReceiptViewModel (
 
                                     // The row takes as many lines as the longer side needs, 3 in
                                     // that example.
-                                    val finalReceiptListSize = if (receiptListSize <= receiptListSize2) receiptListSize2 else receiptListSize
+                                    val finalReceiptListSize = maxOf(if (receiptListSize <= receiptListSize2) receiptListSize2 else receiptListSize, leftText.split(" ").size)
 
                                     for (c in 0 until finalReceiptListSize){
                                         val leftTextSpace = leftText.split(" ")
@@ -308,7 +309,7 @@ class PrintReceiptViewModel (
                                             if (rightParams > rightText.length){
                                                 rightParams = rightText.length
                                             }
-                                            rightText.substring(15*(c),rightParams)
+                                            rightText.substring(minOf(15*(c), rightParams),rightParams)
                                         }
 
                                         mPrinter.printText(mPrinter.autoSpacingTextLeftRight(leftTextParam,rightTextParam))
@@ -356,7 +357,7 @@ class PrintReceiptViewModel (
                             if (bitmapBottom != null && isB2B){
                                 mPrinter.addNewLine()
                                 mPrinter.setAlign(100)
-                                bitmap?.let {
+                                bitmapBottom?.let {
                                     printIcon(it) {
                                         printTextBottom()
                                     }
@@ -371,7 +372,7 @@ class PrintReceiptViewModel (
                             repository.setBluetoothDeviceUsed(mBtDevice)
                             delay(6000)
                             _isUpdateMessage.value = ""
-                            mPrinter.finish()
+                            printer.finish()
                         }
                     } else {
                         _isUpdateMessage.value = "Gagal print ke ${mBtDevice?.name ?: "bluetooth"}"
