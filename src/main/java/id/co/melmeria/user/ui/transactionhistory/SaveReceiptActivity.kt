@@ -80,10 +80,10 @@ class SaveReceiptActivity : BaseActivity() {
             amountTrx =
                 Pair("Total", intent.getStringExtra("id.co.melmeria.user.network.Amount") ?: "0")
         } else {
-            // Without an Amount extra, this needs at least one receipt entry; an empty list throws
-            // IndexOutOfBoundsException.
+            // Without an Amount extra, the last receipt entry is used; an empty list leaves the
+            // amount blank.
             amountTrx =
-                Pair("Total", receiptItem[receiptItem.size - 1].second)
+                Pair("Total", receiptItem.lastOrNull()?.second ?: "")
         }
 
         adapterReceiptShare =
