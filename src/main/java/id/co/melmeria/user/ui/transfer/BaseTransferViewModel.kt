@@ -19,10 +19,10 @@ abstract class BaseTransferViewModel(val authRepository: AuthRepository, val isB
     var nominal: Long = 0
         set(value) {
             field = value
-            // Zero or negative only clears both error flags. _isValidNominal keeps its previous
-            // value.
+            // Zero or negative clears both error flags and marks the nominal as not valid.
             if (value <= 0) {
                 clearErrorNominal()
+                _isValidNominal.value = false
             } else {
                 _isValidNominal.value = validateNominal(value)
             }
