@@ -38,10 +38,10 @@ class TransferActivity: BaseActivity(), FocusListener {
         super.onCreate(savedInstanceState)
         when {
             // Non-upgraded users are sent to the upgrade deep link first, and the view is built
-            // only after RC_UPGRADE returns. If canOpenDeepLinkUrl returns null, no layout is set.
+            // only after RC_UPGRADE returns. If canOpenDeepLinkUrl returns null, the activity finishes.
             inquiryBalanceViewModel.isUpgrade.not() -> {
                 val intent = canOpenDeepLinkUrl("treni://upgradeinfo")
-                intent?.let { startActivityForResult(it, RC_UPGRADE) }
+                intent?.let { startActivityForResult(it, RC_UPGRADE) } ?: finish()
             }
             else -> initView()
         }
