@@ -33,8 +33,8 @@ val filterBlockCharMessage = InputFilter { source, start, end, _, _, _ ->
                     // Deletes from the end backwards, so removals don't shift positions that are
                     // still to be checked; characters before the first blocked one are skipped.
                     while (i >= index) {
-                        val type = Character.getType(source[i]).toByte()
-                        if (source[i] == ';' || type == 19.toByte() || type == 28.toByte()) {
+                        val type = Character.getType(source[start + i]).toByte()
+                        if (source[start + i] == ';' || type == 19.toByte() || type == 28.toByte()) {
                             target.delete(i, i + 1)
                         }
                         if (i == index) {
