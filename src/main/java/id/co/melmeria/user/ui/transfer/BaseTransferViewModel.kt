@@ -11,6 +11,7 @@ import id.co.melmeria.user.model.MenuApp
 import id.co.melmeria.user.model.ReceiptData
 import id.co.melmeria.user.network.Result
 import id.co.melmeria.util.ErrorWrapper
+import id.co.melmeria.util.SingleLiveEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ abstract class BaseTransferViewModel(val authRepository: AuthRepository, val isB
     private val _errorMinNominal = MutableLiveData<Boolean>()
     protected var _errorNoRek = MutableLiveData<ErrorWrapper>()
     private val _errorBalanceNotEnough = MutableLiveData<Boolean>()
-    private val _receiptData = MutableLiveData<ReceiptData>()
+    private val _receiptData = SingleLiveEvent<ReceiptData>()
     val errorMinNominal: LiveData<Boolean> = _errorMinNominal
     val errorNoRek: LiveData<ErrorWrapper> = _errorNoRek
     val errorBalanceNotEnough: LiveData<Boolean> = _errorBalanceNotEnough

@@ -35,6 +35,8 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
 
     private lateinit var focusListener: FocusListener
 
+    private var pendingRecipient: String? = null
+
     internal val viewModel : TransferBankViewModel by viewModel()
 
     val menu : MenuApp by argument("ARG_MENU")
@@ -93,7 +95,7 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
                     // Index 2 of compoundDrawables is the right-hand drawable. Null means no clear
                     // icon is shown, so nothing is intercepted.
                     val clearIcon = (v as TextView).compoundDrawables[2]
-                    if (clearIcon != null && event.rawX >= (v.right - clearIcon.bounds.width())) {
+                    if (clearIcon != null && event.x >= (v.width - clearIcon.bounds.width())) {
                         clearAmount()
                         // Consuming the release keeps the field's normal click handling from
                         // running after the amount is cleared.
@@ -114,6 +116,11 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
 
         view.findViewById<CardView>(R.id.card_bank)?.onClick {
             startActivityForResult(intentFor<SearchBankActivity>(), RC_BANK)
+        }
+
+        pendingRecipient?.let {
+            pendingRecipient = null
+            setRecipient(it)
         }
 
     }
@@ -159,7 +166,7 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
             }
         }
 
-        viewModel.receiptData.observe(this) { receiptData ->
+        viewModel.receiptData.observe(viewLifecycleOwner) { receiptData ->
             receiptData?.let {
                 // The confirmation screen opens only when the deep link resolves. Otherwise the
                 // receipt is dropped silently.
@@ -174,8 +181,11 @@ class TransferBankFragment : BaseFragment(), TransferUpdateListener {
     }
 
     override fun setRecipient(recipient: String) {
-        // Host callbacks can arrive while the fragment is detached. They are ignored then.
-        if (!isAdded) return
+        // Host callbacks can arrive before the view exists. The recipient is kept until then.
+        if (!isAdded || view == null) {
+            pendingRecipient = recipient
+            return
+        }
         view!!.findViewById<AppCompatEditText>(R.id.edit_account_number)?.setText(recipient)
     }
 
