@@ -149,7 +149,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
                     // A tap counts as hitting the drawable when it falls within the drawable's
                     // width of the view's right edge; other taps return false so normal editing
                     // still happens.
-                    if (event.rawX >= (tv.right -
+                    if (event.x >= (tv.width -
                                 drawable.bounds.width())
                     ) {
                         clearAmount()
@@ -172,7 +172,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
                     if (drawable == null) {
                         return@setOnTouchListener false
                     }
-                    if (event.rawX >= (tv.right -
+                    if (event.x >= (tv.width -
                                 drawable.bounds.width())
                     ) {
                         checkContactPermission()
@@ -203,13 +203,13 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
 
     private fun observeData() {
         // A null or 0 resource id clears the error text.
-        viewModel.inputError.observe(this, Observer { stringRes ->
+        viewModel.inputError.observe(viewLifecycleOwner, Observer { stringRes ->
             txt_error.text =
                 if (stringRes != null && stringRes != 0) getString(stringRes) else ""
 
         })
         // A null value leaves the current error unchanged; false clears it to an empty string.
-        viewModel.errorBalanceNotEnough.observe(this, Observer { hasError ->
+        viewModel.errorBalanceNotEnough.observe(viewLifecycleOwner, Observer { hasError ->
             hasError?.apply {
                 field_nominal.error = when (this) {
                     true -> getString(R.string.error_balance_not_enough)
@@ -221,7 +221,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
 
         // Both balance and minimum-amount observers write the same field error, so whichever emits
         // last wins, and a false from either clears the other's message.
-        viewModel.errorMinNominal.observe(this, Observer { hasError ->
+        viewModel.errorMinNominal.observe(viewLifecycleOwner, Observer { hasError ->
             hasError?.apply {
                 field_nominal.error = when (this) {
                     true -> getString(R.string.error_min_transfer)
@@ -230,7 +230,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
 
             }
         })
-        viewModel.showErrorDialog.observe(this, Observer { e ->
+        viewModel.showErrorDialog.observe(viewLifecycleOwner, Observer { e ->
             e?.apply {
                 context?.apply {
                     // A dialog appears only while a context exists and withContext yields a
@@ -241,7 +241,7 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
                 }
             }
         })
-        viewModel.receiptData.observe(this, Observer { receiptData ->
+        viewModel.receiptData.observe(viewLifecycleOwner, Observer { receiptData ->
             receiptData?.also {
                 context?.apply {
                     // The confirmation screen opens only if the deep link resolves; it receives
