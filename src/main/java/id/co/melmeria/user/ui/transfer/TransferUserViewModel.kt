@@ -4,6 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import id.co.melmeria.user.MelmeRiaApplication
 import id.co.melmeria.user.R
@@ -80,8 +81,10 @@ class TransferUserViewModel(
       var isValidNumber = false
       try {
         // Region "ID" lets numbers without a country code parse. If parse throws, isValidNumber
-        // stays false and the exception propagates once the finally block has run.
+        // stays false.
         isValidNumber = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phoneNumber, "ID"))
+      } catch (e: NumberParseException) {
+        isValidNumber = false
       } finally {
         // The error state is updated even when parsing fails; 0 means no error
         _phoneNumber = phoneNumber
