@@ -39,10 +39,22 @@ class WalletActivity : BaseActivity() {
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_wallet) as ActivityWalletBinding
     }
 
+    private var verified = false
+    private var verifiedBalance: Balance? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The wallet is only shown after the PIN has been verified
-        startActivityForResult<PinActivity>(101, "id.co.melmeria.user.network.PinVerifyType" to PinVerifyType.WALLET)
+        if (savedInstanceState == null)
+            startActivityForResult<PinActivity>(101, "id.co.melmeria.user.network.PinVerifyType" to PinVerifyType.WALLET)
+        else if (savedInstanceState.getBoolean("wallet_verified"))
+            initialize(savedInstanceState.getParcelable("wallet_balance"))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("wallet_verified", verified)
+        outState.putParcelable("wallet_balance", verifiedBalance)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -56,6 +68,8 @@ class WalletActivity : BaseActivity() {
 
 
     private fun initialize(balance: Balance?) {
+        verified = true
+        verifiedBalance = balance
         setSupportActionBar(binding.toolbar)
         showToolbarBack(isAvailable = true)
         showToolbarTitle(isAvailable = true)
