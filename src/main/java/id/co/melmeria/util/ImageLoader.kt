@@ -63,7 +63,10 @@ private fun View.fetchBitmap(source: Any, onLoaded: (Bitmap?) -> Unit) {
 
 private fun ImageView.loadInto(source: Any?, @DrawableRes placeholder: Int, transform: (Bitmap) -> Drawable) {
     if (placeholder != 0) setImageResource(placeholder)
-    if (source == null || source.toString().isBlank()) return
+    if (source == null || source.toString().isBlank()) {
+        synchronized(pendingSources) { pendingSources.remove(this) }
+        return
+    }
     fetchBitmap(source) { bitmap -> if (bitmap != null) setImageDrawable(transform(bitmap)) }
 }
 
@@ -110,6 +113,7 @@ fun TextView.load(
     @DrawableRes fallback: Int
 ) {
     if (url.isNullOrBlank()) {
+        synchronized(pendingSources) { pendingSources.remove(this) }
         setCompoundDrawablesWithIntrinsicBounds(fallback, 0, rightRes, 0)
         return
     }
