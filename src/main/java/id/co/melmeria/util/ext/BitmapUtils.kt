@@ -119,10 +119,13 @@ fun Context.saveImage(name: String, image: Bitmap) : Uri? {
 
         //Save the bitmap
         val fos = FileOutputStream(imageFile)
-        // PNG is lossless, so the quality value has no effect.
-        image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        try {
+            // PNG is lossless, so the quality value has no effect.
+            image.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        } finally {
+            fos.close()
+        }
         return FileProvider.getUriForFile(
             this,
             applicationContext.packageName + ".melmeria.image.provider", imageFile
@@ -140,7 +143,10 @@ fun Context.saveImage(name: String, image: Bitmap) : Uri? {
 fun Context.getBitmapFromUri(uri: Uri): Bitmap {
     val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")
     val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-    val image: Bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
-    parcelFileDescriptor?.close()
+    val image: Bitmap = try {
+        BitmapFactory.decodeFileDescriptor(fileDescriptor)
+    } finally {
+        parcelFileDescriptor?.close()
+    }
     return image
 }
