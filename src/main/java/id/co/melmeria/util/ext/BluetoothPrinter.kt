@@ -41,7 +41,7 @@ class BluetoothPrinter(private val device: BluetoothDevice?) {
         Thread {
             val connected = try {
                 val target = device ?: throw IllegalStateException("No printer selected")
-                socket = target.createRfcommSocketToServiceRecord(SPP_UUID).also { it.connect() }
+                socket = target.createRfcommSocketToServiceRecord(SPP_UUID).also { socket = it; it.connect() }
                 output = socket?.outputStream
                 true
             } catch (e: Exception) {
