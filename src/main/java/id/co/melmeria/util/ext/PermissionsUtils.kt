@@ -28,7 +28,8 @@ suspend fun Activity.getLocation() : Location {
     return suspendCoroutine { continuation ->
         val fusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(this)
-        fusedLocationProviderClient.lastLocation.addOnSuccessListener {
+        val lastLocationTask = fusedLocationProviderClient.lastLocation
+        lastLocationTask.addOnSuccessListener {
             it.runCatching {
                 // A null last location (no cached fix) becomes a NullPointerException. resumeWith
                 // then rethrows it in the caller instead of returning null.
@@ -38,7 +39,7 @@ suspend fun Activity.getLocation() : Location {
             }
         }
         // A failed lookup resumes the caller with the task's exception.
-        fusedLocationProviderClient.lastLocation.addOnFailureListener {
+        lastLocationTask.addOnFailureListener {
             continuation.resumeWithException(it)
         }
     }
@@ -51,14 +52,15 @@ suspend fun Context.getLocation() : Location {
     return suspendCoroutine { continuation ->
         val fusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(this)
-        fusedLocationProviderClient.lastLocation.addOnSuccessListener {
+        val lastLocationTask = fusedLocationProviderClient.lastLocation
+        lastLocationTask.addOnSuccessListener {
             it.runCatching {
                 it ?: throw NullPointerException()
             }.let { location ->
                 continuation.resumeWith(location)
             }
         }
-        fusedLocationProviderClient.lastLocation.addOnFailureListener {
+        lastLocationTask.addOnFailureListener {
             continuation.resumeWithException(it)
         }
     }
