@@ -66,9 +66,9 @@ class TopUpAdapter(val context: Context, private val data: List<TopupSpentInfo>)
                         // Index 2 is the end drawable. Pages after the first have none, so a
                         // release there returns false and shows no dialog.
                         val drawableEndBounds = v.compoundDrawables[2] ?: return@setOnTouchListener false
-                        val clickPoint = event.rawX
+                        val clickPoint = event.x
                         val drawableWidth = drawableEndBounds.bounds.width()
-                        if (clickPoint >= v.right - drawableWidth) {
+                        if (clickPoint >= v.width - drawableWidth) {
                             context?.let {
                                 it.showAppCompatAlertAction(context.resources.getString(R.string.msg_info_all_transaction_cashin))
                             }

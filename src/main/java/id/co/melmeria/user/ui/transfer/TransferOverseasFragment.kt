@@ -91,7 +91,7 @@ class TransferOverseasFragment() : BaseFragment(), TransferUpdateListener {
                 val editText = v as TextView
                 // With no right drawable the touch is left unhandled.
                 val drawableEnd = editText.compoundDrawables[DRAWABLE_RIGHT] ?: return@setOnTouchListener false
-                if (event.rawX >= (editText.right - drawableEnd.bounds.width())) {
+                if (event.x >= (editText.width - drawableEnd.bounds.width())) {
 
                     requireView().findViewById<IDRCurrencyEditText>(R.id.edit_nominal).clearAmount()
                     return@setOnTouchListener true

@@ -33,7 +33,7 @@ internal class IdrEditModeObserver(
                             editText.compoundDrawables[2] ?: return false
 
                         // A tap on the right-hand edit icon switches on manual amount editing
-                        if (event.rawX >= editText.right - drawableEdit.bounds.width()) {
+                        if (event.x >= editText.width - drawableEdit.bounds.width()) {
                             donasiUI.viewModel.enableEditAmount(true)
                             return true
                         }

@@ -12,7 +12,7 @@ internal class PdamUiDropdownTouchListener(private val instantAutoCompleteTextVi
             val editText = v as EditText
             // Index 2 is the right drawable. With none, the touch is left to the view.
             val drawable = editText.compoundDrawables[2] ?: return false
-            if (event.rawX >= editText.right - drawable.bounds.width()) {
+            if (event.x >= editText.width - drawable.bounds.width()) {
                 instantAutoCompleteTextView.setText("")
                 return true
             }

@@ -18,7 +18,7 @@ internal class ClearIconTouchListener(
                 val drawableRight = et.compoundDrawables[2] ?: return false
                 // A lift over the right drawable's width clears the field and consumes the event.
                 // Any other lift opens the suggestions.
-                return if (event.rawX >= et.right - drawableRight.bounds.width()) {
+                return if (event.x >= et.width - drawableRight.bounds.width()) {
                     autoCompleteTextView.setText(null)
                     true
                 } else {

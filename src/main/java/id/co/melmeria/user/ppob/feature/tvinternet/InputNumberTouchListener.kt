@@ -22,7 +22,7 @@ class InputNumberTouchListener(
             return if (drawable == null) {
                 false
             } else {
-                if (event.rawX >= etAutoComplete.right - drawable.bounds.width()) {
+                if (event.x >= etAutoComplete.width - drawable.bounds.width()) {
                     autoComplete.setText("")
                     return true
                 } else {

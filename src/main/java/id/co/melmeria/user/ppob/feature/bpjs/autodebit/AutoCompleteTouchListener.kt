@@ -21,7 +21,7 @@ internal class AutoCompleteTouchListener(
                 ?: return false
 
             // A touch on the trailing drawable clears the text
-            if (event.rawX >= editText.right - drawable.bounds.width()) {
+            if (event.x >= editText.width - drawable.bounds.width()) {
                 autoComplete.setText("")
                 return true
             }
