@@ -51,8 +51,10 @@ class AgencyAdapter(private val onItemClickListener: OnItemClickListener<AgensiE
         }
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             /**
              * Runs on a worker thread. A blank constraint returns the whole list; otherwise
              * matching is case-insensitive, and null fields never match.
@@ -77,7 +79,7 @@ class AgencyAdapter(private val onItemClickListener: OnItemClickListener<AgensiE
                     setListFilter(this.values as List<AgensiEntity>)
                 }
             }
-        }
+        }.also { filterInstance = it }
     }
 
 

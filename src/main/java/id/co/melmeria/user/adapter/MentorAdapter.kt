@@ -54,8 +54,10 @@ class MentorAdapter(private val onItemClickListener: OnItemClickListener<MentorE
         holder.itemView.setOnClickListener { onItemClickListener.onItemClick(entity) }
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val results = FilterResults()
                 // An empty or whitespace-only constraint shows the full list. Otherwise an item
@@ -80,6 +82,6 @@ class MentorAdapter(private val onItemClickListener: OnItemClickListener<MentorE
                 }
             }
 
-        }
+        }.also { filterInstance = it }
     }
 }

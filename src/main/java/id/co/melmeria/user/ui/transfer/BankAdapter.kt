@@ -62,8 +62,10 @@ class BankAdapter(itemSearchClickListener: ItemSearchClickListener<in Bank>) : R
         }
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(searchQuery: CharSequence): FilterResults {
                 val results = FilterResults()
                 // An empty or whitespace-only query shows every bank. Otherwise the match is a
@@ -83,6 +85,6 @@ class BankAdapter(itemSearchClickListener: ItemSearchClickListener<in Bank>) : R
                     listFilter = result.values as List<Bank>
                 }
             }
-        }
+        }.also { filterInstance = it }
     }
 }

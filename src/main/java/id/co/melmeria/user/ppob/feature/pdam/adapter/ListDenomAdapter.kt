@@ -77,8 +77,10 @@ class ListDenomAdapter : BaseListAdapter<ListDenomAdapter.DenomViewHolder>(), Fi
         }
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 // A null constraint matches every item, since every name contains the empty
                 // string.
@@ -96,6 +98,6 @@ class ListDenomAdapter : BaseListAdapter<ListDenomAdapter.DenomViewHolder>(), Fi
                 notifyDataSetChanged()
             }
 
-        }
+        }.also { filterInstance = it }
     }
 }

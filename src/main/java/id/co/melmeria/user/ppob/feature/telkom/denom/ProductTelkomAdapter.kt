@@ -54,8 +54,10 @@ class ProductTelkomAdapter(
             holder.bind(filteredListDenom[position], filteredListDenom[position] === selectedItem)
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
 
             /* Runs off the UI thread. Filtering here */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
@@ -78,7 +80,7 @@ class ProductTelkomAdapter(
                 this@ProductTelkomAdapter.filteredListDenom = (results?.values as? List<DenomModel>).orEmpty()
                 notifyDataSetChanged()
             }
-        }
+        }.also { filterInstance = it }
     }
 
     class ProductTelkomViewHolder(private val view: View, private val listener: (DenomModel, Int) -> Unit) : RecyclerView.ViewHolder(view) {

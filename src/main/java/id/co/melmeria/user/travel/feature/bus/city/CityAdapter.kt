@@ -49,7 +49,9 @@ class CityAdapter(private val onItemClickListener: (City) -> Unit) :
         }
     }
 
-    override fun getFilter(): Filter = object : Filter() {
+    private var filterInstance: Filter? = null
+
+    override fun getFilter(): Filter = filterInstance ?: object : Filter() {
         override fun performFiltering(searchQuery: CharSequence): FilterResults {
             return FilterResults().also {
                 it.values = if (searchQuery.isBlank()) {
@@ -65,7 +67,7 @@ class CityAdapter(private val onItemClickListener: (City) -> Unit) :
                 setFilteredCity(it.values as List<City>)
             }
         }
-    }
+    }.also { filterInstance = it }
 
     class CityViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val tvName = v.findViewById<TextView>(R.id.tvCityName)
