@@ -81,7 +81,7 @@ class ListProductTelkomActivity : AppCompatActivity() {
             productTelkomAdapter = ProductTelkomAdapter(listDenomModel, selectedDenomModelPosition) { selectedDenomModel, position ->
                 productTelkomAdapter?.updateState(position)
                 hideKeyboard()
-                sendBackValue(selectedDenomModel, position)
+                sendBackValue(selectedDenomModel, listDenomModel.indexOf(selectedDenomModel))
             }
             rv.adapter = productTelkomAdapter
         }

@@ -57,7 +57,7 @@ class TvInternetDenomActivity : BaseListActivity() {
             GlobalScope.launch(Dispatchers.Main) {
                 hideKeyboard()
                 delay(300)
-                onItemSelected(denom, position)
+                onItemSelected(denom, if (transType == 102) position else items.indexOf(denom))
             }
         }
 
