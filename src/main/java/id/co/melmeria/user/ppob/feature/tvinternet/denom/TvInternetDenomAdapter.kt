@@ -36,6 +36,7 @@ class TvInternetDenomAdapter(
 
     private var filteredListProductGroup: List<DenomModel> = listDenom
     private var filteredListHeaderDenom: List<Any> = mutableListOf()
+    private var selectedItem: DenomModel? = listDenom.getOrNull(selectedPosition)
 
     init {
         // Tipe 102: denom dikelompokkan per sub kategori, tiap kelompok diawali header
@@ -55,6 +56,7 @@ class TvInternetDenomAdapter(
      */
     fun updateState(position: Int) {
         selectedPosition = position
+        selectedItem = filteredListProductGroup.getOrNull(position)
         notifyDataSetChanged()
     }
 
@@ -92,7 +94,7 @@ class TvInternetDenomAdapter(
         when (holder) {
             is TvInternetProductGroupViewHolder -> holder.bind(
                 filteredListProductGroup[position],
-                selectedPosition == position
+                filteredListProductGroup[position] === selectedItem
             )
             is TvInternetDenomViewHolder -> {
                 val item = filteredListHeaderDenom[position] as DenomModel
@@ -199,8 +201,10 @@ class TvInternetDenomAdapter(
 
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
 
                 val charString: CharSequence = constraint ?: ""
@@ -216,10 +220,6 @@ class TvInternetDenomAdapter(
                 val filterResults = FilterResults()
                 filterResults.values = filteredList
                 filterResults.count = filteredList.size
-
-                // Only filteredListProductGroup changes. The grouped header list built in init is
-                // left untouched.
-                filteredListProductGroup = filteredList
                 return filterResults
             }
 
@@ -229,6 +229,6 @@ class TvInternetDenomAdapter(
                     (results?.values as? List<*>)?.filterIsInstance<DenomModel>() ?: emptyList()
                 notifyDataSetChanged()
             }
-        }
+        }.also { filterInstance = it }
     }
 }

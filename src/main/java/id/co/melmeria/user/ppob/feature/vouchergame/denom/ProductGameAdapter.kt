@@ -31,8 +31,11 @@ class ProductGameAdapter(
 
     private var filteredListDenom = listDenom
 
+    private var selectedItem: DenomModel? = listDenom.getOrNull(selectedPosition)
+
     fun updateState(position: Int) {
         this.selectedPosition = position
+        selectedItem = filteredListDenom.getOrNull(position)
         // Rebinds every row so the previously checked row loses its check mark as well.
         notifyDataSetChanged()
     }
@@ -57,12 +60,12 @@ class ProductGameAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ProductGameViewHolder -> {
-                // selectedPosition is compared with the index in filteredListDenom, the list
-                // currently shown, not with the index in listDenom.
-                holder.bind(filteredListDenom[position], selectedPosition == position)
+                // The check mark follows the selected item, wherever it sits in the current,
+                // possibly filtered, list.
+                holder.bind(filteredListDenom[position], filteredListDenom[position] === selectedItem)
             }
             is VoucherGameViewHolder -> {
-                holder.bind(filteredListDenom[position], selectedPosition == position, sof)
+                holder.bind(filteredListDenom[position], filteredListDenom[position] === selectedItem, sof)
             }
         }
     }
@@ -73,8 +76,10 @@ class ProductGameAdapter(
         return type
     }
 
+    private var filterInstance: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return filterInstance ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val query = constraint ?: ""
                 val resultList = when {
@@ -116,7 +121,7 @@ class ProductGameAdapter(
                 filteredListDenom = results?.values as? List<DenomModel> ?: listOf()
                 notifyDataSetChanged()
             }
-        }
+        }.also { filterInstance = it }
     }
 
     class VoucherGameViewHolder(
