@@ -20,6 +20,7 @@ import id.co.melmeria.user.ppob.R
 import id.co.melmeria.user.ppob.commons.data.model.DenomModel
 import id.co.melmeria.user.utils.ext.hideKeyboard
 import id.co.melmeria.user.utils.ext.setupActionBar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ class ListProductGameActivity : AppCompatActivity() {
 	}
 
 	private fun sendBackValue(selectedDenomModel: DenomModel, selectedPosition: Int) {
-		GlobalScope.launch {
+		GlobalScope.launch(Dispatchers.Main) {
 			// Waits 300 ms after updateState has marked the tapped row before the result is set
 			// and the screen closes.
 			delay(300)
