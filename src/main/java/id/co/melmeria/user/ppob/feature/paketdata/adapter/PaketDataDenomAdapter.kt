@@ -130,6 +130,7 @@ class PaketDataDenomAdapter : BaseListAdapter<RecyclerView.ViewHolder>() {
         }
 
         _data = result
+        selected_position = RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
