@@ -153,6 +153,8 @@ class TelcoPostpaidViewModel(
                     }
                 }
                 is Result.Error   -> {
+                    lastPrefix = null
+                    lastOperatorCode = null
                     // The field error is cleared so only the request error is reported.
                     _phoneNumberError.value = null
                     _selectedProductPostpaid.value = null
@@ -160,6 +162,8 @@ class TelcoPostpaidViewModel(
                     onResultError(result)
                 }
                 is Result.Exception   -> {
+                    lastPrefix = null
+                    lastOperatorCode = null
                     _phoneNumberError.value = null
                     _selectedProductPostpaid.value = null
                     _btnDetailEnabled.value = false
