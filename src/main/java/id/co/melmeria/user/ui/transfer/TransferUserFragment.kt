@@ -39,6 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TransferUserFragment : BaseFragment(), TransferUpdateListener {
     private lateinit var focusListener: FocusListener
 
+    private var pendingRecipient: String? = null
+
     private val viewModel: TransferUserViewModel by viewModel()
     val menu: MenuApp by argument("ARG_MENU")
 
@@ -92,7 +94,11 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
     }
 
     override fun setRecipient(recipient: String) {
-        if (!isAdded) return
+        // Host callbacks can arrive before the view exists. The recipient is kept until then.
+        if (!isAdded || view == null) {
+            pendingRecipient = recipient
+            return
+        }
         edit_phone_number?.setText(sanitizeMobileNumber(recipient))
     }
 
@@ -181,6 +187,11 @@ class TransferUserFragment : BaseFragment(), TransferUpdateListener {
                 }
                 return@setOnTouchListener false
             }
+        }
+
+        pendingRecipient?.let {
+            pendingRecipient = null
+            setRecipient(it)
         }
     }
 
