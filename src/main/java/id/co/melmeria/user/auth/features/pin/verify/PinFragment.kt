@@ -149,7 +149,7 @@ class PinFragment : Fragment(), KoinComponent {
                                 intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)?.addFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                 )
-                                startActivity(intent)
+                                intent?.let { startActivity(it) }
                                 startActivity(
                                     requireActivity().intentFor<WebViewActivity>(
                                         "id.co.melmeria.user.network.Title" to getString(
@@ -171,7 +171,7 @@ class PinFragment : Fragment(), KoinComponent {
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                 )
 
-                                startActivity(intent)
+                                intent?.let { startActivity(it) }
 
                                 lifecycleActivity?.finish()
                             }
