@@ -46,7 +46,10 @@ class BusConfirmationViewModel(
         hideKeyboard()
         _isLoading.postValue(true)
         // Without a PIN the error dialog is shown and no payment request is sent.
-        val pin = _pin.value ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        val pin = _pin.value ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        }
 
         // The bus payment call runs on the IO dispatcher with the shared handler added to its
         // context.

@@ -242,6 +242,7 @@ class ConfirmationQrViewModel(
             _isLoading.postValue(true)
             val pin = _pin.value
             if (pin == null) {
+                _isLoading.postValue(false)
                 _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
                 return@launch
             }

@@ -30,7 +30,10 @@ class DonationViewModel(
         hideKeyboard()
         _isLoading.postValue(true)
         // Without a PIN, an error dialog is shown and no request is sent.
-        val pin = _pin.value ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        val pin = _pin.value ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        }
         val dataResponse = withContext(Dispatchers.IO + handler) {
             // inquiryId is read as "partner;distributor", so "P1;D7" gives partnerId "P1" and
             // distributorId "D7". A null inquiryId sends both ids as empty strings.

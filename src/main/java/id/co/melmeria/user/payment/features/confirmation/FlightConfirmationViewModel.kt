@@ -56,6 +56,7 @@ class FlightConfirmationViewModel(
 
         _isLoading.postValue(true)
         val pin = _pin.value ?: run {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
             return
         }
@@ -69,6 +70,7 @@ class FlightConfirmationViewModel(
             return
         }
         val pnrIds = receiptData.inquiryId?.split(";") ?: run {
+            _isLoading.postValue(false)
             _showErrorDialog.postValue(ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[pnr ids]" else ""}"))
             return
         }

@@ -45,7 +45,10 @@ class Kai2ConfirmationViewModel(
     override suspend fun onPayClicked() {
         hideKeyboard()
         _isLoading.postValue(true)
-        val pinNumber = _pin.value ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        val pinNumber = _pin.value ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        }
         // Recipient, product code and inquiry id are ';'-separated lists
         val recipients = receiptData.recipient.split(";")
         // Fewer than two recipient parts stops before any payment; debug builds add a tag naming
@@ -59,9 +62,12 @@ class Kai2ConfirmationViewModel(
         )
         // A null inquiry id stops with an error before any payment.
         val retrieveCode = receiptData.inquiryId?.split(";")
-            ?: return _showErrorDialog.postValue(
-                ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[retrieve codes]" else ""}")
-            )
+            ?: return run {
+                _isLoading.postValue(false)
+                _showErrorDialog.postValue(
+                    ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[retrieve codes]" else ""}")
+                )
+            }
         if(retrieveCode.isEmpty()) return _showErrorDialog.postValue(
             ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[retrieve code]" else ""}")
         )

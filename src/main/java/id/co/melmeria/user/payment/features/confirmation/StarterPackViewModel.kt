@@ -36,7 +36,10 @@ class StarterPackViewModel(
     override suspend fun onPayClicked() {
         _isLoading.postValue(true)
         val pin = _pin.value
-            ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+            ?: return run {
+                _isLoading.postValue(false)
+                _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+            }
 
         handle(
             withContext(Dispatchers.IO + handler) {

@@ -37,8 +37,14 @@ class TransferBankViewModel(
         _isLoading.postValue(true)
         // Without a PIN or an inquiry ID, an error dialog is shown and the repository is never
         // called.
-        val pin = _pin.value ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
-        val inquiryId = receiptData.inquiryId ?: return _showErrorDialog.postValue(ErrorWrapper("Silahkan inquiry terlebih dahulu"))
+        val pin = _pin.value ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(ErrorWrapper("Silahkan masukkan PIN Transaksi"))
+        }
+        val inquiryId = receiptData.inquiryId ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(ErrorWrapper("Silahkan inquiry terlebih dahulu"))
+        }
         val response = withContext(Dispatchers.IO + handler) {
             transactionRepository.transferBank(
                 receiptData.productCode,

@@ -34,15 +34,21 @@ class TransferViewModel(
         _isLoading.postValue(true)
 
         // Without a PIN, the method stops with an error dialog before any request is made.
-        val pin = _pin.value ?: return _showErrorDialog.postValue(
-            ErrorWrapper("Silahkan masukkan PIN Transaksi")
-        )
+        val pin = _pin.value ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(
+                ErrorWrapper("Silahkan masukkan PIN Transaksi")
+            )
+        }
 
         // A transfer needs the inquiry id from an earlier inquiry. Without one, the request is
         // never sent.
-        val inquiryId = receiptData.inquiryId ?: return _showErrorDialog.postValue(
-            ErrorWrapper("Silahkan inquiry terlebih dahulu")
-        )
+        val inquiryId = receiptData.inquiryId ?: return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(
+                ErrorWrapper("Silahkan inquiry terlebih dahulu")
+            )
+        }
 
         // The transfer call runs on the IO dispatcher with the shared handler attached; the screen
         // waits here until it returns.
