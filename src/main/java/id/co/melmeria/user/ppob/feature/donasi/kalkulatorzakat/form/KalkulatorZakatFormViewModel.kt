@@ -85,14 +85,14 @@ class KalkulatorZakatFormViewModel : ViewModel() {
                 totalZakat = (totalWealth * 0.025).roundToLong()
             }
             is ZakatType.ZakatPerak -> {
-                totalWealth = listOfValue.sumBy { it?.toInt() ?: 0 }.toLong()
+                totalWealth = listOfValue.filterNotNull().sum()
                 // Wealth here is compared with the fixed 595, whatever the price. For example, 600
                 // × 10,000 × 0.025 = 150,000 zakat.
                 totalWealthNisab = 595
                 totalZakat = ((totalWealth * nishabValue) * 0.025).roundToLong()
             }
             is ZakatType.ZakatEmas -> {
-                totalWealth = listOfValue.sumBy { it?.toInt() ?: 0 }.toLong()
+                totalWealth = listOfValue.filterNotNull().sum()
                 totalWealthNisab = 85
                 totalZakat = ((totalWealth * nishabValue) * 0.025).roundToLong()
             }
