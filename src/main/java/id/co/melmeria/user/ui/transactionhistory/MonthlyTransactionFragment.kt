@@ -136,7 +136,7 @@ class MonthlyTransactionFragment : BaseFragment(), FragmentRefreshListener,
             adapter.isMoreDataAvailable = it.toBoolean()
         })
 
-        viewModel.getTransactionHistory(false, false)
+        viewModel.getTransactionHistory(false, viewModel.pos == SOF.PUT)
     }
 
     override fun getPageTitle(): String {
