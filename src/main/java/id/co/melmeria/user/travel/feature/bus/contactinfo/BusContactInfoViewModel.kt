@@ -33,10 +33,8 @@ class BusContactInfoViewModel(private val busRepository: BusRepository, userRepo
         when{
             name.isEmpty() -> _nameError.value = ErrorWrapper(R.string.ticket_validate_fullname)
             name.length !in 2..25 -> _nameError.value = ErrorWrapper(R.string.ticket_validate_fullname)
-            // A name fails here only when it has characters other than letters and spaces and also
-            // has fewer than two space-separated words. For example, "Budi1" fails but "Budi 1"
-            // passes.
-            !name.matches(Regex("[a-zA-Z ]*")) && name.split(" ").size < 2 -> _nameError.value = ErrorWrapper(R.string.ticket_name_not_valid)
+            // A name fails here when it has characters other than letters and spaces.
+            !name.matches(Regex("[a-zA-Z ]*")) -> _nameError.value = ErrorWrapper(R.string.ticket_name_not_valid)
             else -> {
                 // A rejected value is never stored, so the contact person keeps the last accepted
                 // one.
