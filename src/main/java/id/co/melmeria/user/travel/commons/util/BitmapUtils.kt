@@ -56,10 +56,13 @@ fun Context.saveImage(name: String, image: Bitmap): Uri? {
         path.mkdirs()
         val imageFile = File(path, name)
         val fOut = FileOutputStream(imageFile)
-        // PNG is lossless, so the quality argument has no effect.
-        image.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-        fOut.flush()
-        fOut.close()
+        try {
+            // PNG is lossless, so the quality argument has no effect.
+            image.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            fOut.flush()
+        } finally {
+            fOut.close()
+        }
         imageUri = FileProvider.getUriForFile(
             this, applicationContext.packageName + ".melmeria.image.provider",
             imageFile

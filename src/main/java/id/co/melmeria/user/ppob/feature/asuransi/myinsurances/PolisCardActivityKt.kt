@@ -54,10 +54,9 @@ fun Context.saveImage(bitmap: Bitmap, fileName: String): Uri? {
         try {
             storageDir.mkdirs()
             val file = File(storageDir, fileName).apply {
-                FileOutputStream(this).apply {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
-                    flush()
-                    close()
+                FileOutputStream(this).use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    it.flush()
                 }
             }
             // The authority must match the FileProvider declared for this app, or this call
