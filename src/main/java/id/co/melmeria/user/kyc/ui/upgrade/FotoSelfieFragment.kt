@@ -27,36 +27,36 @@ class FotoSelfieFragment : Fragment() {
 
         // These observers fire only once the fragment is at least started, when requireView()
         // already returns the inflated layout. A null value leaves the button disabled.
-        viewModel.isButtonSelfieEnable.observe(this, Observer {
+        viewModel.isButtonSelfieEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_save)
                     .isEnabled = it ?: false
         })
 
         // A null value hides the button but keeps its layout space, since INVISIBLE is used rather
         // than GONE.
-        viewModel.btnSaveSelfieVisibility.observe(this, Observer {
+        viewModel.btnSaveSelfieVisibility.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_save)
                     .visibility = it ?: View.INVISIBLE
         })
 
-        viewModel.progressVisibility.observe(this, Observer {
+        viewModel.progressVisibility.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.progress_bar)
                     .visibility = it ?: View.INVISIBLE
         })
 
         // Shows R.string.ambil_foto until a URI exists, then R.string.foto_ulang.
-        viewModel.imageCaptureSelfieUri.observe(this, Observer {
+        viewModel.imageCaptureSelfieUri.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_fotoUlang)
                     .text = getString(if (it == null) R.string.ambil_foto else R.string.foto_ulang)
         })
 
-        viewModel.isButtonCaptureEnable.observe(this, Observer {
+        viewModel.isButtonCaptureEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_fotoUlang)
                     .isEnabled = it ?: false
         })
 
         // A null URI leaves the last loaded image in place rather than clearing it.
-        viewModel.imageCaptureSelfieUri.observe(this, Observer {
+        viewModel.imageCaptureSelfieUri.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 requireView().findViewById<ImageView>(R.id.img_selfie)?.loadFitCenter(it)
             }

@@ -33,25 +33,25 @@ class FotoSignatureFragment : Fragment() {
         // LiveData delivers values only once the fragment is started, after this method has
         // returned the view, so requireView() is set inside these callbacks. A null value falls
         // back to disabled.
-        viewmodel.isButtonSignatureEnable.observe(this, Observer {
+        viewmodel.isButtonSignatureEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_save).isEnabled = it ?: false
         })
-        viewmodel.btnSaveSelfieVisibility.observe(this, Observer {
+        viewmodel.btnSaveSelfieVisibility.observe(viewLifecycleOwner, Observer {
             // A null value uses INVISIBLE, which keeps the button's layout space.
             requireView().findViewById<Button>(R.id.btn_save).visibility = it ?: View.INVISIBLE
         })
-        viewmodel.progressVisibility.observe(this, Observer {
+        viewmodel.progressVisibility.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = it ?: View.INVISIBLE
         })
-        viewmodel.isButtonCaptureEnable.observe(this, Observer {
+        viewmodel.isButtonCaptureEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<Button>(R.id.btn_fotoUlang).isEnabled = it ?: false
         })
-        viewmodel.imageCaptureSignatureUri.observe(this, Observer {
+        viewmodel.imageCaptureSignatureUri.observe(viewLifecycleOwner, Observer {
             // A null uri means no signature has been captured yet, so the button offers a first
             // photo instead of a retake.
             requireView().findViewById<Button>(R.id.btn_fotoUlang).setText(if (it == null) R.string.ambil_foto else R.string.foto_ulang)
         })
-        viewmodel.imageCaptureSignatureUri.observe(this, Observer {
+        viewmodel.imageCaptureSignatureUri.observe(viewLifecycleOwner, Observer {
             // A null uri leaves the image already shown in place rather than clearing it.
             if (it != null) {
                 requireView().findViewById<ImageView>(R.id.img_signature)

@@ -45,7 +45,7 @@ class AvailableTripFragment : Fragment() {
         val binding: FragmentAvailableTripBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_available_trip, container, false)
         binding.availableTripViewModel = availableTripViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -32,7 +32,7 @@ class AvailableTripDetailFragment : Fragment() {
 
         binding.availableTripDetailViewModel = availableTripDetailViewModel
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -38,7 +38,7 @@ class BpdpFragment : Fragment() {
     ): View {
         val binding = DataBindingUtil.inflate<BpdpFragmentBinding>(inflater, R.layout.bpdp_fragment, container, false).apply {
             this.bpdpViewModel = this@BpdpFragment.bpdpViewModel
-            lifecycleOwner = this@BpdpFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }

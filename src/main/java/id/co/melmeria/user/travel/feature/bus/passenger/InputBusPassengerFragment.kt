@@ -55,7 +55,7 @@ class InputBusPassengerFragment : Fragment() {
         )
         binding.inputBusPassengerViewModel = inputBusPassengerViewModel
         // A lifecycle owner is required so LiveData bound in the layout updates the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -53,7 +53,7 @@ class InputPassengersFragment : Fragment() {
         val view = DataBindingUtil.inflate<FragmentInputPassengersBinding>(inflater, R.layout.fragment_input_passengers, container, false).apply {
             passengerVm = inputPassengerViewModel
             // The binding needs a lifecycle owner for LiveData in the layout to update the views.
-            lifecycleOwner = this@InputPassengersFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return view.root
     }

@@ -54,7 +54,7 @@ class SavedPassengersFragment : Fragment() {
         }
 
         // A null list is shown as empty rather than left unset.
-        savedPassengersViewModel.listPassengers.observe(this, Observer {
+        savedPassengersViewModel.listPassengers.observe(viewLifecycleOwner, Observer {
             passengersAdapter.itemList = it ?: listOf()
         })
 

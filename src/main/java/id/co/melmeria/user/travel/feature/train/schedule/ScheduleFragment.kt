@@ -56,7 +56,7 @@ class ScheduleFragment: Fragment() {
 		val binding: ScheduleFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.schedule_fragment, container, false)
 		binding.run {
 			scheduleViewModel = this@ScheduleFragment.scheduleViewModel
-			lifecycleOwner = this@ScheduleFragment
+			lifecycleOwner = viewLifecycleOwner
 		}
 		return binding.root
 	}
