@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "asuransiVm");
       sKeys.put(2, "asuransivm");
-      sKeys.put(3, "vmAsuransi");
+      sKeys.put(19, "vmAsuransi");
     }
   }
 

@@ -223,16 +223,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "availableTripDetailViewModel");
-      sKeys.put(2, "availableTripViewModel");
-      sKeys.put(3, "bpdpViewModel");
-      sKeys.put(4, "detailVm");
-      sKeys.put(5, "inputBusPassengerViewModel");
-      sKeys.put(6, "inputBusPassengerVm");
-      sKeys.put(7, "landingVm");
-      sKeys.put(8, "passengerViewModel");
-      sKeys.put(9, "passengerVm");
-      sKeys.put(10, "scheduleViewModel");
+      sKeys.put(3, "availableTripDetailViewModel");
+      sKeys.put(4, "availableTripViewModel");
+      sKeys.put(5, "bpdpViewModel");
+      sKeys.put(7, "detailVm");
+      sKeys.put(9, "inputBusPassengerViewModel");
+      sKeys.put(10, "inputBusPassengerVm");
+      sKeys.put(12, "landingVm");
+      sKeys.put(13, "passengerViewModel");
+      sKeys.put(14, "passengerVm");
+      sKeys.put(15, "scheduleViewModel");
     }
   }
 
