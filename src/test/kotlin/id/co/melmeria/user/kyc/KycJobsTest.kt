@@ -46,9 +46,10 @@ class KycJobsTest : JobTest() {
         phone.click("btn_next").click("btn_capture").click("btn_save")
     }
 
-    private fun fillForm(name: String = "Ahmad Fauzi", birthDate: String = "1990-03-12", mother: String = "Siti Khodijah") {
+    private fun fillForm(name: String = "Ahmad Fauzi", birthDate: String? = "1990-03-12", mother: String = "Siti Khodijah") {
         phone.type("et_fullname", name).click("rb_male").type("et_birthPlace", "Bandung")
-        phone.click("et_birthDate").date(birthDate).type("et_ibukandung", mother)
+        birthDate?.let { phone.click("et_birthDate").date(it) }
+        phone.type("et_ibukandung", mother)
         phone.pick("sp_religion", "Islam").pick("sp_martial", "Belum Kawin").pick("sp_occupation", "Wiraswasta").pick("sp_education", "SMA/SMK")
         phone.type("et_address", "Jl. Gegerkalong Hilir No. 45").pick("sp_province", "JAWA BARAT").pick("sp_city", "KOTA BANDUNG")
         phone.pick("sp_kecamatan", "SUKASARI").pick("sp_kelurahan", "GEGERKALONG").type("et_rtrw", "002/007")
@@ -160,7 +161,10 @@ class KycJobsTest : JobTest() {
         val day = SimpleDateFormat("yyyy-MM-dd")
         assertEquals(day.format(latest.time), day.format((phone.dialog as DatePickerDialog).datePicker.maxDate))
         phone.back()
-        fillForm()
+        fillForm(birthDate = null)
+        assertFalse(enabled("btn_submit"))
+        // the birth date, picked last, completes the form
+        phone.click("et_birthDate").date("1990-03-12")
         assertTrue(enabled("btn_submit"))
         phone.type("et_ibukandung", "")
         assertFalse(enabled("btn_submit"))

@@ -117,6 +117,17 @@ class PaymentJobsTest : JobTest() {
     }
 
     @Test
+    fun thePartnerSuccessScreenShowsAMentorWithoutAPhone() {
+        phone.openLink(
+            "treni://confirmation mode=LISENSI productCode=MTR001 recipient=Agensi Jakarta Pusat inquiryId=Ahmad Fauzi " +
+                "amount=100000 transactionType=Upgrade Mitra title=Upgrade Mitra"
+        )
+        pay()
+        assertTrue(phone.top is TransactionmlmSuccessActivity)
+        assertTrue(phone.text().contains("Ahmad Fauzi"))
+    }
+
+    @Test
     fun aBalanceShortOfTheAmountIsRefused() {
         // the QR amount screen checks the balance itself; the pay server checks its own price
         phone.click("Bayar QR").click("Lanjut").scan(QR_OPEN_TIP_PERCENT).type("ptpay_receipt_input", "300000")

@@ -194,8 +194,12 @@ class Bills2JobsTest : JobTest() {
 
     @Test
     fun topUpPesantrenCash() {
-        phone.click("Semua").click("Pesantren Cash").click("cv_tvinternet_product_container").click("Pondok Pesantren Darussalam")
-        phone.type("auto_complete_no_peserta", "20230001").click("Rp 102.500").click("btn_inquiry")
+        phone.click("Semua").click("Pesantren Cash").click("cv_tvinternet_product_container").click("Pondok Pesantren Al-Hikmah")
+        phone.type("auto_complete_no_peserta", "20230001").click("Rp 52.000")
+        // another pesantren drops the amount chosen at the first
+        phone.click("cv_tvinternet_product_container").click("Pondok Pesantren Darussalam")
+        assertFalse(phone.view("btn_inquiry").isEnabled)
+        phone.click("Rp 102.500").click("btn_inquiry")
         sees("Ahmad Zaki", "Pondok Pesantren Darussalam", "Rp 100.000", "Rp 102.500")
         pay()
         assertTrue(phone.top is TransactionSuccessActivity)
@@ -212,9 +216,13 @@ class Bills2JobsTest : JobTest() {
         phone.type("auto_complete_no_ponsel", "0999").type("auto_complete_no_ponsel", "09991112222")
         sees("Nomor ponsel tidak valid", "Masukkan nomor ponsel untuk melihat pilihan pulsa")
         assertFalse(phone.text().contains("Pilihan Nominal"))
-        phone.back().click("Semua").click("Tagihan Ponsel").type("auto_complete_no_ponsel", "0999").type("auto_complete_no_ponsel", "09991112222")
+        phone.back().click("Semua").click("Tagihan Ponsel").type("auto_complete_no_ponsel", "0813").type("auto_complete_no_ponsel", "0999")
+            .type("auto_complete_no_ponsel", "09991112222")
         sees("Nomor ponsel tidak valid")
         assertFalse(phone.view("btn_inquiry").isEnabled)
+        // the number set right: the operator known before is looked up again
+        phone.type("auto_complete_no_ponsel", "081377778888")
+        assertTrue(phone.view("btn_inquiry").isEnabled)
         phone.back().click("Listrik PLN").type("auto_complete_no_meter_pelanggan", "1423456")
         sees("Nomor meter minimal 11 digit")
         phone.back().click("Pesantren Cash").click("cv_tvinternet_product_container").click("Pondok Pesantren Darussalam")

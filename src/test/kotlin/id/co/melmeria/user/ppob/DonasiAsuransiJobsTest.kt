@@ -124,6 +124,8 @@ class DonasiAsuransiJobsTest : JobTest() {
             calculate(ZakatType.ZakatPenghasilan, rice, 7_000_000, 1_000_000, 170_000))
         assertFalse(calculate(ZakatType.ZakatTabungan, gold, 84_000_000, 999_999).first)
         assertEquals(true to "Anda wajib membayar zakat tabungan sebesar Rp 2.125.000.", calculate(ZakatType.ZakatTabungan, gold, 84_000_000, 1_000_000))
+        // savings past the largest Int
+        assertEquals(true to "Anda wajib membayar zakat tabungan sebesar Rp 62.500.000.", calculate(ZakatType.ZakatTabungan, gold, 2_000_000_000, 500_000_000))
         assertFalse(calculate(ZakatType.ZakatPerdagangan, gold, 50_000_000, 30_000_000, 10_000_000, 4_000_000, 1_000_001).first)
         assertEquals(true to "Anda wajib membayar zakat perdagangan sebesar Rp 2.125.000.",
             calculate(ZakatType.ZakatPerdagangan, gold, 50_000_000, 30_000_000, 10_000_000, 4_000_000, 1_000_000))
@@ -153,6 +155,15 @@ class DonasiAsuransiJobsTest : JobTest() {
         assertEquals("Sari Wulandari", policy.fields["name"])
         assertEquals(485_000L, sari.balance)
         assertEquals("ASURANSI", server.state.history(sari).single().type)
+    }
+
+    @Test
+    fun insuranceIsBoughtWithoutAnEmail() {
+        sari.email = null
+        logIn(SARI)
+        buyInsurance()
+        assertTrue(phone.text().contains("Pendaftaran Takaful Jiwa Mikro berhasil"))
+        assertEquals(485_000L, sari.balance)
     }
 
     @Test

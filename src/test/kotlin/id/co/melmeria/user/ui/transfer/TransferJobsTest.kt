@@ -62,6 +62,9 @@ class TransferJobsTest : JobTest() {
         phone.type("edit_nominal", "600000")
         assertEquals("Saldo Anda tidak cukup", error("field_nominal"))
         assertFalse(phone.view("btn_next").isEnabled)
+        // an amount typed and then cleared
+        phone.type("edit_nominal", "50000").type("edit_nominal", "")
+        assertFalse(phone.view("btn_next").isEnabled)
         // a number the server doesn't know
         phone.type("edit_nominal", "50000").click("btn_next")
         sees("Nomor tujuan belum terdaftar di MelmeRia")
