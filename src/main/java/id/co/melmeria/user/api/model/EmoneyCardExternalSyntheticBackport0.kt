@@ -1,1 +1,0 @@
-package id.co.melmeria.user.api.model
