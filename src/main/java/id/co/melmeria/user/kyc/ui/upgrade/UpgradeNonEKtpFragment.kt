@@ -347,17 +347,17 @@ class UpgradeNonEKtpFragment  : BaseFragment(), DatePickerDialog.OnDateSetListen
 
         //Address =================================================================
         // Position 0 is the hint row, whose id is empty: choosing it empties the lists below.
-        view.findViewById<Spinner>(R.id.sp_province)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated16(this))
+        view.findViewById<Spinner>(R.id.sp_province)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentProvinceSelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_city)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated17(this))
+        view.findViewById<Spinner>(R.id.sp_city)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentCitySelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_kecamatan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated18(this))
+        view.findViewById<Spinner>(R.id.sp_kecamatan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentDistrictSelection(this))
 
-        view.findViewById<Spinner>(R.id.sp_kelurahan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated19(this))
+        view.findViewById<Spinner>(R.id.sp_kelurahan)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentSubdistrictSelection(this))
         //Address =================================================================
 
         //Domisili ================================================================
-        view.findViewById<Spinner>(R.id.sp_province_domisili)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentOnViewCreated20(this))
+        view.findViewById<Spinner>(R.id.sp_province_domisili)?.onItemSelectedListener(init = UpgradeNonEKtpFragmentDomicileProvinceSelection(this))
 
         view.findViewById<Spinner>(R.id.sp_city_domisili)?.onItemSelectedListener {
             onItemSelected { _, _, position, _ ->

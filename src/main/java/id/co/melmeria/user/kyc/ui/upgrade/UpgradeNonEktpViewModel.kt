@@ -440,9 +440,9 @@ class UpgradeNonEktpViewModel(
             )
         )
 
-        // The data is first checked against the population register (SubmitDataLambda):
+        // The data is first checked against the population register (SubmitDataDukcapilCheck):
         // submitNonEktp fires only when every field matched, after this call returns.
-        launch(block = SubmitDataLambda(this))
+        launch(block = SubmitDataDukcapilCheck(this))
     }
 
     /**

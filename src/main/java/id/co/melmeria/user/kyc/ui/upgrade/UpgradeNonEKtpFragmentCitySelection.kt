@@ -2,7 +2,7 @@ package id.co.melmeria.user.kyc.ui.upgrade
 
 import org.jetbrains.anko.sdk27.coroutines.__AdapterView_OnItemSelectedListener
 
-internal class UpgradeNonEKtpFragmentOnViewCreated17(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
+internal class UpgradeNonEKtpFragmentCitySelection(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
     override fun invoke(listener: __AdapterView_OnItemSelectedListener) {
         // A kabkot selection requests kecamatan for that item; positions at or past
         // adapterKabkot.count are dropped rather than passed to getItem.

@@ -2,7 +2,7 @@ package id.co.melmeria.user.kyc.ui.upgrade
 
 import org.jetbrains.anko.sdk27.coroutines.__AdapterView_OnItemSelectedListener
 
-internal class UpgradeNonEKtpFragmentOnViewCreated16(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
+internal class UpgradeNonEKtpFragmentProvinceSelection(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
     override fun invoke(listener: __AdapterView_OnItemSelectedListener) {
         // Each selection asks the view model for kabkot of the chosen provinsi; a position not
         // below adapterProvinsi.count is ignored, so getItem stays in range.

@@ -2,7 +2,7 @@ package id.co.melmeria.user.kyc.ui.upgrade
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SubmitDataLambda(
+internal class SubmitDataDukcapilCheck(
     private val viewModel: UpgradeNonEktpViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

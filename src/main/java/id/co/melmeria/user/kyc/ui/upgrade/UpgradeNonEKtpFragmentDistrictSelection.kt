@@ -2,7 +2,7 @@ package id.co.melmeria.user.kyc.ui.upgrade
 
 import org.jetbrains.anko.sdk27.coroutines.__AdapterView_OnItemSelectedListener
 
-internal class UpgradeNonEKtpFragmentOnViewCreated18(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
+internal class UpgradeNonEKtpFragmentDistrictSelection(private val fragment: UpgradeNonEKtpFragment): (__AdapterView_OnItemSelectedListener) -> Unit {
     override fun invoke(listener: __AdapterView_OnItemSelectedListener) {
         // A kecamatan selection requests kelurahan for that item; positions at or past
         // adapterKecamatan.count are dropped rather than passed to getItem.
