@@ -104,9 +104,9 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                             id = R.id.pt_balance_view
 
                             // Fills the card with each balance, zero for the current source until one arrives.
-                            viewModel.userBalanceSof.observe(ui.owner, PulsaMainUICreateViewLambda1(balanceView, ui, this@PulsaMainUI, ui))
+                            viewModel.userBalanceSof.observe(ui.owner, BalanceObserver(balanceView, ui, this@PulsaMainUI, ui))
 
-                            balanceView.onBalanceClicked(PulsaMainUICreateViewLambda2(ui, this@PulsaMainUI, ui))
+                            balanceView.onBalanceClicked(BalanceClickListener(ui, this@PulsaMainUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = wrapContent
@@ -131,7 +131,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
 
                             // A null or empty message clears the error. isErrorEnabled above keeps
                             // room for the error line so the layout does not jump.
-                            viewModel.errorCustomerNumber.observe(ui.owner, PulsaMainUICreateViewLambda3(this, ui, this@PulsaMainUI, ui))
+                            viewModel.errorCustomerNumber.observe(ui.owner, CustomerNumberErrorObserver(this, ui, this@PulsaMainUI, ui))
 
                             instantAutoCompleteTextView {
                                 id = R.id.auto_complete_no_ponsel
@@ -166,17 +166,17 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                                 // Every change goes to phoneNumber, including programmatic setText
                                 // calls made after this listener is attached. The setText above
                                 // runs before it exists, so that initial text is not copied.
-                                textChangedListener(init = PulsaMainUICreateViewLambda4(this, ui, this@PulsaMainUI, ui))
+                                textChangedListener(init = PhoneNumberTextWatcher(this, ui, this@PulsaMainUI, ui))
 
                                 // Returning false leaves the touch unconsumed, so the normal
                                 // cursor and focus handling still runs after the list is
                                 // requested.
-                                setOnTouchListener(PulsaMainUICreateViewLambda5(this, ui, this@PulsaMainUI, ui))
+                                setOnTouchListener(AutoCompleteTouchListener(this, ui, this@PulsaMainUI, ui))
 
                                 // On gaining focus the list is shown and the keyboard is
                                 // requested. On losing focus the keyboard is hidden using this
                                 // view's window token.
-                                onFocusChange(handler = PulsaMainUICreateViewLambda6(this, ui, this@PulsaMainUI, ui))
+                                onFocusChange(handler = AutoCompleteFocusChangeListener(this, ui, this@PulsaMainUI, ui))
 
                                 setAdapter(FavoriteAdapter(viewModel.getFavoriteList()))
 
@@ -196,7 +196,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         val contactIcon = imageView {
                             id = R.id.iv_contact_icon
                             imageResource = R.drawable.ic_contact_book
-                            onClick(handler = PulsaMainUICreateViewLambda7(ui, this@PulsaMainUI, ui))
+                            onClick(handler = ContactClickListener(ui, this@PulsaMainUI, ui))
                         }.lparams(width = dip(24), height = dip(24)) {
                             leftMargin = dip(8)
                         }
@@ -279,7 +279,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
                         viewModel.insufficientBalance.observe(ui.owner, InsufficientBalanceObserver(insufficientBalanceText))
 
                         // Each source-of-funds change reprices the grid and rewords the warning.
-                        viewModel.sofLd.observe(ui.owner, PulsaMainUICreateViewLambda10(denomList, insufficientBalanceText, ui, this@PulsaMainUI, ui))
+                        viewModel.sofLd.observe(ui.owner, SourceOfFundsObserver(denomList, insufficientBalanceText, ui, this@PulsaMainUI, ui))
 
                         val inquiryButton = button {
                             id = R.id.btn_inquiry
@@ -313,7 +313,7 @@ class PulsaMainUI(val viewModel: PulsaViewModel, private val isB2B: Boolean = fa
 
                             visibility = View.GONE
 
-                            onClick(handler = PulsaMainUICreateViewLambda11(ui, this@PulsaMainUI, ui))
+                            onClick(handler = NextClickListener(ui, this@PulsaMainUI, ui))
                         }.lparams {
                             width = matchConstraint
                             height = dimen(R.dimen.pt_button_height)

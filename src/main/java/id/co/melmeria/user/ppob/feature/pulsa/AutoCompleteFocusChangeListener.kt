@@ -5,7 +5,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.AnkoContext
 
-internal class PulsaMainUICreateViewLambda6(
+internal class AutoCompleteFocusChangeListener(
 	private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
 	thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,

@@ -6,7 +6,7 @@ import android.widget.EditText
 import id.co.melmeria.widget.InstantAutoCompleteTextView
 import org.jetbrains.anko.AnkoContext
 
-internal class PulsaMainUICreateViewLambda5(
+internal class AutoCompleteTouchListener(
 	private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
 	thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,

@@ -5,7 +5,7 @@ import id.co.melmeria.user.model.SOF
 import id.co.melmeria.widget.BalanceView
 import org.jetbrains.anko.AnkoContext
 
-internal class PulsaMainUICreateViewLambda1(
+internal class BalanceObserver(
 	private val balanceView: BalanceView,
 	thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,

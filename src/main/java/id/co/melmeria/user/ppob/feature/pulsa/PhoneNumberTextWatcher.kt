@@ -4,7 +4,7 @@ import id.co.melmeria.widget.InstantAutoCompleteTextView
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 
-internal class PulsaMainUICreateViewLambda4(
+internal class PhoneNumberTextWatcher(
 	private val instantAutoCompleteTextView: InstantAutoCompleteTextView,
 	thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,

@@ -3,7 +3,7 @@ package id.co.melmeria.user.ppob.feature.pulsa
 import id.co.melmeria.widget.PutStatus
 import org.jetbrains.anko.AnkoContext
 
-internal class PulsaMainUICreateViewLambda2(
+internal class BalanceClickListener(
 	thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,
 	uiInlined: AnkoContext<PulsaMainActivity>

@@ -9,7 +9,7 @@ import id.co.melmeria.user.ppob.feature.pulsa.adapter.PulsaListDenomAdapter
 import id.co.melmeria.widget.PutStatus
 import org.jetbrains.anko.AnkoContext
 
-internal class PulsaMainUICreateViewLambda10(
+internal class SourceOfFundsObserver(
 	private val denomList: RecyclerView,
 	private val textInsufficientBalance: TextView,
 	private val thisWithInlined: AnkoContext<PulsaMainActivity>,

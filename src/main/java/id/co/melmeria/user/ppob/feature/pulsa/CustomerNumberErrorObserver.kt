@@ -5,7 +5,7 @@ import id.co.melmeria.util.ErrorWrapper
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.ankox.design._TextInputLayout
 
-internal class PulsaMainUICreateViewLambda3(
+internal class CustomerNumberErrorObserver(
 	private val textInputLayout: _TextInputLayout,
 	private val thisWithInlined: AnkoContext<PulsaMainActivity>,
 	private val ui: PulsaMainUI,
