@@ -125,7 +125,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                                 isFocusable = true
                                 isClickable = true
                                 textChangedListener(init =
-                                    KalkulatorZakatFormUICreateViewLambda1(this@KalkulatorZakatFormUI, ui)
+                                    FirstValueNumberWatcher(this@KalkulatorZakatFormUI, ui)
                                 )
                             }.lparams(width = matchConstraint, height = wrapContent)
                         }
@@ -142,7 +142,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                                 isFocusable = true
                                 isClickable = true
                                 textChangedListener(init =
-                                    KalkulatorZakatFormUICreateViewLambda2(this, this@KalkulatorZakatFormUI, ui)
+                                    FirstValueIdrWatcher(this, this@KalkulatorZakatFormUI, ui)
                                 )
                             }.lparams(width = matchConstraint, height = wrapContent)
                         }
@@ -174,7 +174,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                         isFocusable = true
                         isClickable = true
                         textChangedListener(init =
-                            KalkulatorZakatFormUICreateViewLambda3(this, this@KalkulatorZakatFormUI, ui)
+                            SecondValueWatcher(this, this@KalkulatorZakatFormUI, ui)
                         )
                     }.lparams(width = matchConstraint, height = wrapContent)
                     viewModel.secondViewState.observe(
@@ -203,7 +203,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                         isFocusable = true
                         isClickable = true
                         textChangedListener(init =
-                            KalkulatorZakatFormUICreateViewLambda4(this, this@KalkulatorZakatFormUI, ui)
+                            ThirdValueWatcher(this, this@KalkulatorZakatFormUI, ui)
                         )
                     }.lparams(width = matchConstraint, height = wrapContent)
                     viewModel.thirdViewState.observe(
@@ -232,7 +232,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                         isFocusable = true
                         isClickable = true
                         textChangedListener(init =
-                            KalkulatorZakatFormUICreateViewLambda5(this, this@KalkulatorZakatFormUI, ui)
+                            FourthValueWatcher(this, this@KalkulatorZakatFormUI, ui)
                         )
                     }.lparams(width = matchConstraint, height = wrapContent)
                     viewModel.fourthViewState.observe(
@@ -261,7 +261,7 @@ class KalkulatorZakatFormUI(val viewModel: KalkulatorZakatFormViewModel, private
                         isFocusable = true
                         isClickable = true
                         textChangedListener(init =
-                            KalkulatorZakatFormUICreateViewLambda6(this, this@KalkulatorZakatFormUI, ui)
+                            FifthValueWatcher(this, this@KalkulatorZakatFormUI, ui)
                         )
                     }.lparams(width = matchConstraint, height = wrapContent)
                     viewModel.fifthViewState.observe(

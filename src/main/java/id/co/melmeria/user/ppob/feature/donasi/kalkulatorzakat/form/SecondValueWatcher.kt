@@ -4,7 +4,7 @@ import id.co.melmeria.widget.IDRCurrencyEditText
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.sdk27.coroutines.__TextWatcher
 
-internal class KalkulatorZakatFormUICreateViewLambda3(private val text: IDRCurrencyEditText , private val ui: KalkulatorZakatFormUI, private val context: AnkoContext<KalkulatorZakatFormActivity>) : Function1<__TextWatcher,Unit> {
+internal class SecondValueWatcher(private val text: IDRCurrencyEditText , private val ui: KalkulatorZakatFormUI, private val context: AnkoContext<KalkulatorZakatFormActivity>) : Function1<__TextWatcher,Unit> {
     override fun invoke(receiver: __TextWatcher) = with(receiver) {
         afterTextChanged {
             // Text of exactly two characters counts as empty and clears slot 1. Otherwise the
