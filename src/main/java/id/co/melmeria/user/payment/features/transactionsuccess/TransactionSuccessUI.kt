@@ -310,7 +310,7 @@ class TransactionSuccessUI(val viewModel: TransactionSuccessViewModel, private v
 
                 // This runs after every child is created because the ConstraintSet is keyed by
                 // view id: one vertical stack from the tick down to the buttons.
-                applyConstraintSet(TransactionSuccessUICreateView4(
+                applyConstraintSet(TransactionSuccessConstraints(
                         this, bgGreen, bgGreenLimiter, bgWhite, bgWhiteLimiter, logoSuccess, trxAmount, trxSuccess, receipt,
                         btnPrint, btnSave, txtPrint, btnWhatsApp, txtSave, btnAll, txtWhatsApp, txtAll, myBookingButton, doneButton, spaceView
                 ))

@@ -399,7 +399,7 @@ class PlnUI(internal val viewModel: PlnViewModel, private val isB2B: Boolean = f
 
                     // The constraints are applied after every child has been added, because they
                     // refer to those children by id.
-                    applyConstraintSet(PlnUiCreateViewLambda11(
+                    applyConstraintSet(PlnFormConstraints(
                         this, whiteBackground, barrierView, balanceLayout, plnTabLayout, errorCustomerId, labelNominal,
                         insufficientBalanceText, btnNext, progressLoading, emptyStateText, bottomSpace, ui, this@PlnUI, ui
                     ))

@@ -447,7 +447,7 @@ class TvInternetUI(val viewModel : TvInternetViewModel, private val isB2B : Bool
                     // group, denomination, balance error, button, spacer. Each view's top hangs on
                     // the bottom of the previous one, so a GONE view collapses and the rest move
                     // up.
-                    applyConstraintSet(TvInternetUiCreateViewLambda11(
+                    applyConstraintSet(TvInternetFormConstraints(
                         this, viewWhiteBackground, viewBarrier, ptBalanceView, tabLayoutPln, tvLabelNoMeter, inputNumberId,
                         tvErrorCustomerId, tvErrorInsufficientBalance, btnNext, pbLoading, ivEmptyState, tvEmptyState, spaceView,
                         ui, this@TvInternetUI, ui

@@ -19,7 +19,7 @@ import org.jetbrains.ankox.constraint.layout._ConstraintLayout
  * Positions the PLN form as one top-to-bottom column. Each view hangs from the bottom of the one
  * above, so removing or reordering a link moves everything below it.
  */
-internal class PlnUiCreateViewLambda11(
+internal class PlnFormConstraints(
     private val constraintLayout: _ConstraintLayout,
     private val viewBackgroundWhite: View,
     private val viewBarrier: View,

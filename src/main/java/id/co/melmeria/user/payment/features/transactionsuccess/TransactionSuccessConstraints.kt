@@ -23,7 +23,7 @@ import id.co.melmeria.user.network.R as NetworkR
  * Builds the success screen's constraints as one vertical stack: icon, amount, description,
  * receipt, the action row, then the two buttons and a filler space.
  */
-internal class TransactionSuccessUICreateView4(
+internal class TransactionSuccessConstraints(
     private val constraintLayout: _ConstraintLayout,
     private val bgGreen: View, private val bgGreenLimiter: View, private val bgWhite: View, private val bgWhiteLimiter: View, private val imageSucces: ImageView, private val transcValue: TextView, private val transcDesc: TextView, private val receiptData: ConstraintLayout, private val btnPrinter: ImageButton, private val btnSave: ImageView, private val textPrint: TextView, private val btnWhatsappp: ImageView, private val textSave: TextView, private val btnAll: ImageView, private val textWhatsapp: TextView, private val textAll: TextView, private val btnMyBooking: Button, private val btnSelesai: Button, private val spaceFree: Space
 ) : Lambda<Unit>(1), Function1<ConstraintSetBuilder, Unit> {

@@ -24,7 +24,7 @@ import org.jetbrains.ankox.constraint.layout._ConstraintLayout
  * Constraint set for the views built in [TvInternetUI.createView].
  * A target of `0` refers to the parent layout.
  */
-internal class TvInternetUiCreateViewLambda11(
+internal class TvInternetFormConstraints(
     private val constraintLayout: _ConstraintLayout,
     private val viewBackgroundWhite: View,
     private val viewBarrier: View,
