@@ -14,12 +14,12 @@ import id.co.melmeria.util.ext.toVisibility
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
- * Shows denominations, puts a check mark on the row at selectedPosition, and filters rows by
+ * Shows denominations, puts a check mark on the selected item's row, and filters rows by
  * mainProductName.
  */
 class ProductTelkomAdapter(
         private val listDenom: List<DenomModel>,
-        private var selectedPosition: Int,
+        selectedPosition: Int,
         private val listener: (DenomModel, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -31,7 +31,6 @@ class ProductTelkomAdapter(
     private var selectedItem: DenomModel? = listDenom.getOrNull(selectedPosition)
 
     fun updateState(position: Int) {
-        selectedPosition = position
         selectedItem = filteredListDenom.getOrNull(position)
         // Rebinds every row so the previous check mark is cleared and the new one is shown.
         notifyDataSetChanged()

@@ -25,7 +25,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class ProductGameAdapter(
     private val type: Int, private val listDenom: List<DenomModel>,
-    private var selectedPosition: Int, private val sof: SOF,
+    selectedPosition: Int, private val sof: SOF,
     private val listener: (DenomModel, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -34,7 +34,6 @@ class ProductGameAdapter(
     private var selectedItem: DenomModel? = listDenom.getOrNull(selectedPosition)
 
     fun updateState(position: Int) {
-        this.selectedPosition = position
         selectedItem = filteredListDenom.getOrNull(position)
         // Rebinds every row so the previously checked row loses its check mark as well.
         notifyDataSetChanged()
