@@ -12,7 +12,7 @@ public class CardInfoSDKUtils {
 
     public static boolean IsDeviceNFCEnabled(Context context) {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
-        return adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
 }

@@ -31,6 +31,7 @@ public class CardOperation {
             isoDep.connect();
         } catch (NullPointerException ex) {
             resp.cardError = new CardError("1001", "Lost contact with card! please try again.");
+            resp.cardResult = null;
             return resp;
         }
 

@@ -66,9 +66,14 @@ class PaymentJobsTest : JobTest() {
 
     @Test
     fun payByQrWithAClosedAmountGoesStraightToThePin() {
+        budi.balance = 5_000
         phone.click("Bayar QR").click("Lanjut").scan(QR_CLOSED_FIXED_TIP)
         assertTrue(phone.text().contains("Rp 25.500"))
-        pay()
+        phone.type("pt_confirm_pin_input", "123456")
+        assertFalse(phone.view("Bayar").isEnabled)
+        // topped up meanwhile: back on the screen, the PIN already typed pays
+        budi.balance = 250_000
+        phone.leaveAndComeBack(0).click("Bayar")
         assertTrue(phone.text().contains("Toko Buku Pelita"))
         assertEquals(224_500L, budi.balance)
     }

@@ -139,9 +139,14 @@ class Bills2JobsTest : JobTest() {
 
     @Test
     fun payWaterBillOfARegionFromTheList() {
-        phone.click("Air PDAM").click("cv_pdam_product_container")
+        phone.click("Air PDAM").type("auto_complete_no_pelanggan_pdam", "4521").click("cv_pdam_product_container")
         sees("PDAM DKI Jakarta", "PDAM Kota Bandung", "PDAM Batam")
-        phone.click("PDAM DKI Jakarta").type("auto_complete_no_pelanggan_pdam", "100200300").click("btn_inquiry")
+        // Batam's numbers are shorter: the number typed first is enough for it, not for Jakarta
+        phone.click("PDAM Batam")
+        assertTrue(phone.view("btn_inquiry").isEnabled)
+        phone.click("cv_pdam_product_container").click("PDAM DKI Jakarta")
+        assertFalse(phone.view("btn_inquiry").isEnabled)
+        phone.type("auto_complete_no_pelanggan_pdam", "100200300").click("btn_inquiry")
         sees("PDAM DKI Jakarta", "Budi Santoso", "Rp 96.300", "Rp 98.800")
         pay()
         sees("Pembayaran Tagihan PDAM DKI Jakarta", "100200300")

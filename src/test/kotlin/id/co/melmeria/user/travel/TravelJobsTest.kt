@@ -207,6 +207,11 @@ class TravelJobsTest : JobTest() {
         assertTrue(phone.text().contains("Budi Santoso belum memilih kursi"))
         // the train search keeps its counts apart from the bus search
         assertEquals(1, koin<TrainRepository>().adult)
+        // a train confirmation link without the booking's parts is refused, and the PIN stays open
+        phone.openLink("treni://confirmation mode=KAI1 productCode=BK01 recipient=Budi Santoso amount=90000 inquiryId=R01 transactionType=Kereta Api")
+        pay()
+        assertTrue(phone.text().contains("Silahkan lakukan pemesanan terlebih dahulu"))
+        phone.click("dialog:positive").type("pt_confirm_pin_input", "123456")
     }
 
     @Test

@@ -189,6 +189,8 @@ class TransferActivity: BaseActivity(), FocusListener {
 
     fun addBalanceListener(listener: TransferUpdateListener) {
         listBalanceListener.add(listener)
+        // A balance that arrived before the fragment attached reaches it now.
+        listener.onBalanceUpdate(inquiryBalanceViewModel.userBalance.value ?: 0L)
     }
 
     companion object {

@@ -16,7 +16,7 @@ public class EMoneyOperation {
         try {
             byte[] getAid_Command = new byte[]{};
             byte[] response = isoDep.transceive(getAid_Command);
-            if (response[0] == (byte) 0x90 && response[1] == (byte) 0x00) res = true;
+            if (response[response.length - 2] == (byte) 0x90 && response[response.length - 1] == (byte) 0x00) res = true;
         } catch (IOException ex) {
             throw new Exception("ERROR_N2S_1001");
         }

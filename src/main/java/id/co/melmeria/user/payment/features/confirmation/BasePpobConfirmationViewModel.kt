@@ -3,6 +3,7 @@ package id.co.melmeria.user.payment.features.confirmation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import id.co.melmeria.user.commons.base.BaseViewModel
 import id.co.melmeria.user.commons.data.repository.AnalyticsRepository
 import id.co.melmeria.user.commons.data.repository.UserRepository
@@ -87,8 +88,8 @@ abstract class BasePpobConfirmationViewModel(
 
     protected val _pin = MutableLiveData("")
 
-    val nextEnabled: LiveData<Boolean> = _pin.map { pin ->
-        pin != null && pin.length == PIN_MAX_LENGTH && _isValidNominal.value ?: false
+    val nextEnabled: LiveData<Boolean> = _pin.switchMap { pin ->
+        _isValidNominal.map { isValid -> pin != null && pin.length == PIN_MAX_LENGTH && isValid }
     }
 
     protected val _isValidNominal = MutableLiveData(true)

@@ -53,9 +53,12 @@ class Kai2ConfirmationViewModel(
         val recipients = receiptData.recipient.split(";")
         // Fewer than two recipient parts stops before any payment; debug builds add a tag naming
         // the missing field.
-        if(recipients.size < 2) return _showErrorDialog.postValue(
-            ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[fee]" else ""}")
-        )
+        if(recipients.size < 2) return run {
+            _isLoading.postValue(false)
+            _showErrorDialog.postValue(
+                ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[fee]" else ""}")
+            )
+        }
         val productCode = receiptData.productCode.split(";")
         if(productCode.isEmpty()) return _showErrorDialog.postValue(
             ErrorWrapper("Silahkan lakukan pemesanan terlebih dahulu ${if (BuildConfig.DEBUG) "[booking code]" else ""}")

@@ -32,6 +32,9 @@ fun RecyclerView.setOnSupporItemClickListener(mListener: OnSupportItemClickListe
     if (mListener != null) {
         this.addOnChildAttachStateChangeListener(attachListener)
     } else {
-        this.removeOnChildAttachStateChangeListener(attachListener)
+        // The listener added by an earlier call is not this one, so every attach listener goes,
+        // and the attached children lose the click listener it gave them.
+        this.clearOnChildAttachStateChangeListeners()
+        for (i in 0 until childCount) getChildAt(i).setOnClickListener(null)
     }
 }

@@ -133,10 +133,10 @@ class PdamViewModel(
     }
 
     fun onInputChange(numberId: CharSequence?) {
-        _inputNumberId.value = numberId?.toString() ?: ""
         // The minimum length depends on the selected product and is recomputed on every input
         // change. With PDAMBTM selected, 3 digits are enough; otherwise 6 are needed.
         _minCustomerNumberLength = if (_selectedProduct.value?.mainProductCode == "PDAMBTM") 3 else 6
+        _inputNumberId.value = numberId?.toString() ?: ""
         // Error only while a number has been started but is still too short
         if ((_inputNumberId.value?.length ?: 0) in 1 until _minCustomerNumberLength) {
             _errorPhoneNumber.value =

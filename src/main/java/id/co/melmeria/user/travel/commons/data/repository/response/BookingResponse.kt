@@ -28,5 +28,5 @@ data class BookingResponse(
     val ntaDep: String,
 
     @SerializedName("NTARet")
-    val ntaRet: String
+    val ntaRet: String?
 )
